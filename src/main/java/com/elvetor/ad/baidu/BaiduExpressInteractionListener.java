@@ -1,0 +1,59 @@
+package com.elvetor.ad.baidu;
+
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.elvetor.ad.bean.SdkInfo;
+
+/**
+ * Forwards the click and exposure of one express ad to the factory's adView. It uses this ad's
+ * SdkInfo and the load listener's position, adType and requestId.
+ */
+class BaiduExpressInteractionListener implements NativeResponse.AdInteractionListener {
+
+    final BaiduExpressLoadListener loadListener;
+    final SdkInfo sdkInfo;
+    final ExpressResponse expressResponse;
+
+    BaiduExpressInteractionListener(BaiduExpressLoadListener baiduExpressLoadListener, SdkInfo sdkInfo, ExpressResponse expressResponse) {
+        loadListener = baiduExpressLoadListener;
+        this.sdkInfo = sdkInfo;
+        this.expressResponse = expressResponse;
+    }
+
+    @Override
+    public void onAdUnionClick() {
+
+    }
+
+    @Override
+    public void onAdClick() {
+        // For express ads, a click reports status 3 and an exposure reports status 8.
+        loadListener.outer.reportAdStatus(loadListener.position, 3);
+        if (loadListener.outer.adView != null) {
+            loadListener.outer.adView.onAdClick(sdkInfo, loadListener.adType, loadListener.requestId, null);
+        }
+    }
+
+    @Override
+    public void onADExposed() {
+        loadListener.outer.reportAdStatus(loadListener.position, 8);
+        // ECPM is set only at exposure, so a click before any exposure passes SdkInfo without it.
+        if (expressResponse != null) {
+            sdkInfo.setECPMLevel(expressResponse.getECPMLevel());
+        }
+        if (loadListener.outer.adView != null) {
+            loadListener.outer.adView.adShow(sdkInfo, loadListener.adType, loadListener.requestId);
+        }
+    }
+
+    @Override
+    public void onADExposureFailed(int i) {
+
+    }
+
+    @Override
+    public void onADStatusChanged() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.vivo.minigamecenter.common.task
+
+object TaskManager {
+
+    fun updateDailyTask(pkgName: String) {
+
+    }
+}

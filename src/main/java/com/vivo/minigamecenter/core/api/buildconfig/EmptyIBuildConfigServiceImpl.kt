@@ -1,0 +1,15 @@
+package com.vivo.minigamecenter.core.api.buildconfig
+
+import util.log.StaticFlagHolder
+
+class EmptyIBuildConfigServiceImpl : IBuildConfigServiceInterface {
+
+    companion object {
+        const val TAG = "EmptyIBuildConfigServiceImpl"
+    }
+
+    override fun getBuildConfig(): String {
+        StaticFlagHolder.debug(TAG, "empty getBuildConfig(), return default")
+        return "store"
+    }
+}

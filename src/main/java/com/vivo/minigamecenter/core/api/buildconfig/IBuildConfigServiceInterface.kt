@@ -1,0 +1,5 @@
+package com.vivo.minigamecenter.core.api.buildconfig
+
+interface IBuildConfigServiceInterface {
+    fun getBuildConfig(): String
+}

@@ -1,0 +1,9 @@
+package com.vivo.minigamecenter.core.base
+
+interface BaseMVPView {
+    fun bindView()
+
+    fun init()
+
+    fun isFinishing(): Boolean
+}

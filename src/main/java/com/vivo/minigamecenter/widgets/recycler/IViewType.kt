@@ -1,0 +1,8 @@
+package com.vivo.minigamecenter.widgets.recycler
+
+/**
+ * Every item a BaseViewHolder binds implements this, and onBindData receives items as this type.
+ */
+interface IViewType {
+    val itemViewType: Int
+}

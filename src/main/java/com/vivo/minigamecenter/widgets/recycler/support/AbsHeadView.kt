@@ -1,0 +1,14 @@
+package com.vivo.minigamecenter.widgets.recycler.support
+
+import androidx.annotation.LayoutRes
+
+/**
+ * Subclasses supply only the layout resource id of the header row.
+ */
+abstract class AbsHeadView {
+    /**
+     * @return 返回具体布局
+     */
+    @get:LayoutRes
+    abstract val headViewLayout: Int
+}
