@@ -1,5 +1,6 @@
 package com.ym.mfjdq.tools;
 
+import com.ym.mfjdq.server.StubServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
@@ -14,7 +15,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The app's start: a plain main() that runs {@link StartRun} under Robolectric, the app's host.
- * Steps come in the system property "steps" (see StartRun); screens go to "screen.dir".
+ * It first starts the stand-in server of stubs/. Steps come in the system property "steps" (see StartRun); screens go to "screen.dir".
  * Before Robolectric starts, it checks that the manifest's application and launcher activity are in
  * the build, and says plainly which class is missing if not.
  */
@@ -35,6 +36,7 @@ public final class Start {
       System.out.println("=== the app can't start: " + missing + " is not in the build yet");
       System.exit(2);
     }
+    System.out.println("=== stand-in server at " + StubServer.start());
     Result result = new JUnitCore().run(Request.method(StartRun.class, "run"));
     for (Failure f : result.getFailures()) {
       System.err.println(f.getTrace());
