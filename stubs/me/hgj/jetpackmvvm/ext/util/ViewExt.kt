@@ -1,0 +1,32 @@
+// Stand-in for JetpackMvvm (me.hgj.jetpackmvvm, not on Maven Central): click, JSON and size helpers.
+package me.hgj.jetpackmvvm.ext.util
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+
+fun setOnclick(vararg views: View?, onClick: (View) -> Unit) {
+    views.forEach { it?.setOnClickListener { view -> onClick(view) } }
+}
+
+private var lastClickTime = 0L
+
+/** Like [setOnclick], but a click within `interval` ms of the last handled one is dropped. */
+fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View) -> Unit) {
+    views.forEach {
+        it?.setOnClickListener { view ->
+            val now = System.currentTimeMillis()
+            if (lastClickTime == 0L || now - lastClickTime >= interval) {
+                lastClickTime = now
+                onClick(view)
+            }
+        }
+    }
+}
+
+fun Any?.toJson(): String = Gson().toJson(this)
+
+fun Context.dp2px(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+fun Fragment.px2dpDensity(px: Int): Int = (px / resources.displayMetrics.density + 0.5f).toInt()
