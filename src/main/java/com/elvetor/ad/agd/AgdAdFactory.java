@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ComponentActivity;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.huawei.appgallery.agd.agdpro.api.AdsContext;
 import com.huawei.appgallery.agd.agdpro.api.InterstitialLoadListener;
 import com.huawei.appgallery.agd.agdpro.api.RewardLoadListener;
@@ -94,7 +94,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
         new AdsContext(((ComponentActivity) activity)).loadSplashAds(new AdSlot.Builder()
                 .slotId(codeId)
                 .darkMode(-1)
-                .acceptedSize(w.c(), w.b())
+                .acceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 // 不关闭SDK内置的倒计时
                 .disableSdkCountDown(false)
                 .build(), new TemplateLoadListener() {

@@ -24,7 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.functions.Action1;
-import rx.j.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads ad configs per position. It checks the in-memory map first, then optionally the JSON copy
@@ -82,12 +83,12 @@ public class AdConfigLoader {
         }
 
         QueryBuilder<AdConfigListBean> queryBuilder = daoSession.getAdConfigListBeanDao().queryBuilder();
-        queryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.a(positionId));
-        queryBuilder.p()
-                .d()
-                .q(rx.m.a_2.b())
-                .f(a_2.b())
-                .p(new Action1<List<AdConfigListBean>>() {
+        queryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.eq(positionId));
+        queryBuilder.rx()
+                .list()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<AdConfigListBean>>() {
                     @Override
                     public void call(List<AdConfigListBean> result) {
                         // Nothing is cached on an empty result, so the next call queries the
@@ -202,12 +203,12 @@ public class AdConfigLoader {
         }
 
         QueryBuilder<AdConfigListBean> queryBuilder = daoSession.getAdConfigListBeanDao().queryBuilder();
-        queryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.a(positionId));
-        queryBuilder.p()
-                .d()
-                .q(rx.m.a_2.b())
-                .f(rx.m.a_2.b())
-                .p(new Action1<List<AdConfigListBean>>() {
+        queryBuilder.where(AdConfigListBeanDao.Properties.AdPositionConfigId.eq(positionId));
+        queryBuilder.rx()
+                .list()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<List<AdConfigListBean>>() {
                     @Override
                     public void call(List<AdConfigListBean> result) {
                         if (result.size() < 1) {

@@ -15,7 +15,7 @@ import com.baidu.mobads.sdk.api.BDDialogParams;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsCustomController;
 import com.kwad.sdk.api.KsInitCallback;
@@ -378,7 +378,7 @@ public class AdSdkInitializer {
                 // Stored statically. If this is scheduled twice, each delayed task reads whichever
                 // ID was stored last.
                 ksAppId = appId;
-                ThreadUtils.b().submit(new Runnable() {
+                ThreadUtils.getIoPool().submit(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -406,11 +406,11 @@ public class AdSdkInitializer {
             final WindAds windAds = WindAds.sharedAds();
             windAds.setAdult(true);
             windAds.setPersonalizedAdvertisingOn(false);
-            if (!z.d(muid) && muid.contains("_")) {
+            if (!StringUtils.isEmpty(muid) && muid.contains("_")) {
                 String[] arr = muid.split("_");
                 final String siAppid = arr[0];
                 final String siKey = arr[1];
-                ThreadUtils.b().execute(new Runnable() {
+                ThreadUtils.getIoPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -556,7 +556,7 @@ public class AdSdkInitializer {
                         public void success() {
                             XLog.e("AdSdkInfo", "init TOU_TIAO success");
                             touTiaoInited = true;
-                            ThreadUtils.f(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (initCallback != null) {
@@ -581,7 +581,7 @@ public class AdSdkInitializer {
                         public void fail(final int code, final String msg) {
                             touTiaoInited = false;
                             XLog.e("AdSdkInfo", "init TOU_TIAO fail：" + msg);
-                            ThreadUtils.f(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (initCallback != null) {

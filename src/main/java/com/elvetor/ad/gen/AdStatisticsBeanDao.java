@@ -53,7 +53,7 @@ public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT on _id keeps SQLite from reusing the rowid of a deleted row. The other
         // four columns are NOT NULL, which the primitive getters always satisfy.
-        db.b("CREATE TABLE " + constraint + "\"AD_STATISTICS_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_STATISTICS_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AD_ID\" INTEGER NOT NULL ," + // 1: adId
                 "\"POSITION_ID\" INTEGER NOT NULL ," + // 2: positionId
@@ -64,23 +64,23 @@ public class AdStatisticsBeanDao extends AbstractDao<AdStatisticsBean, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_STATISTICS_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, AdStatisticsBean entity) {
-        stmt.f();
+        stmt.clearBindings();
  
         // Bind indexes are one-based, so column offset n binds at n + 1. A null id is left
         // unbound, so SQLite assigns the key on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getAdId());
-        stmt.e(3, entity.getPositionId());
-        stmt.e(4, entity.getEventType());
-        stmt.e(5, entity.getBoundedTime());
+        stmt.bindLong(2, entity.getAdId());
+        stmt.bindLong(3, entity.getPositionId());
+        stmt.bindLong(4, entity.getEventType());
+        stmt.bindLong(5, entity.getBoundedTime());
     }
 
     @Override

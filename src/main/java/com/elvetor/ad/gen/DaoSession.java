@@ -74,11 +74,11 @@ public class DaoSession extends AbstractDaoSession {
      * entity is added.
      */
     public void clear() {
-        adConfigListBeanDaoConfig.e();
-        adInterceptBeanDaoConfig.e();
-        adLocalConfigDaoConfig.e();
-        adSourceConfigListBeanDaoConfig.e();
-        adStatisticsBeanDaoConfig.e();
+        adConfigListBeanDaoConfig.clearIdentityScope();
+        adInterceptBeanDaoConfig.clearIdentityScope();
+        adLocalConfigDaoConfig.clearIdentityScope();
+        adSourceConfigListBeanDaoConfig.clearIdentityScope();
+        adStatisticsBeanDaoConfig.clearIdentityScope();
     }
 
     public AdConfigListBeanDao getAdConfigListBeanDao() {

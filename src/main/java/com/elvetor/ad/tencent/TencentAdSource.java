@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
@@ -668,7 +668,7 @@ public class TencentAdSource extends BaseAdFactory2 {
         final SdkInfo sdkInfo = createSdkInfo(placeId, slotId, 2, sourceIndex);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         sdkInfo.setRequestTimes(requestTimes);
-        expressAd = new NativeExpressAD(context, new ADSize(sizeDP <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : h_2.b(sizeDP), ViewGroup.LayoutParams.WRAP_CONTENT), placeId, new NativeExpressAD.NativeExpressADListener() {
+        expressAd = new NativeExpressAD(context, new ADSize(sizeDP <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : SizeUtils.dp2px(sizeDP), ViewGroup.LayoutParams.WRAP_CONTENT), placeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if (null != adError) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -41,8 +41,8 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
     TTRewardVideoAd rewardVideoAd;
     TTFullScreenVideoAd fullScreenVideoAd;
     List<YyAd> yyAds;
-    private int screenWidth = w.c();// 屏幕宽度（像素）
-    private int screenHeight = w.b();// 屏幕高度（像素）
+    private int screenWidth = ScreenUtils.getScreenWidth();// 屏幕宽度（像素）
+    private int screenHeight = ScreenUtils.getScreenHeight();// 屏幕高度（像素）
     int platformType;
     GmYyAd gmAd, secondGmAd;
 
@@ -263,7 +263,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                         .setExtraObject("positionId", position)
                         .setExtraObject("adRequestId", info.getRequestIdStr())
                         .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", k.j(extraMap))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
                         .setBidNotify(true)
                         .build())
                 .build();
@@ -343,7 +343,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                         .setExtraObject("positionId", position)
                         .setExtraObject("adRequestId", info.getRequestIdStr())
                         .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", k.j(extraMap))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
                         .setBidNotify(true)
                         .build())
                 .build();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.elvetor.ad.activity.AdActivity;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
@@ -96,7 +96,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
 
         // A width is passed only when positive; 0 or a negative value leaves the SDK default.
         if (adWidth > 0) {
-            builder.setNativeExpressWidth(h_2.b(adWidth));
+            builder.setNativeExpressWidth(SizeUtils.dp2px(adWidth));
         }
         UnifiedVivoNativeExpressAd unifiedVivoNativeExpressAd = new UnifiedVivoNativeExpressAd(activity, builder.build(), new UnifiedVivoNativeExpressAdListener() {
             @Override

@@ -157,7 +157,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     yyNativeAd.onAdClicked(splashContainer, imageView);
 
                     RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(yyNativeAd.getImgUrl1());
-                    drawableRequestBuilder.y0(new RequestListener<Drawable>() {
+                    drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
 

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import cn.thinkingdata.analytics.i.a_2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.elvetor.ad.bean.AdConfig;
 import com.elvetor.ad.bean.AdSourceConfigListBean;
 import com.elvetor.ad.bean.SdkInfo;
@@ -114,12 +114,12 @@ public class AdUtils {
                                          SpannableString contentInfo, int showNoticeType,
                                          AdShowCallback callback) {
         int adId = adConfigBean.getAdId();
-        p.i("AdUtils", "show adId = " + adId + ", activity = " + activity);
+        LogUtils.i("AdUtils", "show adId = " + adId + ", activity = " + activity);
         if (activity == null) {
             activity = getActivity();
         }
         if (activity == null) {
-            p.i("AdUtils", "show activity is null");
+            LogUtils.i("AdUtils", "show activity is null");
             if (callback != null) callback.onFail("activity is nul");
             return;
         }
@@ -149,7 +149,7 @@ public class AdUtils {
         // message if that tip is empty, and the callback fails. No request is made.
         if (AdFactory.adDisabled) {
             String message = AntiFraudHelper.getInstance().getPunishTip(7);
-            ToastUtils.u(TextUtils.isEmpty(message) ? "广告加载异常，请稍后再试" : message);
+            ToastUtils.showShort(TextUtils.isEmpty(message) ? "广告加载异常，请稍后再试" : message);
             if (callback != null) {
                 callback.onFail("广告被禁用");
             }
@@ -166,14 +166,14 @@ public class AdUtils {
                             contentInfo, showNoticeType, callback);
                     break;
                 default:
-                    p.i("AdUtils", "showAd ad type not support");
+                    LogUtils.i("AdUtils", "showAd ad type not support");
                     break;
             }
         } else {
             if (callback != null) {
                 callback.onFail("showAd adConfigBean is null");
             }
-            p.i("AdUtils", "showAd adConfigBean is null");
+            LogUtils.i("AdUtils", "showAd adConfigBean is null");
         }
     }
 
@@ -203,7 +203,7 @@ public class AdUtils {
             showActivity = getActivity();
         }
         if (showActivity == null) {
-            p.i("AdUtils", "show activity is null");
+            LogUtils.i("AdUtils", "show activity is null");
             if (callback != null) callback.onFail("activity is nul");
             return;
         }
@@ -239,7 +239,7 @@ public class AdUtils {
                         // to one of the ad SDK packages checked by isAdActivity. This keeps the
                         // image off the app's own screens if the ad has already gone.
                         RxTimer.timer(500L).subscribe(ignore -> {
-                            p.k("AdUtils",
+                            LogUtils.e("AdUtils",
                                     "currentActivity = " + ActivityManager.getInstance().getCurrentActivity().getComponentName());
                             //当前不是广告页面就不展示
                             if (!isAdActivity() || imgStauts == null) {
@@ -262,7 +262,7 @@ public class AdUtils {
                                     }
                                 }
                             } catch (Exception e) {
-                                p.i("AdUtils", e.toString());
+                                LogUtils.i("AdUtils", e.toString());
                             }
                         });
                         sp.putInt("ad_show_excitation", sp.getInt("ad_show_excitation", 0) + 1);
@@ -389,7 +389,7 @@ public class AdUtils {
                                 || adConfigBean.getAdPlace() == 191
                                 || adConfigBean.getAdPlace() == 190
                                 || adConfigBean.getAdPlace() == 191) {
-                            ToastUtils.s("提前关闭，奖励入账失败");
+                            ToastUtils.showShort("提前关闭，奖励入账失败");
                         }
                     }
                     // The replacement goes through the reward-ad path with isNoCache false. It
@@ -467,7 +467,7 @@ public class AdUtils {
                 try {
                     YyAd.show(showActivity);
                 } catch (Exception e) {
-                    p.i("AdUtils", e.toString());
+                    LogUtils.i("AdUtils", e.toString());
                 }
             }
         } else {
@@ -598,7 +598,7 @@ public class AdUtils {
         if (adConfigBean != null) {
             switch (adConfigBean.getAdType()) {
                 case 2:
-                    requestNativeAd(context, adConfigBean, callback, w.c());
+                    requestNativeAd(context, adConfigBean, callback, ScreenUtils.getScreenWidth());
                     break;
                 case 3:
                 case 4:
@@ -608,11 +608,11 @@ public class AdUtils {
                     requestRewardAd(context, adConfigBean, isNoCache, callback);
                     break;
                 default:
-                    p.i("AdUtils", "requestAd ad type not support adType = " + adConfigBean.getAdType());
+                    LogUtils.i("AdUtils", "requestAd ad type not support adType = " + adConfigBean.getAdType());
                     break;
             }
         } else {
-            p.i("AdUtils", "showAd adConfigBean is null");
+            LogUtils.i("AdUtils", "showAd adConfigBean is null");
         }
     }
 
@@ -627,9 +627,9 @@ public class AdUtils {
      */
     private static void requestRewardAd(Context context, AdConfigBean adConfigBean, boolean isNoCache, final AdLoadCallback callback) {
         int adId = adConfigBean.getAdId();
-        p.i("AdUtils", "requestRewardAd adId = " + adId);
+        LogUtils.i("AdUtils", "requestRewardAd adId = " + adId);
         if (hasCachedAd(adId)) {
-            p.i("AdUtils", "requestRewardAd isHaveAdCache");
+            LogUtils.i("AdUtils", "requestRewardAd isHaveAdCache");
             if (callback != null) callback.onLoaded();
             return;
         }
@@ -641,7 +641,7 @@ public class AdUtils {
         // just above always uses the plain id.
         final int rewardCacheAdId = adConfigBean.getAdId() + (isNoCache ? 10000 : 0);
         if (isAdRequesting(rewardCacheAdId)) {
-            p.i("AdUtils", "requestRewardAd is request ing");
+            LogUtils.i("AdUtils", "requestRewardAd is request ing");
             if (callback != null) {
                 callback.onError("is request ing");
             }
@@ -661,7 +661,7 @@ public class AdUtils {
             public void adSuccess(SdkInfo sdkInfo, int requestTimes, YyAd YyAd) {
                 // 记录成功请求时间
                 requestStartTimes.put(rewardCacheAdId, 0L);
-                p.i("AdUtils", "RewardAd adSuccess YyAd = " + YyAd);
+                LogUtils.i("AdUtils", "RewardAd adSuccess YyAd = " + YyAd);
                 cacheAd(rewardCacheAdId, YyAd);
                 if (callback != null) {
                     callback.onLoaded();
@@ -681,7 +681,7 @@ public class AdUtils {
             public void adFail(SdkInfo sdkInfo, int requestTimes, String err) {
                 // 标记加载失败
                 requestStartTimes.put(rewardCacheAdId, 0L);
-                p.i("AdUtils", "RewardAd adFail " + err);
+                LogUtils.i("AdUtils", "RewardAd adFail " + err);
                 if (callback != null) {
                     callback.onError(err);
                 }
@@ -699,7 +699,7 @@ public class AdUtils {
             @Override
             public void adShow(SdkInfo sdkInfo, int requestTimes) {
                 AdConfigManager.getInstance().addShowCount(adConfigBean);
-                p.i("AdUtils", "RewardAd adShow");
+                LogUtils.i("AdUtils", "RewardAd adShow");
                 // The type is fixed at 6 here. The interaction listener passes the config's own
                 // type.
                 AntiFraudManager.getInstance().onAdShow(6, sdkInfo);
@@ -714,7 +714,7 @@ public class AdUtils {
 
             @Override
             public void startRequestAd(int adId, SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "RewardAd requestTimes = " + requestTimes);
+                LogUtils.i("AdUtils", "RewardAd requestTimes = " + requestTimes);
                 reportMotivationalBehavior(43, String.valueOf(adConfigBean.getId()), String.valueOf(adConfigBean.getAdPlace()), "");
                 if (sdkInfo == null) {
                     return;
@@ -730,19 +730,19 @@ public class AdUtils {
 
             @Override
             public void adSkip(SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "RewardAd adSkip");
+                LogUtils.i("AdUtils", "RewardAd adSkip");
             }
 
             @Override
             public void adRewardVerify(SdkInfo sdkInfo, int requestTimes, List<?> requestIdList) {
-                p.i("AdUtils", "RewardAd adRewardVerify");
+                LogUtils.i("AdUtils", "RewardAd adRewardVerify");
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent()
                         .setValue(new ReportBehaviorBean(49, String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
             }
 
             @Override
             public void adClick(SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "RewardAd adClick");
+                LogUtils.i("AdUtils", "RewardAd adClick");
                 AntiFraudManager.getInstance().onAdClick(6, sdkInfo);
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent()
                         .setValue(new ReportBehaviorBean(47, String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
@@ -756,7 +756,7 @@ public class AdUtils {
 
             @Override
             public void adClose(SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "RewardAd adDismissed ");
+                LogUtils.i("AdUtils", "RewardAd adDismissed ");
                 AntiFraudManager.getInstance().onAdClose(6, sdkInfo);
                 reportMotivationalBehavior(48, String.valueOf(adConfigBean.getId()), String.valueOf(adConfigBean.getAdPlace()), "");
                 if (sdkInfo == null) {
@@ -781,9 +781,9 @@ public class AdUtils {
 
     private static void requestInteractionAd(Context context, AdConfigBean adConfigBean, boolean isNoCache, final AdLoadCallback callback) {
         int adId = adConfigBean.getAdId();
-        p.i("AdUtils", "requestInteractionAd adId = " + adId);
+        LogUtils.i("AdUtils", "requestInteractionAd adId = " + adId);
         if (hasCachedAd(adId)) {
-            p.i("AdUtils", "requestInteractionAd isHaveAdCache");
+            LogUtils.i("AdUtils", "requestInteractionAd isHaveAdCache");
             if (callback != null) {
                 callback.onLoaded();
             }
@@ -798,7 +798,7 @@ public class AdUtils {
         // one is pending.
         if (isAdRequesting(interactionCacheAdId)
                 && (adConfigBean.getAdPlace() != 219 && adConfigBean.getAdPlace() != 224)) {
-            p.i("AdUtils", "requestInteractionAd is request ing");
+            LogUtils.i("AdUtils", "requestInteractionAd is request ing");
             if (callback != null) {
                 callback.onError("is request ing");
             }
@@ -813,7 +813,7 @@ public class AdUtils {
             @Override
             public void adReady(SdkInfo sdkInfo, int requestTimes, YyAd YyAd) {
                 requestStartTimes.put(interactionCacheAdId, 0L);
-                p.i("AdUtils", "InteractionAd adSuccess YyAd = " + YyAd);
+                LogUtils.i("AdUtils", "InteractionAd adSuccess YyAd = " + YyAd);
 
                 cacheAd(interactionCacheAdId, YyAd);
                 if (callback != null) {
@@ -844,7 +844,7 @@ public class AdUtils {
             @Override
             public void adFail(SdkInfo sdkInfo, int requestTimes, String err) {
                 requestStartTimes.put(interactionCacheAdId, 0L);
-                p.i("AdUtils", "InteractionAd adFail " + err);
+                LogUtils.i("AdUtils", "InteractionAd adFail " + err);
                 if (callback != null) {
                     callback.onError(err);
                 }
@@ -872,7 +872,7 @@ public class AdUtils {
 
             @Override
             public void startRequestAd(int requestNo, SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "InteractionAd requestTimes = " + requestTimes);
+                LogUtils.i("AdUtils", "InteractionAd requestTimes = " + requestTimes);
                 Map<String, String> map = new HashMap<>();
                 map.put("adId", String.valueOf(adId));
                 map.put("adPlace", String.valueOf(adPlace));
@@ -901,7 +901,7 @@ public class AdUtils {
             @Override
             public void adShow(SdkInfo sdkInfo, int requestTimes) {
                 AdConfigManager.getInstance().addShowCount(adConfigBean);
-                p.i("AdUtils", "InteractionAd adShow");
+                LogUtils.i("AdUtils", "InteractionAd adShow");
                 AntiFraudManager.getInstance().onAdShow(adConfigBean.getAdType(), sdkInfo);
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent()
                         .setValue(new ReportBehaviorBean(53, String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
@@ -915,7 +915,7 @@ public class AdUtils {
 
             @Override
             public void adClick(SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "InteractionAd adClick");
+                LogUtils.i("AdUtils", "InteractionAd adClick");
                 AntiFraudManager.getInstance().onAdClick(adConfigBean.getAdType(), sdkInfo);
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent()
                         .setValue(new ReportBehaviorBean(54, String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
@@ -929,7 +929,7 @@ public class AdUtils {
 
             @Override
             public void adDismissed(SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "InteractionAd adDismissed");
+                LogUtils.i("AdUtils", "InteractionAd adDismissed");
                 AntiFraudManager.getInstance().onAdClose(adConfigBean.getAdType(), sdkInfo);
                 YoYoApplication.eventViewModelInstance.getReportBehaviorEvent()
                         .setValue(new ReportBehaviorBean(55, String.valueOf(adConfigBean.getAdId()), String.valueOf(adConfigBean.getAdPlace()), ""));
@@ -975,9 +975,9 @@ public class AdUtils {
     public static void requestNativeAd(Context context, AdConfigBean adConfigBean,
                                        final AdUtils.AdLoadCallback callback, int adCount) {
         int adId = adConfigBean.getAdId();
-        p.i("AdUtils", "requestNativeAd adId = " + adId);
+        LogUtils.i("AdUtils", "requestNativeAd adId = " + adId);
         if (hasCachedAd(adId)) {
-            p.i("AdUtils", "requestNativeAd isHaveAdCache");
+            LogUtils.i("AdUtils", "requestNativeAd isHaveAdCache");
             if (callback != null) {
                 callback.onLoaded();
             }
@@ -985,7 +985,7 @@ public class AdUtils {
         }
         final int cacheAdId = adConfigBean.getAdId();
         if (isAdRequesting(cacheAdId)) {
-            p.i("AdUtils", "requestNativeAd is request ing");
+            LogUtils.i("AdUtils", "requestNativeAd is request ing");
             if (callback != null) {
                 callback.onError("requestNativeAd is request ing");
             }
@@ -1010,7 +1010,7 @@ public class AdUtils {
                 // next attempt is not blocked.
                 if (ListUtils.isEmpty(adList)) {
                     requestStartTimes.put(cacheAdId, 0L);
-                    p.i("AdUtils", "NativeAd adFail adList is empty");
+                    LogUtils.i("AdUtils", "NativeAd adFail adList is empty");
                     if (callback != null) {
                         callback.onError("adList is empty");
                     }
@@ -1057,7 +1057,7 @@ public class AdUtils {
                 // The guard is cleared only after the dismiss callback is attached, so the cached
                 // ad is complete before anyone can take it.
                 requestStartTimes.put(cacheAdId, 0L);
-                p.i("AdUtils", "NativeAd adSuccess YyAd = " + YyAd);
+                LogUtils.i("AdUtils", "NativeAd adSuccess YyAd = " + YyAd);
                 cacheAd(cacheAdId, YyAd);
                 if (callback != null) {
                     callback.onLoaded();
@@ -1079,7 +1079,7 @@ public class AdUtils {
             @Override
             public void adFail(SdkInfo sdkInfo, int requestTimes, long duration, String err) {
                 requestStartTimes.put(cacheAdId, 0L);
-                p.i("AdUtils", "NativeAd adFail " + err);
+                LogUtils.i("AdUtils", "NativeAd adFail " + err);
                 if (callback != null) {
                     callback.onError(err);
                 }
@@ -1108,7 +1108,7 @@ public class AdUtils {
             @Override
             public void adShow(SdkInfo sdkInfo, int requestTimes, long duration) {
                 AdConfigManager.getInstance().addShowCount(adConfigBean);
-                p.i("AdUtils", "NativeAd adShow");
+                LogUtils.i("AdUtils", "NativeAd adShow");
                 AntiFraudManager.getInstance().onAdShow(adConfigBean.getAdType(), sdkInfo);
                 Map<String, String> map = new HashMap<>();
                 map.put("adId", String.valueOf(adId));
@@ -1139,7 +1139,7 @@ public class AdUtils {
 
             @Override
             public void onAdClick(SdkInfo sdkInfo, int requestTimes, long duration, View clickView) {
-                p.i("AdUtils", "InteractionAd adClick");
+                LogUtils.i("AdUtils", "InteractionAd adClick");
                 AntiFraudManager.getInstance().onAdClick(adConfigBean.getAdType(), sdkInfo);
                 Map<String, String> map = new HashMap<>();
                 map.put("adId", String.valueOf(adId));
@@ -1171,7 +1171,7 @@ public class AdUtils {
 
             @Override
             public void startRequestAd(int requestNo, SdkInfo sdkInfo, int requestTimes) {
-                p.i("AdUtils", "InteractionAd requestTimes = " + requestTimes);
+                LogUtils.i("AdUtils", "InteractionAd requestTimes = " + requestTimes);
                 Map<String, String> map = new HashMap<>();
                 map.put("adId", String.valueOf(adId));
                 map.put("adPlace", String.valueOf(adPlace));
@@ -1222,7 +1222,7 @@ public class AdUtils {
                     if (!TextUtils.isEmpty(json)) {
                         // A missing or unparsable file is swallowed by the empty catch and leaves
                         // baseBean_ null, so the file fallback is skipped.
-                        baseBean_ = (AdConfig) com.blankj.utilcode.util.k.d(json, AdConfig.class);
+                        baseBean_ = (AdConfig) com.blankj.utilcode.util.GsonUtils.fromJson(json, AdConfig.class);
                     }
                 } catch (Exception e) {
                 }
@@ -1518,20 +1518,20 @@ public class AdUtils {
                                       EcpmBean adEcpm,
                                       boolean rewarded) {
         if (adReportBean == null) {
-            p.i("AdUtils", "adReport adReportBean is null");
+            LogUtils.i("AdUtils", "adReport adReportBean is null");
             return;
         }
         if (adReportViewModel == null) {
             adReportViewModel = new AdReportViewModel();
         }
-        p.i("AdUtils", "adReport type = " + type + ", adReportBean = " + GsonUtils.toJson(adReportBean));
+        LogUtils.i("AdUtils", "adReport type = " + type + ", adReportBean = " + GsonUtils.toJson(adReportBean));
         // The show upload ignores callback and adEcpm. Any punishment record in the reply is still
         // applied.
         if (type == 1) {
             adReportViewModel.reportShow(adReportBean, new AdReportViewModel.ReportCallback() {
                 @Override
                 public void onSuccess(@Nullable AdReportResponse data) {
-                    p.i("AdUtils", "adReport onSuccess type = " + type);
+                    LogUtils.i("AdUtils", "adReport onSuccess type = " + type);
                     if (data != null) {
                         AntiFraudHelper.getInstance().handlePunishRecord(data.getRiskPunishRecord(), true);
                     }
@@ -1539,7 +1539,7 @@ public class AdUtils {
 
                 @Override
                 public void onFailed(@Nullable String err) {
-                    p.i("AdUtils", "adReport onFailed type = " + type + ", err = " + err);
+                    LogUtils.i("AdUtils", "adReport onFailed type = " + type + ", err = " + err);
                 }
             });
         } else if (type == 2) {
@@ -1550,13 +1550,13 @@ public class AdUtils {
                         AntiFraudHelper.getInstance().handlePunishRecord(data.getRiskPunishRecord(), true);
                     }
                     callback.onReportResult(adEcpm, rewarded);
-                    p.i("AdUtils", "adReport onSuccess type = " + type);
+                    LogUtils.i("AdUtils", "adReport onSuccess type = " + type);
                 }
 
                 @Override
                 public void onFailed(@Nullable String err) {
                     callback.onReportResult(adEcpm, rewarded);
-                    p.i("AdUtils", "adReport onFailed type = " + type + ", err = " + err);
+                    LogUtils.i("AdUtils", "adReport onFailed type = " + type + ", err = " + err);
                 }
             });
         }
@@ -1580,12 +1580,12 @@ public class AdUtils {
         adReportViewModel.reportDuration(adReportBean, (int) calendarTimer, new AdReportViewModel.ReportCallback() {
             @Override
             public void onSuccess(@Nullable AdReportResponse data) {
-                p.i("AdUtils", "adReport onSuccess type = " + calendarTimer);
+                LogUtils.i("AdUtils", "adReport onSuccess type = " + calendarTimer);
             }
 
             @Override
             public void onFailed(@Nullable String err) {
-                p.i("AdUtils", "adReport onFailed type = " + calendarTimer + ", err = " + err);
+                LogUtils.i("AdUtils", "adReport onFailed type = " + calendarTimer + ", err = " + err);
             }
         });
     }
@@ -1679,7 +1679,7 @@ public class AdUtils {
                     if (YoYoApplication.instance.isBackground()) {
                         if (!SpHelper.INSTANCE.getBoolean("isReportSuccess", false)) {
                             SpHelper.INSTANCE.putBoolean("isReportSuccess", true);
-                            p.i(logo, "观看视频倒计时：" + (60 * 1000 - l));
+                            LogUtils.i(logo, "观看视频倒计时：" + (60 * 1000 - l));
                             // Elapsed seconds are computed as 60,000 ms minus the passed value,
                             // divided by 1000 with integer division. For example, a value of
                             // 42,000 reports 18. reportRewardTime still drops the report if
@@ -1714,7 +1714,7 @@ public class AdUtils {
         paramsMap.put("token", UserSession.INSTANCE.getToken());
         paramsMap.put("uid", UserSession.INSTANCE.getUid());
         paramsMap.put("timestamp", String.valueOf((AdConfigManager.getServerTime() / 1000L)));
-        paramsMap.put("appVersion", d_2.g());
+        paramsMap.put("appVersion", AppUtils.getAppVersionName());
         paramsMap.put("appVersionInt", String.valueOf(AppInfoHelper.getVersionCode()));
         paramsMap.put("androidVersion", String.valueOf(Build.VERSION.SDK_INT));
         paramsMap.put("androidId", XSystemUtil.getAndroidId(YoYoApplication.instance.getApplicationContext()));

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvetor.ad.bean.SdkInfo
 import com.elvetor.ad.confusion.AdSdkInitializer
 import com.elvetor.ad.main.IAdFactory
@@ -154,7 +154,7 @@ class SplashActivity : AppCompatActivity() {
         // loginYsdk can be called before initYSDK. Initialization is done on demand so the
         // listener is set before login.
         if (!ysdkInitialized) initYSDK()
-        p.i(logTag, "loginYSDK")
+        LogUtils.i(logTag, "loginYSDK")
         YSDKApi.login(ePlatform.Guest)
     }
 
@@ -172,12 +172,12 @@ class SplashActivity : AppCompatActivity() {
         // Without YSDKApi on the classpath, real-name is treated as done. onActivityResult then
         // never forwards results to YSDKApi.
         if (!isClassAvailable("com.tencent.ysdk.api.YSDKApi")) realNameDone = true
-        p.i(logTag, "进入启动页")
+        LogUtils.i(logTag, "进入启动页")
         setContentView(R.layout.activity_splash)
         initDeviceFlags()
 
-        e_2.g(this)
-        e_2.e(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
 
         // 初始化广告容器
         adContainer = findViewById(R.id.splash_view)
@@ -280,7 +280,7 @@ class SplashActivity : AppCompatActivity() {
 
     // ========== 第一步：根据广告位ID请求开屏广告 ==========
     private fun requestAdByScene(canRetry: Boolean, secondScene: Boolean) {
-        p.i(logTag, "requestAd mAdScenes = $mAdScenes")
+        LogUtils.i(logTag, "requestAd mAdScenes = $mAdScenes")
         // Scene 0 means no splash ad. The user goes straight to main.
         if (mAdScenes == 0) {
             goToMain()
@@ -302,12 +302,12 @@ class SplashActivity : AppCompatActivity() {
                 if (adConfigBean.adType == 1) {
                     requestPrimarySplashAd(adConfigBean)
                 } else {
-                    p.k(logTag, "adType not support, to main")
+                    LogUtils.e(logTag, "adType not support, to main")
                     finish()
                 }
             } else {
                 if (canRetry) {
-                    p.k(logTag, "adConfigBean is null, tryAgain")
+                    LogUtils.e(logTag, "adConfigBean is null, tryAgain")
                     // With no config for the scene, the scene is tried once more after 2000 ms
                     // with canRetry false, so there is no third attempt.
                     RxTimer.timer(2000).subscribe(
@@ -322,7 +322,7 @@ class SplashActivity : AppCompatActivity() {
                         { onSplashTimeoutError(it) }
                     )
                 } else {
-                    p.k(logTag, "adConfigBean is null, to main")
+                    LogUtils.e(logTag, "adConfigBean is null, to main")
                     goToMain()
                 }
             }
@@ -362,14 +362,14 @@ class SplashActivity : AppCompatActivity() {
 
         adFactory!!.setAdSplashListener(object : SplashAdapter() {
             override fun adReadyShow(requestCode: Int, info: SdkInfo?): Boolean {
-                p.i(logTag, "requestSplashAd:adReadyShow: ")
+                LogUtils.i(logTag, "requestSplashAd:adReadyShow: ")
                 return super.adReadyShow(requestCode, info)
             }
 
             override fun adShow(requestCode: Int, info: SdkInfo?) {
                 super.adShow(requestCode, info)
                 splashAdShown = true
-                p.i(logTag, "requestSplashAd:adShow: ")
+                LogUtils.i(logTag, "requestSplashAd:adShow: ")
                 AdConfigManager.getInstance().onAdShown(adConfigBean)
 
                 val params = HashMap<String, String>()
@@ -408,7 +408,7 @@ class SplashActivity : AppCompatActivity() {
 
             override fun adClick(requestCode: Int, info: SdkInfo?) {
                 super.adClick(requestCode, info)
-                p.i(logTag, "requestSplashAd:adClick: ")
+                LogUtils.i(logTag, "requestSplashAd:adClick: ")
 
                 val params = HashMap<String, String>()
                 params["adId"] = adSenseId.toString()
@@ -430,7 +430,7 @@ class SplashActivity : AppCompatActivity() {
 
             override fun adDismissed(requestCode: Int, initiative: Boolean, info: SdkInfo?) {
                 super.adDismissed(requestCode, initiative, info)
-                p.i("TraceLog", "toMain 333")
+                LogUtils.i("TraceLog", "toMain 333")
                 val adConfigBeanTwo = AdConfigManager.getInstance().getAdConfig(137)
                 // After the primary ad is dismissed, ad place 137 is chained only when it has a
                 // config and isFristRequest is false. The old ad views are cleared first so the
@@ -452,8 +452,8 @@ class SplashActivity : AppCompatActivity() {
 
             override fun adFail(requestCode: Int, info: SdkInfo?, errorMsg: String?) {
                 super.adFail(requestCode, info, errorMsg)
-                p.i(logTag, "requestSplashAd:adFail: $requestCode++++$info+++$errorMsg")
-                p.i("TraceLog", "toMain 444")
+                LogUtils.i(logTag, "requestSplashAd:adFail: $requestCode++++$info+++$errorMsg")
+                LogUtils.i("TraceLog", "toMain 444")
 
                 val params = HashMap<String, String>()
                 params["adId"] = adSenseId.toString()
@@ -547,7 +547,7 @@ class SplashActivity : AppCompatActivity() {
             adFactoryTwo = YyAdManager.getAdFactory(applicationContext)
         }
 
-        p.i(logTag, "requestSplashAdTwo:startRequest: ")
+        LogUtils.i(logTag, "requestSplashAdTwo:startRequest: ")
         val adSenseId = adConfigBean.adId
         val scenes = adConfigBean.adPlace
         adFactoryTwo!!.setUserId(SpHelper.getString("uuid"))
@@ -555,7 +555,7 @@ class SplashActivity : AppCompatActivity() {
         adFactoryTwo!!.setAdSplashListener(object : SplashAdapter() {
             override fun adShow(requestCode: Int, info: SdkInfo?) {
                 super.adShow(requestCode, info)
-                p.i(logTag, "requestSplashAdTwo:adShow: ")
+                LogUtils.i(logTag, "requestSplashAdTwo:adShow: ")
                 info?.let { it.showStartTime = System.currentTimeMillis() }
                 SpHelper.putInt("ad_show_splash", SpHelper.getInt("ad_show_splash", 0) + 1)
                 YoYoApplication.instance.setSSUserProperties()
@@ -571,7 +571,7 @@ class SplashActivity : AppCompatActivity() {
 
             override fun adClick(requestCode: Int, info: SdkInfo?) {
                 super.adClick(requestCode, info)
-                p.i(logTag, "requestSplashAd:adClick: ")
+                LogUtils.i(logTag, "requestSplashAd:adClick: ")
                 AntiFraudManager.getInstance().onAdClick(1, info)
                 if (info != null) {
                     val pose = info.gromoreSource ?: ""
@@ -591,8 +591,8 @@ class SplashActivity : AppCompatActivity() {
 
             override fun adFail(requestCode: Int, info: SdkInfo?, errorMsg: String?) {
                 super.adFail(requestCode, info, errorMsg)
-                p.i(logTag, "requestSplashAdTwo:adFail: $requestCode++++$info+++$errorMsg")
-                p.i("TraceLog", "toMain 444")
+                LogUtils.i(logTag, "requestSplashAdTwo:adFail: $requestCode++++$info+++$errorMsg")
+                LogUtils.i("TraceLog", "toMain 444")
                 // A failed secondary ad hides its container before going to main.
                 adContainerTwo?.visibility = View.GONE
                 AdUtils.reportAdRequestEnd(info?.source, info?.adPlaceId, "开屏广告", "", scenes, info?.uuAdId!!, "失败", "", CountdownHelper.calcDuration(info?.requestStartTime.toString(), info?.requestEndTime.toString()), errorMsg, requestCode)
@@ -605,7 +605,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun adReadyShow(requestCode: Int, info: SdkInfo?): Boolean {
-                p.i(logTag, "requestSplashAdTwo:adReadyShow: ")
+                LogUtils.i(logTag, "requestSplashAdTwo:adReadyShow: ")
                 return super.adReadyShow(requestCode, info)
             }
 
@@ -637,7 +637,7 @@ class SplashActivity : AppCompatActivity() {
         if (SpHelper.getString("user_agree_time", "") == "") {
             SpHelper.putString("user_agree_time", TimeUtil.currentTimeText())
         }
-        p.i(logTag, "当前小白:" + XiaobaiSaveSpUtils.getInstance().getXiaobaiState())
+        LogUtils.i(logTag, "当前小白:" + XiaobaiSaveSpUtils.getInstance().getXiaobaiState())
         // 初始防诈sdk
         RxTimer.timer(2500).subscribe(
             {
@@ -654,7 +654,7 @@ class SplashActivity : AppCompatActivity() {
                     // 登录
                     loginViewModel.visitorLogin(object : RequestLoginViewModel.LoginResultListener {
                         override fun onLoginSuccess(userInfo: UserInfoVo22) {
-                            p.i(logTag, "登陆成功")
+                            LogUtils.i(logTag, "登陆成功")
                             AdConfigManager.getInstance().initAdConfig(applicationContext)
                             val antiFraudHelper = AntiFraudHelper.getInstance()
                             antiFraudHelper.init(applicationContext, null)
@@ -662,7 +662,7 @@ class SplashActivity : AppCompatActivity() {
                         }
 
                         override fun onFailed(err: String?) {
-                            p.i(logTag, "登陆失败")
+                            LogUtils.i(logTag, "登陆失败")
                             val netErrorDialog = NetErrorDialog(this@SplashActivity, object : NetErrorDialog.NetErrorListener {
                                 override fun onRetry() {
                                     onAgreePrivacy(false)
@@ -856,18 +856,18 @@ class SplashActivity : AppCompatActivity() {
                     // This blocks a second visitor login while one is pending. When
                     // wx_login_status is already true, the user goes straight to main.
                     if (!visitorLoginInProgress) {
-                        ToastUtils.v("访客登录中...")
+                        ToastUtils.showShort("访客登录中...")
                         loginViewModel.visitorLogin(object : RequestLoginViewModel.LoginResultListener {
                             override fun onLoginSuccess(userInfo: UserInfoVo22) {
-                                p.i(logTag, "访客登录成功")
+                                LogUtils.i(logTag, "访客登录成功")
                                 goToMain()
                                 visitorLoginInProgress = false
                             }
 
                             override fun onFailed(err: String?) {
                                 visitorLoginInProgress = false
-                                p.i(logTag, "访客登录失败")
-                                ToastUtils.v("访客登录失败")
+                                LogUtils.i(logTag, "访客登录失败")
+                                ToastUtils.showShort("访客登录失败")
                                 showWxLoginDialog()
                             }
                         })
@@ -920,7 +920,7 @@ class SplashActivity : AppCompatActivity() {
                         Observer { tabConfig ->
                             if (tabConfig != null) {
                                 SpHelper.putObject("tabCofig", tabConfig)
-                                p.i(
+                                LogUtils.i(
                                     "tracer",
                                     "开始跳转首页时间：" + System.currentTimeMillis()
                                 )
@@ -953,10 +953,10 @@ class SplashActivity : AppCompatActivity() {
                     )
                 }
             } else {
-                ToastUtils.v("登录异常，请重启APP")
+                ToastUtils.showShort("登录异常，请重启APP")
             }
         } catch (e: Exception) {
-            p.i(logTag, "to main error =" + e.message)
+            LogUtils.i(logTag, "to main error =" + e.message)
         }
     }
 
@@ -971,15 +971,15 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 loginViewModel.visitorLogin(object : RequestLoginViewModel.LoginResultListener {
                     override fun onLoginSuccess(userInfo: UserInfoVo22) {
-                        p.i(logTag, "访客登录成功")
+                        LogUtils.i(logTag, "访客登录成功")
                         goToMain()
                         visitorLoginInProgress = false
                     }
 
                     override fun onFailed(err: String?) {
-                        p.i(logTag, "访客登录失败")
+                        LogUtils.i(logTag, "访客登录失败")
                         visitorLoginInProgress = false
-                        ToastUtils.v("访客登录失败")
+                        ToastUtils.showShort("访客登录失败")
                         showWxLoginDialog()
                     }
                 })
@@ -1034,14 +1034,14 @@ class SplashActivity : AppCompatActivity() {
                 }
 
                 override fun onComplete() {
-                    p.t("TraceLog:Class name = CommerEntranceSActivity ,methodname = onComplete ,")
-                    p.i("TraceLog", "toMain 555")
+                    LogUtils.d("TraceLog:Class name = CommerEntranceSActivity ,methodname = onComplete ,")
+                    LogUtils.i("TraceLog", "toMain 555")
                 }
             })
     }
 
     fun initYSDK() {
-        p.t(logTag, "初始化实名认证")
+        LogUtils.d(logTag, "初始化实名认证")
         // The listener is registered once, even when both initYSDK and loginYsdk call into here.
         if (!ysdkInitialized) {
             ysdkInitialized = true
@@ -1050,7 +1050,7 @@ class SplashActivity : AppCompatActivity() {
                 // Flag 0 means real-name succeeded. 3101 retries login with no limit, 3000 and
                 // 3103 retry once, and any other flag logs out.
                 override fun OnLoginNotify(userLoginRet: UserLoginRet) {
-                    p.k(logTag, "userLoginRet = $userLoginRet")
+                    LogUtils.e(logTag, "userLoginRet = $userLoginRet")
                     when (userLoginRet.flag) {
                         0 -> {
                             EventReporter.onEvent("real_name_authentication_success")
@@ -1061,7 +1061,7 @@ class SplashActivity : AppCompatActivity() {
                             showWxLoginDialog()
                         }
                         3101 -> {
-                            ToastUtils.v("您还未进行实名认证，请先进行实名认证！")
+                            ToastUtils.showShort("您还未进行实名认证，请先进行实名认证！")
                             val data = HashMap<String, String>()
                             data["errorCode"] = userLoginRet.flag.toString()
                             EventReporter.onEventWithParams("real_name_authentication_failed", data)
@@ -1080,7 +1080,7 @@ class SplashActivity : AppCompatActivity() {
                             }
                         }
                         else -> {
-                            ToastUtils.v("您还未进行实名认证，请先进行实名认证！")
+                            ToastUtils.showShort("您还未进行实名认证，请先进行实名认证！")
                             val data = HashMap<String, String>()
                             data["errorCode"] = userLoginRet.flag.toString()
                             EventReporter.onEventWithParams("real_name_authentication_failed", data)
@@ -1090,11 +1090,11 @@ class SplashActivity : AppCompatActivity() {
                 }
 
                 override fun OnRelationNotify(userRelationRet: UserRelationRet) {
-                    p.k(logTag, "userRelationRet = $userRelationRet")
+                    LogUtils.e(logTag, "userRelationRet = $userRelationRet")
                 }
 
                 override fun OnWakeupNotify(wakeupRet: WakeupRet) {
-                    p.k(logTag, "wakeupRet = $wakeupRet")
+                    LogUtils.e(logTag, "wakeupRet = $wakeupRet")
                 }
             })
             YSDKApi.setAntiAddictLogEnable(true)
@@ -1128,7 +1128,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        p.i("tracer", "开始展示：" + System.currentTimeMillis())
+        LogUtils.i("tracer", "开始展示：" + System.currentTimeMillis())
     }
 
     fun visitorLogin() {

@@ -94,9 +94,9 @@ public class VivoRewardAdapter extends MediationCustomRewardVideoLoader {
             @Override
             public void onAdClose() {
                 XLog.d(VivoAdapterConfig.TAG, "Reward onAdClose");
-                // The close report is handed to ThreadUtils.g with 500L instead of being sent from
+                // The close report is handed to ThreadUtils.runOnUiThreadDelayed with 500L instead of being sent from
                 // inside vivo's callback.
-                ThreadUtils.g(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         XLog.d(VivoAdapterConfig.TAG, "Reward onAdClose run");

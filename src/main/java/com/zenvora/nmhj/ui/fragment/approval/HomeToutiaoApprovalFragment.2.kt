@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.base.BaseFragment1
 import com.zenvora.nmhj.app.util.AdUtil
@@ -163,7 +163,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 private var index = mViewBind.rltIngotsAnimationParentView.childCount - 1
 
                 override fun onTick(millisUntilFinished: Long) {
-                    p.k("Kestrel", "class = HomeFragment,method = onTick $millisUntilFinished")
+                    LogUtils.e("Kestrel", "class = HomeFragment,method = onTick $millisUntilFinished")
                     try {
                         if (index >= 0) {
                             val imageView = (mViewBind.rltIngotsAnimationParentView.getChildAt(index)) as ImageView
@@ -171,7 +171,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                             index--
                         }
                     } catch (e: Throwable) {
-                        p.k("Kestrel", "class = HomeFragment,method = onTick ${e.message}")
+                        LogUtils.e("Kestrel", "class = HomeFragment,method = onTick ${e.message}")
                     }
                 }
 
@@ -187,7 +187,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 }
             }.start()
         } catch (e: Exception) {
-            p.i("Exception = ${e.message}")
+            LogUtils.i("Exception = ${e.message}")
         }
     }
 
@@ -208,7 +208,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 eventParams["rtaType"] = alipaySign?.rtaStatus.toString()
                 eventParams["activity_type"] = "dailycash"
                 EventReporter.onEvent("alipay_no", eventParams)
-                ToastUtils.v("请先安装支付宝")
+                ToastUtils.showShort("请先安装支付宝")
                 return
             }
             requestUserInfoModel().getAliSign().observe(this) {

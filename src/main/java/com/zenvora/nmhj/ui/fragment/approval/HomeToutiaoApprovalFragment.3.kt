@@ -3,7 +3,7 @@ package com.zenvora.nmhj.ui.fragment.approval
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidget
 import com.elvetor.ad.confusion.AdSdkInitializer
@@ -29,7 +29,7 @@ import com.zenvora.nmhj.utils.HomePress
 import com.zenvora.nmhj.utils.Tab
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import com.ym.mfjdq.R
-import kotlinx.coroutines.p1
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 
@@ -59,9 +59,9 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     private var shortVideoConfig: ShortVideoConfig? = null
     private lateinit var homeViewModelLazy: Lazy<*>
     private lateinit var eventParams : MutableMap<String, String>
-    private var countdownJob: p1? = null
-    private var autoScrollJob: p1? = null
-    private var luckyJob: p1? = null
+    private var countdownJob: Job? = null
+    private var autoScrollJob: Job? = null
+    private var luckyJob: Job? = null
     private var currentFragment: Fragment? = null
     private var dpWidget: IDPWidget? = null
     private lateinit var lazyHomeViewModel:Lazy<*>
@@ -89,7 +89,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         }
 
         private fun onAlipayAuthSign(fragment: HomeToutiaoApprovalFragment, taskType: Int, watchRequired: Boolean, aliSignBean: AliSignBean) {
-            ToastUtils.v("现金将在授权成功后到账")
+            ToastUtils.showShort("现金将在授权成功后到账")
             // Cleared first so keys from an earlier report are not sent with this one.
             fragment.eventParams.clear()
             fragment.eventParams["rtaType"] = fragment.alipaySign?.rtaStatus.toString()
@@ -155,7 +155,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
             // The big red packet is paid only once the progress reaches redPacketNum laps; below
             // that, a toast shows the target.
             if (mViewBind.videoRedPacketProgress.progress < getVideoConfig(this)?.shortVideoConfig?.redPacketNum!!) {
-                ToastUtils.v("转满${getVideoConfig(this)?.shortVideoConfig?.redPacketNum}圈领取大额红包")
+                ToastUtils.showShort("转满${getVideoConfig(this)?.shortVideoConfig?.redPacketNum}圈领取大额红包")
             }else {
                 receiveVideoRedPacket(this)
                 getCountDownTimer(this)?.p()
@@ -181,7 +181,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         }
         //每日提现
         setOnclick(mViewBind.everydayWithdrawLayout) {
-            p.i("Pengphy", "class = HomeFragment,method = withDrawData 每日提现")
+            LogUtils.i("Pengphy", "class = HomeFragment,method = withDrawData 每日提现")
             // A repeat tap within 500 ms returns early, so a second dialog is not stacked on the
             // first.
             if (TimeUtil.isFastClick(500)) return@setOnclick
@@ -197,14 +197,14 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         }
         //复活与奖励翻倍的点击
         setOnclick(mViewBind.reliveDoubleLayout.root) {
-            p.i(
+            LogUtils.i(
                 "Pengphy",
                 "class = HomeFragment,method = withDrawData isReliveViewShow = ${isReliveViewShow(this)}"
             )
             // Taps within 1000 ms are refused with a toast, so one tap cannot start two reward
             // videos.
             if (TimeUtil.isClickTooFast(1000)) {
-                ToastUtils.v("点的太快了，稍后再试！")
+                ToastUtils.showShort("点的太快了，稍后再试！")
                 return@setOnclick
             }
 

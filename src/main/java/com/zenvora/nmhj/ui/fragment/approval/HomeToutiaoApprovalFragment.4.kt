@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPQuizHandler
@@ -111,7 +111,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                         quizHandler,
                         feedParamsForCallback
                     )
-                    p.k(
+                    LogUtils.e(
                         "tmk",
                         "onQuizBindData: options:" + options + ", answer = " + answer + ", last answer = " + lastAnswer + ",feedParamsForCallback = " + feedParamsForCallback
                     )
@@ -166,13 +166,13 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                             setAutoPlaying(true)
                             hideGuideImages()
                             if (value.lastAnswer != -1) {
-                                ToastUtils.v("该题已答过，滑动去答下一题！")
+                                ToastUtils.showShort("该题已答过，滑动去答下一题！")
                                 return@setOnClickListener
                             }
                             if (isRightAnswer) {
 
                                 if (value.lastAnswer == item) {
-                                    ToastUtils.v("该题已答过，滑动去答下一题！")
+                                    ToastUtils.showShort("该题已答过，滑动去答下一题！")
                                     return@setOnClickListener
                                 }
 
@@ -200,9 +200,9 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                             } else {
                                 if (value.lastAnswer != -1) {
                                     if (value.lastAnswer == item) {
-                                        ToastUtils.v("请选择正确答案")
+                                        ToastUtils.showShort("请选择正确答案")
                                     } else {
-                                        ToastUtils.v("该题已答过，滑动去答下一题！")
+                                        ToastUtils.showShort("该题已答过，滑动去答下一题！")
                                     }
                                     return@setOnClickListener
                                 }
@@ -244,7 +244,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
                 override fun onDPPageChange(position: Int, map: kotlin.collections.Map<String?, Any?>) {
                     if (isResumed) {
-                        p.k(
+                        LogUtils.e(
                             "tmk",
                             "onDPPageChange: $position, map = $map"
                         )
@@ -296,7 +296,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
                 override fun onDPVideoPlay(map: kotlin.collections.Map<String?, Any?>) {
                     super.onDPVideoPlay(map)
-                    p.k("tmk", "onDPVideoPlay map = $map")
+                    LogUtils.e("tmk", "onDPVideoPlay map = $map")
                     // The show time is stamped only while resumed, so plays in the background do
                     // not move it.
                     if (isResumed)setLastShowTime(System.currentTimeMillis())
@@ -343,10 +343,10 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
                     AdUtils.requestAd(mActivity, bean2, null)
                 }else{
-                    p.i("jdoe", "class = HomeFragment,method = preLoadAd 已经有广告缓存")
+                    LogUtils.i("jdoe", "class = HomeFragment,method = preLoadAd 已经有广告缓存")
                 }
             }else{
-                p.i("jdoe", "class = HomeFragment,method = preLoadAd 广告id异常")
+                LogUtils.i("jdoe", "class = HomeFragment,method = preLoadAd 广告id异常")
             }
         }
     }

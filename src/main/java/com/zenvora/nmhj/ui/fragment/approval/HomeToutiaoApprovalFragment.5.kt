@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.IDPWidget
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.getAppViewModel
@@ -33,7 +33,7 @@ import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import com.ym.mfjdq.R
 import `in`.xiandan.countdowntimer.a_2
 import java.util.HashMap
-import kotlinx.coroutines.p1
+import kotlinx.coroutines.Job
 
 // Excerpt of HomeToutiaoApprovalFragment: the reward-tip, red-packet, guide-view and
 // ad-condition logic. Members this code uses that are declared elsewhere in the class:
@@ -91,7 +91,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     private var wxTask: WxTaskNewBean? = null
     private var lastTickTime = 0L
 
-    private var countdownJob: p1? = null
+    private var countdownJob: Job? = null
 
 
     private var autoSwitchCount = 0
@@ -147,7 +147,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
             adWatchCount2 = 0
             luckyGoldCount = 0
             autoSwitchCount = 0
-            ToastUtils.v("“观看广告后获得额外奖励”")
+            ToastUtils.showShort("“观看广告后获得额外奖励”")
             cashRate = AdUtil.getCashRate()
             showRewardAd(19)
         }
@@ -181,7 +181,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                             index--
                         }
                     } catch (e: Throwable) {
-                        p.k(
+                        LogUtils.e(
                             "DevLog",
                             "class = HomeFragment,method = onTick " + e.message
                         )
@@ -203,7 +203,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 }
             }.start()
         } catch (e: Exception) {
-            p.i("Exception = " + e.message)
+            LogUtils.i("Exception = " + e.message)
         }
     }
 
@@ -238,7 +238,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
             if (bean?.lastAnswer != -1) return
             // The continuous-answer streak is reset before reporting.
             SpHelper.putInt("continuousNum", 0)
-            p.i("DevLog", "class = HomeFragment,method = reportNoAnswerItem 333")
+            LogUtils.i("DevLog", "class = HomeFragment,method = reportNoAnswerItem 333")
             val viewModel = getRequestHomeViewModel()
             val elapsed = elapsedSinceStart()
             // A null guideView or a non-numeric source throws, and the catch below drops the whole
@@ -350,7 +350,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
             this0.adWatchCount2 = 0
             this0.luckyGoldCount = 0
             this0.autoSwitchCount = 0
-            ToastUtils.v("“观看广告后获得额外奖励”")
+            ToastUtils.showShort("“观看广告后获得额外奖励”")
             this0.cashRate = AdUtil.getCashRate()
             this0.showRewardAd(19)
         }
@@ -472,7 +472,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 // lastBackPressTime starts at 0, so the first press always shows the toast. A
                 // second press within 3000 ms finishes the activity.
                 if (System.currentTimeMillis() - this0.lastBackPressTime > 3000) {
-                    ToastUtils.v("再按一次退出程序")
+                    ToastUtils.showShort("再按一次退出程序")
                     this0.lastBackPressTime = System.currentTimeMillis()
                 } else {
                     this0.activity?.finish()

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.IDPWidget
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
@@ -165,12 +165,12 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     }
 
     private fun onUserInfoChanged(userInfo: UserInfoVo22) {
-        p.i("DevLog", "class = HomeFragment,method = createObserver333")
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver333")
         thread { }
     }
 
     private fun onUserCashInfo(info: UserCashInfo) {
-        p.i("DevLog", "class = HomeFragment,method = createObserver get current cash")
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver get current cash")
         answerLogId = info.answerLogId
         rightAnswerCount = info.rightAnswer
         mViewBind.tvAddCash.text = "+$cashRate"
@@ -180,7 +180,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         val answerTaskProgress = info.answerTaskProgress
         if (answerTaskProgress == SpHelper.getInt("answerTaskDemand", 0)) {
             if (rightAnswerCount == 5 && !PrivacyState.isAgreed()) {
-                p.k("\u4e0d\u5f39\u51fa\u62bd\u5956\u5f39\u7a97")
+                LogUtils.e("\u4e0d\u5f39\u51fa\u62bd\u5956\u5f39\u7a97")
             } else {
                 if (lastTaskProgress != info.answerTaskProgress) {
                     lastTaskProgress = info.answerTaskProgress
@@ -258,7 +258,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     }
 
     private fun onIngotsAdded(response: AdRewardResponse) {
-        p.i(logTag, "ingotsAdded yuanbao = " + response.yuanBao)
+        LogUtils.i(logTag, "ingotsAdded yuanbao = " + response.yuanBao)
         if (response.yuanBao != 0) {
             mViewBind.tvAddIngots.text = "+" + response.yuanBao
             if (response.adPlace != 21 && response.adPlace != 19 && response.adPlace != 5
@@ -279,7 +279,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                     mViewBind.clIngots.postDelayed({
                         showTextIncreaseAnimation(ingotsCount, response.userHaveYuanBaoNum, mViewBind.tvIngotsBg)
                         ingotsCount = response.userHaveYuanBaoNum
-                        p.i("DevLog", "class = HomeFragment,method = ingotsAdded $isPageShown")
+                        LogUtils.i("DevLog", "class = HomeFragment,method = ingotsAdded $isPageShown")
                         requestHomeViewModel.refreshUserCash()
                     }, 2500L)
                 }
@@ -315,7 +315,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
     private fun showHandGuide(view: View?) {
         view?.let {
-            p.i(logTag, "showHandGuide")
+            LogUtils.i(logTag, "showHandGuide")
             it.visibility = View.VISIBLE
             if (animatorSet == null) {
                 animatorSet = AnimatorSet()
@@ -345,7 +345,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     }
 
     private fun onEverydayWithdrawConfig(list: ArrayList<EverydayWithdrawBean>?) {
-        p.i("DevLog", "class = HomeFragment,method = createObserver everydayWithdrawConfig ")
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver everydayWithdrawConfig ")
         if (list != null) {
             everyDayWithdrawList.clear()
             everyDayWithdrawList.addAll(list)
@@ -354,7 +354,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
     private fun updateAnimationText(tv_animation: TextView, animator: ValueAnimator) {
         val value = animator.animatedValue.toString()
-        p.i("DevLog", "class = HomeFragment,method = showTextIncreaseAnimation $value")
+        LogUtils.i("DevLog", "class = HomeFragment,method = showTextIncreaseAnimation $value")
         tv_animation.text = value
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidget
 import com.elvetor.ad.confusion.AdSdkInitializer
@@ -175,7 +175,7 @@ class HomeToutiaoApprovalFragment :
             result.userHaveYuanbao, mViewBind.tvIngotsBg
         )
         adSeenCount = result.userHaveYuanbao
-        p.i("Pengphy", "class = HomeFragment,method = ingotsAdded $cashAmount2")
+        LogUtils.i("Pengphy", "class = HomeFragment,method = ingotsAdded $cashAmount2")
         requestHomeViewModel.requestUserCash()
     }
 
@@ -198,12 +198,12 @@ class HomeToutiaoApprovalFragment :
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue.toString().toDouble()
-            p.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation $value")
+            LogUtils.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation $value")
             view.text = MoneyFormatter.format(value) + "元"
         }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                p.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                LogUtils.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 // The stored amount changes only when the animation ends. If it is cancelled,
                 // accumulatedMoney keeps the old value, and the next cash report animates from
                 // there.
@@ -245,7 +245,7 @@ class HomeToutiaoApprovalFragment :
             AdSdkInitializer.getInstance().setInitCallback(object : AdSdkInitializer.InitCallback {
                 override fun fail(code: Int, errorMsg: String?) {
                     this@HomeToutiaoApprovalFragment.mViewBind.layoutInitFail.visibility = View.VISIBLE
-                    p.k("wxy", "初始化失败")
+                    LogUtils.e("wxy", "初始化失败")
                 }
 
                 override fun success() {
@@ -272,12 +272,12 @@ class HomeToutiaoApprovalFragment :
     private fun onEverydayWithdrawStatus(bean: EverydayWithdrawBean) {
         when (bean.status) {
             1 -> {
-                p.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->继续答题")
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->继续答题")
                 withdrawDialog?.dismiss()
             }
 
             2 -> {
-                p.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->去领取")
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->去领取")
                 everydayWithdrawBean = bean
                 // The bean was just assigned, so the 0 fallback applies only if the assignment is
                 // changed.
@@ -286,7 +286,7 @@ class HomeToutiaoApprovalFragment :
             }
 
             3 -> {
-                p.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->提现")
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->提现")
                 // Status 3 means the balance is not enough, so it only shows a top toast and
                 // leaves the dialog open.
                 f.h.c.m.j(R.layout.custom_toast_system_maintain_view)
@@ -296,7 +296,7 @@ class HomeToutiaoApprovalFragment :
             }
 
             4 -> {
-                p.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->已过期")
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->已过期")
 
             }
         }
@@ -427,7 +427,7 @@ class HomeToutiaoApprovalFragment :
         }
         // Any earlier countdown is cancelled first, so only one auto-scroll job is live at a time.
         autoScrollJob = TimeUtil.countDown(seconds, { remaining: Int ->
-            p.i("Pengphy", "class = HomeFragment,method = startAutoScrollNextVideo111=== $remaining")
+            LogUtils.i("Pengphy", "class = HomeFragment,method = startAutoScrollNextVideo111=== $remaining")
             autoScrollHintView?.visibility = View.VISIBLE
             val hint = "切换到下一秒(" + remaining + "s)"
             autoScrollHintView?.text = KeywordHighlightUtils.highlight(

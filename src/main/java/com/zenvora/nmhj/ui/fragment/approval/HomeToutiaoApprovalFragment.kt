@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.dp.IDPWidget
 import com.google.gson.Gson
 import com.zenvora.nmhj.app.appViewModel
@@ -35,7 +35,7 @@ import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import `in`.xiandan.countdowntimer.a_2
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.p1
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.util.dp2px
 import org.libpag.PAGFile
 
@@ -54,10 +54,10 @@ class HomeToutiaoApprovalFragment :
     private var guideView: View? = null
     private var answerItemRight: AnswerItemView? = null
     private var cashLabel: TextView? = null
-    private var countdownJob: p1? = null
-    private var withdrawJob: p1? = null
-    private var launchJob: p1? = null
-    private var pendingJob: p1? = null
+    private var countdownJob: Job? = null
+    private var withdrawJob: Job? = null
+    private var launchJob: Job? = null
+    private var pendingJob: Job? = null
 
     private var shortVideoConfig: ShortVideoConfig? = null
 
@@ -205,16 +205,16 @@ class HomeToutiaoApprovalFragment :
             // An unclaimed amount takes precedence over an incomplete one when both are present.
             if (wxTask.hasNoReceive) {
                 var builder = SpanUtils()
-                builder.a(MoneyFormatter.formatDisplay(wxTask.noReceiveNum.toString()) + "元")
-                builder.j(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
-                builder.a("直接领取")
-                mViewBind.Y.setText(builder.d())
+                builder.append(MoneyFormatter.formatDisplay(wxTask.noReceiveNum.toString()) + "元")
+                builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
+                builder.append("直接领取")
+                mViewBind.Y.setText(builder.create())
             } else if (wxTask.noCompleteNum > 0.0) {
                 var builder = SpanUtils()
-                builder.a(MoneyFormatter.formatDisplay(wxTask.noCompleteNum.toString()) + "元")
-                builder.j(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
-                builder.a("待完成")
-                mViewBind.Y.setText(builder.d())
+                builder.append(MoneyFormatter.formatDisplay(wxTask.noCompleteNum.toString()) + "元")
+                builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
+                builder.append("待完成")
+                mViewBind.Y.setText(builder.create())
             }
         } else {
             PagLoader.stopAnimation(mViewBind.E)
@@ -232,13 +232,13 @@ class HomeToutiaoApprovalFragment :
         // Only steps 2, 3 and 4 start a countdown, each on its own entry view. A null or any other
         // step is ignored.
         if (step != null && step == 2) {
-            p.i("DevTag", "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
+            LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
             startCountdown(mViewBind.F)
         } else if (step != null && step == 3) {
-            p.i("DevTag", "class = NewTaskFragment,method = initView 完成支付宝签到")
+            LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 完成支付宝签到")
             startCountdown(mViewBind.z)
         } else if (step != null && step == 4) {
-            p.i("DevTag", "class = NewTaskFragment,method = initView 点击元宝活动入口")
+            LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 点击元宝活动入口")
             startCountdown(mViewBind.C)
         }
     }
@@ -271,33 +271,33 @@ class HomeToutiaoApprovalFragment :
         if (AdUtil.withdrawableAmount(currentCashYuan) > 0) {
             // 当前可提现金额
             val builder = SpanUtils()
-            builder.a("当前可提现：")
-            builder.a("${AdUtil.withdrawableAmount(currentCashYuan)}")
-            builder.j(
+            builder.append("当前可提现：")
+            builder.append("${AdUtil.withdrawableAmount(currentCashYuan)}")
+            builder.setSpans(
                 ForegroundColorSpan(Color.parseColor("#FF21C548")),
                 AbsoluteSizeSpan(requireContext().dp2px(11))
             )
-            builder.a("元")
-            mViewBind.X.setText(builder.d())
+            builder.append("元")
+            mViewBind.X.setText(builder.create())
             appViewModel().canWithdrawNow().value = true
         } else if (minWithdrawYuan > 0) {
             // This treats 10000 yuanbao as one yuan. For example, a next step of 0.3 yuan with
             // 1200 accumulated leaves 3000 - 1200 = 1800 still to earn.
             val leftYuanbao = MoneyFormatter.formatDecimal((minWithdrawYuan * 10000 - accumulatedYb))
             val builder = SpanUtils()
-            builder.a("再赚 ")
-            builder.a(MoneyFormatter.formatDisplay(leftYuanbao.toDouble().toString()) + "个元宝")
-            builder.j(
+            builder.append("再赚 ")
+            builder.append(MoneyFormatter.formatDisplay(leftYuanbao.toDouble().toString()) + "个元宝")
+            builder.setSpans(
                 ForegroundColorSpan(Color.parseColor("#FFFC643B")),
                 AbsoluteSizeSpan(requireContext().dp2px(12))
             )
-            builder.a(" 提现 ")
-            builder.a(MoneyFormatter.formatDisplay(minWithdrawYuan.toString()) + "元")
-            builder.j(
+            builder.append(" 提现 ")
+            builder.append(MoneyFormatter.formatDisplay(minWithdrawYuan.toString()) + "元")
+            builder.setSpans(
                 ForegroundColorSpan(Color.parseColor("#FFFC643B")),
                 AbsoluteSizeSpan(requireContext().dp2px(12))
             )
-            mViewBind.X.setText(builder.d())
+            mViewBind.X.setText(builder.create())
             appViewModel().canWithdrawNow().value = false
         }
     }

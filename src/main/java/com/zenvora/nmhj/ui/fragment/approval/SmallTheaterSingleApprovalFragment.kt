@@ -219,7 +219,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
 
     private fun onRequestResult(success: kotlin.Boolean?): Unit {
         if (showSuccessToast) {
-            com.blankj.utilcode.util.ToastUtils.v("请求成功")
+            com.blankj.utilcode.util.ToastUtils.showShort("请求成功")
             showSuccessToast = false
         }
     }

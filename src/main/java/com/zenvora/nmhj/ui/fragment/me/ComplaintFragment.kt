@@ -81,7 +81,7 @@ class ComplaintFragment : BaseFragment1<ComplaintViewModel, FragmentComplaintBin
         // pressState is set to 4 either way.
         requestViewModel.submitResult.observe(this) {
             if (requestViewModel.submitResult.value == true) {
-                ToastUtils.v("\u53cd\u9988\u63d0\u4ea4\u6210\u529f")
+                ToastUtils.showShort("\u53cd\u9988\u63d0\u4ea4\u6210\u529f")
 
                 // Same exit rule as the back callback and the cancel button. Flow type 2 without a
                 // return home pops the nav stack, and anything else finishes the activity. Keep
@@ -183,7 +183,7 @@ class ComplaintFragment : BaseFragment1<ComplaintViewModel, FragmentComplaintBin
             // Checks run in a fixed order: tags, then empty description, then length. Each failure
             // reports COMPLAINT_SUBMIT_FAIL and stops.
             if (selectedTags.size == 0) {
-                ToastUtils.v("\u8bf7\u5148\u9009\u62e9\u95ee\u9898\u7c7b\u578b")
+                ToastUtils.showShort("\u8bf7\u5148\u9009\u62e9\u95ee\u9898\u7c7b\u578b")
                 EventReporter.report(EventNames.COMPLAINT_SUBMIT_FAIL)
                 return@setOnClickListener
             }
@@ -203,14 +203,14 @@ class ComplaintFragment : BaseFragment1<ComplaintViewModel, FragmentComplaintBin
             problemType = types
 
             if (TextUtils.isEmpty(mViewBind.etDescription.text.toString())) {
-                ToastUtils.v("\u8bf7\u5148\u586b\u5199\u95ee\u9898\u63cf\u8ff0")
+                ToastUtils.showShort("\u8bf7\u5148\u586b\u5199\u95ee\u9898\u63cf\u8ff0")
                 EventReporter.report(EventNames.COMPLAINT_SUBMIT_FAIL)
                 return@setOnClickListener
             }
 
             // Counts UTF-16 chars. 160 passes and 161 is rejected.
             if (mViewBind.etDescription.text.toString().length > 160) {
-                ToastUtils.v("\u95ee\u9898\u63cf\u8ff0\u8d85\u51fa\u5b57\u7b26\u9650\u5236\uff0c\u8bf7\u7f29\u51cf\u63cf\u8ff0")
+                ToastUtils.showShort("\u95ee\u9898\u63cf\u8ff0\u8d85\u51fa\u5b57\u7b26\u9650\u5236\uff0c\u8bf7\u7f29\u51cf\u63cf\u8ff0")
                 EventReporter.report(EventNames.COMPLAINT_SUBMIT_FAIL)
                 return@setOnClickListener
             }

@@ -19,8 +19,8 @@ import cn.thinkingdata.analytics.i.a_2
 
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.YoYoApplication
@@ -400,7 +400,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                 0 -> {
                     SpHelper.putString("pay_amount",realPrice)
                     YoYoApplication.instance().setSSUserProperties()
-                    ToastUtils.v("支付成功")
+                    ToastUtils.showShort("支付成功")
                     userInfoModel.getUserInfo()
                     val events = JSONObject()
                     events.put("payment_type", "微信")
@@ -592,7 +592,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                 SpHelper.putBoolean("isPlayInto",false)
                 SpHelper.putBoolean("canOnlyBuy",false)
                 SpHelper.putBoolean("onlybug_show_original_price",false)
-                ToastUtils.v("您已是会员，可观看所有短剧")
+                ToastUtils.showShort("您已是会员，可观看所有短剧")
                 EventReporter.report("play_member_pay_member")
                 return
             } else {
@@ -621,9 +621,9 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
     }
 
     private val onAlipaySignResult = fun(bean: AlipayVipSignBean?) {
-        p.i("kai","sdkCirclePaySignResult")
+        LogUtils.i("kai","sdkCirclePaySignResult")
         if (bean == null) {
-            ToastUtils.v("发起支付失败，请重试")
+            ToastUtils.showShort("发起支付失败，请重试")
             payRequesting = false
             return
         }
@@ -635,7 +635,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
 
     private val onWxCodeReceived = fun(code: String?) {
         if (!TextUtils.isEmpty(code)) {
-            p.i("jordan","class = MineFragment,method = createObserver "+code)
+            LogUtils.i("jordan","class = MineFragment,method = createObserver "+code)
             // This acts only for a login started from this page. Both flags are cleared, so a
             // repeated code does not log in twice.
             if (awaitingWxLogin && !SpHelper.getBoolean("is_bind_wx")) {
@@ -655,7 +655,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
         if (bean != null) {
             bean.purchasedShortDramaList?.forEach { id ->
                 if (id == shortDramaId.toString()) {
-                    ToastUtils.v("您已购买当前短剧，可直接观看")
+                    ToastUtils.showShort("您已购买当前短剧，可直接观看")
                     alreadyPurchased = true
                     // This return leaves the anonymous function, not just the forEach. It
                     // therefore skips the reset below and the sign request for a drama already
@@ -692,7 +692,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             userInfoModel.getUserInfo()
             return
         }
-        ToastUtils.v("授权成功,正在发起支付")
+        ToastUtils.showShort("授权成功,正在发起支付")
         // The payment the user tapped before logging in resumes in onUserInfoLoaded once user info
         // comes back.
         pendingLoginPay = true
@@ -743,9 +743,9 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
 
     override fun initView(savedInstanceState: Bundle?) {
         SpHelper.putBoolean("openvipshow",true)
-        e_2.g(requireActivity())
+        BarUtils.transparentStatusBar(requireActivity())
 
-        e_2.e(requireActivity(), false)
+        BarUtils.setStatusBarLightMode(requireActivity(), false)
         arguments?.getBoolean("Limited_time_offer_into", false)
         val preferentiaEndList = SpHelper.getString("Preferentia_End_list")!!
         if (preferentiaEndList.isNotEmpty()) {
@@ -808,7 +808,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                 choosePayType(true)
             } else {
 
-                ToastUtils.v("暂不支持微信支付")
+                ToastUtils.showShort("暂不支持微信支付")
             }
 
         }
@@ -817,7 +817,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             if (alipayAvailable) {
                 choosePayType(false)
             } else {
-                ToastUtils.v("暂不支持支付宝支付")
+                ToastUtils.showShort("暂不支持支付宝支付")
             }
         }
         setOnclickNoRepeat(mViewBind.btnPay) {
@@ -825,7 +825,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             // The agreement check applies only while the checkbox is visible. showAgreementText
             // hides it for types 3 and 4, and those purchases need no consent tick.
             if (!mViewBind.checkAgree.isChecked && mViewBind.checkAgree.visibility == View.VISIBLE) {
-                ToastUtils.v("请先同意协议")
+                ToastUtils.showShort("请先同意协议")
                 EventReporter.report("play_member_pay_agreement")
                 return@setOnclickNoRepeat
             }
@@ -844,7 +844,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             }
             // memberType 6 blocks any further purchase.
             if (SpHelper.getInt("memberType", 0) == 6) {
-                ToastUtils.v("您已经是终身会员，无需再购买")
+                ToastUtils.showShort("您已经是终身会员，无需再购买")
                 return@setOnclickNoRepeat
             }
             // 埋点
@@ -862,11 +862,11 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             // payRequesting is set only on the Alipay path. A WeChat tap can request a new sign
             // each time.
             if (!payRequesting) {
-                ToastUtils.v("发起支付....")
+                ToastUtils.showShort("发起支付....")
                 if (wechatSelected) {
                     // The purchased check applies only to the single-drama scene (payScene 2).
                     if (alreadyPurchased && payScene == 2) {
-                        ToastUtils.v("您已购买当前短剧，可直接观看")
+                        ToastUtils.showShort("您已购买当前短剧，可直接观看")
                     } else {
                         payModel.requestPaySign(payScene,payType,selectedId, shortDramaId, unlockType, discountActive)
                     }
@@ -877,7 +877,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                     } else {
                         if (onlyBugMode) {
                             if (alreadyPurchased && payScene == 2) {
-                                ToastUtils.v("您已购买当前短剧，可直接观看")
+                                ToastUtils.showShort("您已购买当前短剧，可直接观看")
                             } else {
                                 payModel.requestPaySign(payScene,payType,selectedId, shortDramaId, unlockType, discountActive)
                             }
@@ -888,7 +888,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                     }
                 }
             } else {
-                ToastUtils.v("发起支付中，请稍后")
+                ToastUtils.showShort("发起支付中，请稍后")
             }
         }
 
@@ -1030,8 +1030,8 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
         when (type) {
             1 -> {
                 mViewBind.tvAgreement.text = SpanUtils().run {
-                    a("开通表示同意")
-                    a("《会员服务协议》").setClickSpan(object : ClickableSpan() {
+                    append("开通表示同意")
+                    append("《会员服务协议》").setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // 点击后的操作
                             ActionReporter.reportAction(4)
@@ -1059,8 +1059,8 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                             ds.color = Color.parseColor("#9D6437") // 链接颜色
                         }
                     })
-                    a("及")
-                    a("《自动续费协议》").setClickSpan(object : ClickableSpan() {
+                    append("及")
+                    append("《自动续费协议》").setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // 点击后的操作
                             ActionReporter.reportAction(4)
@@ -1086,16 +1086,16 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                             ds.color = Color.parseColor("#9D6437") // 链接颜色
                         }
                     })
-                    a("\"到期后按照${priceContent}自动续费,可随时关闭")
+                    append("\"到期后按照${priceContent}自动续费,可随时关闭")
 
-                }.d()
+                }.create()
                 mViewBind.checkAgree.visibility = View.VISIBLE
             }
 
             2 -> {
                 mViewBind.tvAgreement.text = SpanUtils().run {
-                    a("开通表示同意")
-                    a("《会员服务协议》").setClickSpan(object : ClickableSpan() {
+                    append("开通表示同意")
+                    append("《会员服务协议》").setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // 点击后的操作
                             ActionReporter.reportAction(4)
@@ -1121,8 +1121,8 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                             ds.color = Color.parseColor("#9D6437") // 链接颜色
                         }
                     })
-                    a("与")
-                    a("《自动续费协议》").setClickSpan(object : ClickableSpan() {
+                    append("与")
+                    append("《自动续费协议》").setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // 点击后的操作
                             ActionReporter.reportAction(4)
@@ -1149,14 +1149,14 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                         }
                     })
 
-                }.d()
+                }.create()
                 mViewBind.checkAgree.visibility = View.VISIBLE
             }
 
             3 -> {
                 mViewBind.tvAgreement.text = SpanUtils().run {
-                    a("开通表示同意")
-                    a("《会员服务协议》").setClickSpan(object : ClickableSpan() {
+                    append("开通表示同意")
+                    append("《会员服务协议》").setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // 点击后的操作
                             ActionReporter.reportAction(4)
@@ -1183,7 +1183,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                         }
                     })
 
-                }.d()
+                }.create()
                 mViewBind.checkAgree.visibility = View.GONE
             }
 

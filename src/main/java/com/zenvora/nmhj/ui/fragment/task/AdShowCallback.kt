@@ -1,7 +1,7 @@
 package com.zenvora.nmhj.ui.fragment.task
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.util.AdUtil
 import com.zenvora.nmhj.app.util.MoneyFormatter
@@ -23,12 +23,12 @@ class AdShowCallback constructor(
 ) :
     AdUtils.AdShowCallback {
     override fun onFail(msg: String) {
-        p.i("Brenlow", "class = TaskFragment,method =showAd adShowFailed $msg")
-        ToastUtils.v("class = TaskFragment,method =showAd adShowFailed $msg")
+        LogUtils.i("Brenlow", "class = TaskFragment,method =showAd adShowFailed $msg")
+        ToastUtils.showShort("class = TaskFragment,method =showAd adShowFailed $msg")
 
     }
     override fun onShow() {
-        p.i("Brenlow", "class = TaskFragment,method =showAd adShow")
+        LogUtils.i("Brenlow", "class = TaskFragment,method =showAd adShow")
         val format = MoneyFormatter.highlightText(
             "观看广告后\n奖励到账",
             "奖励到账", "#f9d622", 24
@@ -37,17 +37,17 @@ class AdShowCallback constructor(
     }
 
     override fun onClick() {
-        p.i("Brenlow", "class = TaskFragment,method =showAd adClick")
+        LogUtils.i("Brenlow", "class = TaskFragment,method =showAd adClick")
 
     }
 
     override fun onReport(ecpmBean: EcpmBean) {
-        p.i("Brenlow", "class = TaskFragment,method =showAd adRewardVerify")
+        LogUtils.i("Brenlow", "class = TaskFragment,method =showAd adRewardVerify")
 
     }
 
     override fun onReportResult(ecpmBean: EcpmBean, success: Boolean) {
-        p.i("Brenlow", "class = TaskFragment,method =showAd adClose $success")
+        LogUtils.i("Brenlow", "class = TaskFragment,method =showAd adClose $success")
         // 未初始化时重新初始化
         if (!AdUtil.isInitialized(YoYoApplication.instance.applicationContext)) {
             AdUtil.init(YoYoApplication.instance.applicationContext)
@@ -56,9 +56,9 @@ class AdShowCallback constructor(
             // Only ad places 7 and 76 are rewarded. Other places and failed views change nothing.
             when (ecpmBean.adPlacement) {
                 7, 76 -> {
-                    p.i("Brenlow", "class = NewTaskFragment,method = today reward1112")
+                    LogUtils.i("Brenlow", "class = NewTaskFragment,method = today reward1112")
                     if (taskId == fragment.taskSceneId) {
-                        p.i("Brenlow", "class = NewTaskFragment,method = today reward1113")
+                        LogUtils.i("Brenlow", "class = NewTaskFragment,method = today reward1113")
                         fragment.homeViewModel.reportAdEcpm(ecpmBean, rewardCount)
                         // The daily count is incremented only after a successful daily-video view.
                         // The fragment compares it against dailyVideoMax.

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.thinkingdata.analytics.i.a_2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.elvetor.ad.utils.TimeUtils
 import com.vallaria.yoyoplat.util.DisplayUtil
 import com.zenvora.nmhj.app.YoYoApplication
@@ -148,7 +148,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     // Status 3 only shows a toast. ActionReporter.report(4) fires for every other
                     // status.
                     if (taskAdapter.x()[position].status == 3) {
-                        ToastUtils.v("该任务已完成，请尝试其他任务")
+                        ToastUtils.showShort("该任务已完成，请尝试其他任务")
                         return@setOnItemChildClickListener
                     } else {
                         ActionReporter.report(4)
@@ -171,33 +171,33 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                         // 点击不同任务，根据任务类型处理
                         when (taskAdapter.x()[position].taskType) {
                             1 -> {
-                                p.i(TAG, "class = NewTaskFragment,method = initView 今日答对题数")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 今日答对题数")
                                 shareVM.taskJumpType.setValue(1)
                                 shareVM.selectTab.setValue(Tab.HOME)
                             }
                             2 -> {
                                 // 提现
-                                p.i(TAG, "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
                                 shareVM.taskJumpType.setValue(2)
                                 shareVM.selectTab.setValue(Tab.HOME)
                             }
                             3 -> {
-                                p.i(TAG, "class = NewTaskFragment,method = initView 完成支付宝签到")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 完成支付宝签到")
                                 shareVM.taskJumpType.setValue(3)
                                 shareVM.selectTab.setValue(Tab.HOME)
                             }
                             4 -> {
-                                p.i(TAG, "class = NewTaskFragment,method = initView 点击元宝活动入口")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击元宝活动入口")
                                 shareVM.taskJumpType.setValue(4)
                                 shareVM.selectTab.setValue(Tab.HOME)
                             }
                             5 -> {
-                                p.i(TAG, "class = NewTaskFragment,method = initView 点击转圈红包'全部获取'按钮")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击转圈红包'全部获取'按钮")
                                 shareVM.taskJumpType.setValue(5)
                                 shareVM.selectTab.setValue(Tab.VIDEO)
                             }
                             6-> {
-                                p.i(TAG, "class = NewTaskFragment,method = initView 完成元宝提现")
+                                LogUtils.i(TAG, "class = NewTaskFragment,method = initView 完成元宝提现")
                                 shareVM.taskJumpType.setValue(6)
                                 shareVM.selectTab.setValue(Tab.MINE)
                                 shareVM.taskListRefresh.setValue(true)
@@ -259,7 +259,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         homeViewModel.videoReportResult.observe(viewLifecycleOwner, this::onVideoReport)
         // The tab is switched to MINE before showIngotsWithdraw is set.
         setOnclickNoRepeat(mViewBind.ingotsMiddle) {
-            p.i(TAG, "class = HomeFragment,method = withDrawData 元宝提现")
+            LogUtils.i(TAG, "class = HomeFragment,method = withDrawData 元宝提现")
             shareVM.selectTab
                 .setValue(Tab.MINE)
 
@@ -290,7 +290,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         }
         // 签到领现金入口
         setOnclickNoRepeat(mViewBind.tvSignIn) {
-            p.i(TAG, "class = NewTaskFragment,method = createObserver 签到领现金入口")
+            LogUtils.i(TAG, "class = NewTaskFragment,method = createObserver 签到领现金入口")
 
             shareVM.selectTab
                 .setValue(Tab.HOME)
@@ -299,19 +299,19 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         // 每日看视频得奖励按钮
         setOnclickNoRepeat(mViewBind.shapeLltTodayRewardBtnParent) {
             ActionReporter.report(4)
-            p.i(TAG, "class = NewTaskFragment,method = createObserver 每日看视频得奖励按钮")
+            LogUtils.i(TAG, "class = NewTaskFragment,method = createObserver 每日看视频得奖励按钮")
             val num = SpHelper.getInt("today_watch_videos_reward_number", 0)
             // The ad is requested when today's count is zero or still below dailyVideoMax. For
             // example, with a max of 3 and a count of 3 the completed toast is shown instead.
             // AdShowCallback increments the count, and onTaskTemplate resets it on a new day.
             if (num <= 0 || num < dailyVideoMax) {
 
-                p.i(TAG, "class = NewTaskFragment,method = today reward1111")
+                LogUtils.i(TAG, "class = NewTaskFragment,method = today reward1111")
                 // Passing taskSceneId marks this as the daily video rather than a list task.
                 requestAd(7, taskSceneId)
                 EventReporter.onEvent(EventNames.VIDEO_REWARD_CLICK)
             } else {
-                ToastUtils.v("该任务已完成，请尝试其他任务")
+                ToastUtils.showShort("该任务已完成，请尝试其他任务")
             }
         }
     }
@@ -332,7 +332,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                 "+${response.userHaveYuanBaoNum - yuanBaoCount}"
 
             if (response.adPlace == 7 || response.adPlace == 76) {
-                p.i(TAG, "class = NewTaskFragment,method = today reward1114 scene = ${response.scene}")
+                LogUtils.i(TAG, "class = NewTaskFragment,method = today reward1114 scene = ${response.scene}")
                 if (response.scene == 4) {
                     rewardAmount = AdUtil.getRewardAmount()
                     // For scene 4, the previous ingot count is derived as userHaveYuanBaoNum -
@@ -359,7 +359,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        p.i(TAG, "class = TaskFragment,method = onHiddenChanged222 $hidden")
+        LogUtils.i(TAG, "class = TaskFragment,method = onHiddenChanged222 $hidden")
 
         super.onHiddenChanged(hidden)
     }
@@ -372,7 +372,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         if (mViewBind.withdrawLeft.visibility == View.VISIBLE) {
             EventReporter.onEvent("new_tab_task_redbag_show")
         }
-        p.i(TAG, "class = TaskFragment,method = onHiddenChanged333 $rightAnswerNum,currentNumb = $currentNumber ")
+        LogUtils.i(TAG, "class = TaskFragment,method = onHiddenChanged333 $rightAnswerNum,currentNumb = $currentNumber ")
 
         updateVideoRewardEntry()
         SpHelper.putString("home_click_type","任务tab")
@@ -381,7 +381,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        p.i(TAG, "class = TaskFragment,method = onHiddenChanged111 $isVisibleToUser")
+        LogUtils.i(TAG, "class = TaskFragment,method = onHiddenChanged111 $isVisibleToUser")
         super.setUserVisibleHint(isVisibleToUser)
     }
 
@@ -402,7 +402,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      * @param bean 任务模板配置
      */
     private fun onTaskTemplate(bean: TaskTemplateNewBean?) {
-        p.i(TAG, "class = NewTaskFragment,method = createObserver $bean")
+        LogUtils.i(TAG, "class = NewTaskFragment,method = createObserver $bean")
         // A null template leaves every setting and view unchanged.
         bean?.run {
 
@@ -411,7 +411,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             dailyVideoMax = dailyVideoShowNumMax
             // 跨天重置
             if (!TimeUtils.isToday(SpHelper.getLong("today_watch_videos_reward_time", AdConfigManager.currentTime()))) {
-                p.i(TAG, "class = NewTaskFragment,method = updateDailyRewardEntrance is not today")
+                LogUtils.i(TAG, "class = NewTaskFragment,method = updateDailyRewardEntrance is not today")
                 SpHelper.putInt("today_watch_videos_reward_number", 0)
             }
             SpHelper.putLong("today_watch_videos_reward_time", AdConfigManager.currentTime())
@@ -501,7 +501,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      * @param ingotsWithdrawBean 刷新提现界面的余额和元宝
      */
     private fun onIngotsWithdraw(ingotsWithdrawBean: IngotsWithdrawBean) {
-        p.i(TAG, "class = HomeFragment,method = createObserver ingotsWithdrawConfig = $ingotsWithdrawBean")
+        LogUtils.i(TAG, "class = HomeFragment,method = createObserver ingotsWithdrawConfig = $ingotsWithdrawBean")
         ingotsWithdrawBean.run {
             // yuanBaoCount is the baseline that onAdRewardResponse and onVideoReport subtract
             // from, so it only moves when this observer fires.
@@ -561,7 +561,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      * @param list 列表提交
      */
     private fun onTaskListChanged(list: MutableList<TaskConfigNewListBean>) {
-        p.i(TAG, "class = NewTaskFragment,method = createObserver $list")
+        LogUtils.i(TAG, "class = NewTaskFragment,method = createObserver $list")
         // An empty list keeps the previous rightAnswerNum.
         if (list.size > 0) {
             rightAnswerNum = list[0].progress
@@ -645,7 +645,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      * @param it 答对题数
      */
     private fun onRightAnswerNum(it: Int) {
-        p.i(TAG, "class = TaskFragment,method = createObserver userRightAnswerNum = $rightAnswerNum,currentNumb = $it")
+        LogUtils.i(TAG, "class = TaskFragment,method = createObserver userRightAnswerNum = $rightAnswerNum,currentNumb = $it")
         currentNumber = it
     }
 
@@ -689,7 +689,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                p.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                LogUtils.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 cashBalance = endValue.toDouble()
                 shareVM.currentCash.setValue(CurrentCashBean(MoneyFormatter.formatMoney(endValue.toDouble()).toDouble(), true))
 
@@ -705,7 +705,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         // animatedValue is a Float, so it is parsed back from its string form.
         val str: String = valueAnimator.animatedValue.toString()
         val currentCash = str.toDouble()
-        p.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation $currentCash")
+        LogUtils.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation $currentCash")
         tvAnimation.text = "${MoneyFormatter.formatMoney(currentCash)}${"元"}"
 
     }
@@ -873,7 +873,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                             childCount--
                         }
                     } catch (e: Throwable) {
-                        p.k(TAG, "class = HomeFragment,method = onTick " + e.message)
+                        LogUtils.e(TAG, "class = HomeFragment,method = onTick " + e.message)
                     }
                 }
 
@@ -889,7 +889,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                 }
             }.start()
         } catch (e: Exception) {
-            p.i("Exception = " + e.message)
+            LogUtils.i("Exception = " + e.message)
         }
     }
 
@@ -907,7 +907,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             it.yuanBao,
             object : DoubleRewardDialog.DoubleRewardListener {
                 override fun onDouble() {
-                    p.i(TAG, "class = NewTaskFragment,method = today reward1115 scene = ${it.scene}")
+                    LogUtils.i(TAG, "class = NewTaskFragment,method = today reward1115 scene = ${it.scene}")
                     rewardAmount = AdUtil.getRewardAmount()
                     homeViewModel.videoDoubleReport(rewardAmount, it.yuanBao, yuanBaoCount, 2, false)
                     // 发起翻倍广告

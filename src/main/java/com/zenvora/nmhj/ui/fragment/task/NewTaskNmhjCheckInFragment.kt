@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.thinkingdata.analytics.i.a_2
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.elvetor.ad.utils.TimeUtils
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.YoYoApplication
@@ -183,7 +183,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
 
     override fun createObserver() {
         taskViewModel.mTaskList.observe(this) {
-            p.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
+            LogUtils.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
             // 更新“总答题次数”（第一个任务的 progress）
             if (it.size > 0) {
                 // The first task's progress holds the total answer count, read only when the list
@@ -196,7 +196,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             refreshTaskList()
         }
         taskViewModel.template.observe(this) {
-            p.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
+            LogUtils.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
             it?.let {
                 videoTaskEnabled = (it.videoTaskSwitch == 1)
                 dailyVideoMaxNum = it.dailyVideoShowNumMax
@@ -208,7 +208,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         )
                     )
                 ) {
-                    p.i("TaskLog", "class = NewTaskFragment,method = updateDailyRewardEntrance is not today")
+                    LogUtils.i("TaskLog", "class = NewTaskFragment,method = updateDailyRewardEntrance is not today")
                     SpHelper.putInt("today_watch_videos_reward_number", 0)
                 }
                 // The timestamp is rewritten on every template update. The next day check
@@ -311,20 +311,20 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 mViewBind.imgChest.visibility = View.VISIBLE
                 showDoubleChestDialog()
             } else {
-                ToastUtils.v("倒计时结束后可领")
+                ToastUtils.showShort("倒计时结束后可领")
             }
         }
         setOnclickNoRepeat(mViewBind.shapeLltTodayRewardBtnParent) {
             ActionReporter.report(4)
-            p.i("TaskLog", "class = NewTaskFragment,method = createObserver 每日看视频得奖励按钮")
+            LogUtils.i("TaskLog", "class = NewTaskFragment,method = createObserver 每日看视频得奖励按钮")
             val videosWatchedToday = SpHelper.getInt("today_watch_videos_reward_number", 0)
             // 如果今日看视频奖励次数大于0且大于等于每日看视频奖励次数上限，则不弹出视频广告
             if (videosWatchedToday > 0 && videosWatchedToday >= dailyVideoMaxNum) {
-                ToastUtils.v("该任务已完成，请尝试其他任务")
+                ToastUtils.showShort("该任务已完成，请尝试其他任务")
                 return@setOnclickNoRepeat
             }
             adRewardType = 3
-            p.i("TaskLog", "class = NewTaskFragment,method = today reward1111")
+            LogUtils.i("TaskLog", "class = NewTaskFragment,method = today reward1111")
             requestAdByPlace(7, redPacketId, 0)
             val objc = JSONObject().apply {
                 put("click_type", "看视频领红包领取按钮")
@@ -351,38 +351,38 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             mViewBind.showImg1,
             0
         )
-        val diskCacheStrategy = com.bumptech.glide.load.engine.h_2.a
+        val diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
         val imageUrl1 =
             "http://html.example/img/barrage/images${Random.nextInt(1, 50)}.webp"
-        com.bumptech.glide.b.s(requireContext()).q(imageUrl1)
-            .i(diskCacheStrategy)
-            .j()
-            .W(100, 100)
-            .l(R.drawable.wx_default_head_view)
-            .X(R.drawable.wx_default_head_view)
-            .g0(AvatarTransform())
-            .w0(mViewBind.showImg1)
+        com.bumptech.glide.Glide.with(requireContext()).load(imageUrl1)
+            .diskCacheStrategy(diskCacheStrategy)
+            .dontAnimate()
+            .override(100, 100)
+            .error(R.drawable.wx_default_head_view)
+            .placeholder(R.drawable.wx_default_head_view)
+            .transform(AvatarTransform())
+            .into(mViewBind.showImg1)
         val imageUrl2 =
             "http://html.example/img/barrage/images${Random.nextInt(1, 50)}.webp"
-        com.bumptech.glide.b.s(requireContext()).q(imageUrl2)
-            .i(diskCacheStrategy)
-            .j()
-            .W(100, 100)
-            .l(R.drawable.wx_default_head_view)
-            .X(R.drawable.wx_default_head_view)
-            .g0(AvatarTransform())
-            .w0(mViewBind.showImg2)
+        com.bumptech.glide.Glide.with(requireContext()).load(imageUrl2)
+            .diskCacheStrategy(diskCacheStrategy)
+            .dontAnimate()
+            .override(100, 100)
+            .error(R.drawable.wx_default_head_view)
+            .placeholder(R.drawable.wx_default_head_view)
+            .transform(AvatarTransform())
+            .into(mViewBind.showImg2)
 
         val imageUrl3 =
             "http://html.example/img/barrage/images${Random.nextInt(1, 50)}.webp"
-        com.bumptech.glide.b.s(requireContext()).q(imageUrl3)
-            .i(diskCacheStrategy)
-            .j()
-            .W(100, 100)
-            .l(R.drawable.wx_default_head_view)
-            .X(R.drawable.wx_default_head_view)
-            .g0(AvatarTransform())
-            .w0(mViewBind.showImg3)
+        com.bumptech.glide.Glide.with(requireContext()).load(imageUrl3)
+            .diskCacheStrategy(diskCacheStrategy)
+            .dontAnimate()
+            .override(100, 100)
+            .error(R.drawable.wx_default_head_view)
+            .placeholder(R.drawable.wx_default_head_view)
+            .transform(AvatarTransform())
+            .into(mViewBind.showImg3)
         if (AppFlowState.isActive()) {
             //监听滚动状态
             mViewBind.nestedScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
@@ -445,7 +445,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             if (alipaySignInfo?.rewardType == 1 && TextUtils.isEmpty(alipaySignInfo?.alipayAccount) && !isBindAlipay) {
                 // 未安装支付宝，退出
                 if (!AdUtil.isAlipayInstalled()) {
-                    ToastUtils.v("请先安装支付宝")
+                    ToastUtils.showShort("请先安装支付宝")
                     ActionReporter.report(20)
                     return
                 }
@@ -501,13 +501,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 wxLoginPending = false
                 alipayLoginPending = false
             } else if (wxLoginPending) {
-                ToastUtils.v("微信登录成功")
+                ToastUtils.showShort("微信登录成功")
                 // Each pending flag is cleared before startSignIn so a repeated login update does
                 // not send the check-in twice. WeChat is checked before Alipay.
                 wxLoginPending = false
                 startSignIn(pendingTaskId, pendingParam, false, 0, 2)
             } else if (alipayLoginPending) {
-                ToastUtils.v("支付宝登录成功")
+                ToastUtils.showShort("支付宝登录成功")
                 alipayLoginPending = false
                 startSignIn(pendingTaskId, pendingParam, false, 0, 1)
             }
@@ -591,7 +591,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             // This is set on both reward paths, but not when the response is null.
             appViewModel.checkInFinished.setValue(true)
         } else {
-            ToastUtils.v("已为您登录原账号，请重新提现")
+            ToastUtils.showShort("已为您登录原账号，请重新提现")
             homeViewModel.refreshSignInfo()
         }
     }
@@ -1050,12 +1050,12 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                             childCount--
                         }
                     } catch (e: Throwable) {
-                        p.k("TaskLog", "class = HomeFragment,method = onTick ${e.message}")
+                        LogUtils.e("TaskLog", "class = HomeFragment,method = onTick ${e.message}")
                     }
                 }
             }.start()
         } catch (e: Exception) {
-            p.i("Exception = ${e.message}")
+            LogUtils.i("Exception = ${e.message}")
         }
     }
 
@@ -1298,7 +1298,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     }
 
     private fun onIngotsWithdrawUpdated(it: IngotsWithdrawBean) {
-        p.i("TaskLog", "class = HomeFragment,method = createObserver ingotsWithdrawConfig = $it")
+        LogUtils.i("TaskLog", "class = HomeFragment,method = createObserver ingotsWithdrawConfig = $it")
         mViewBind.tvIngotsBg.text = it.userHaveYuanBaoNum.toString()
         // This is also a baseline for the "+N" reward texts.
         currentYuanBao = it.userHaveYuanBaoNum
@@ -1395,7 +1395,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        p.i("TaskLog", "class = TaskFragment,method = onHiddenChanged222 $hidden")
+        LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged222 $hidden")
         super.onHiddenChanged(hidden)
     }
 
@@ -1404,7 +1404,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         if (mViewBind.cslWithdrawLeft.visibility == View.VISIBLE) {
             EventReporter.report("new_tab_task_redbag_show")
         }
-        p.i("TaskLog", "class = TaskFragment,method = onHiddenChanged333 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
+        LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged333 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
         val objc = JSONObject()
         a_2.g("tab_task_show", objc)
         // INVISIBLE keeps the button's space in the layout.
@@ -1416,7 +1416,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         // The answer count is synced only when a positive count has arrived and differs from the
         // task list's value.
         if (currentAnswerNum > 0 && userRightAnswerNum != currentAnswerNum) {
-            p.i("TaskLog", "class = TaskFragment,method = onHiddenChanged444 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
+            LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged444 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
             userRightAnswerNum = currentAnswerNum
         }
         updateDailyRewardEntrance()
@@ -1427,7 +1427,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        p.i("TaskLog", "class = TaskFragment,method = onHiddenChanged111 $isVisibleToUser")
+        LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged111 $isVisibleToUser")
         super.setUserVisibleHint(isVisibleToUser)
     }
 
@@ -1472,7 +1472,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         }
         animator.addUpdateListener {
             val value = it.animatedValue.toString().toDouble()
-            p.i("TaskLog", "class = HomeFragment,method = showTextIncreaseAnimation $value")
+            LogUtils.i("TaskLog", "class = HomeFragment,method = showTextIncreaseAnimation $value")
             view.text = value.toString()
             mViewBind.tvAccountNumber.text = value.toString()
             // The balance is shown in yuan at 10000 per unit, so 15000 is shown as 1.5 before
@@ -1485,7 +1485,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                p.i("TaskLog", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                LogUtils.i("TaskLog", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 // endNum is truncated, so 1500.9 stores 1500. Posting currentCash then runs
                 // updateCashDisplay, which resets every balance field.
                 yuanBao = endNum.toInt()
@@ -1510,7 +1510,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     }
 
     private fun logAnswerNum(it: Int) {
-        p.i("TaskLog", "class = TaskFragment,method = createObserver userRightAnswerNum = $userRightAnswerNum,currentNumb = $it")
+        LogUtils.i("TaskLog", "class = TaskFragment,method = createObserver userRightAnswerNum = $userRightAnswerNum,currentNumb = $it")
         currentAnswerNum = it
     }
 
@@ -1590,7 +1590,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // Status 3 is finished and status 2 can be claimed. Any other status goes to the
                 // "go complete" routing below.
                 if (mAdapter.x()[i].status == 3) {
-                    ToastUtils.v("该任务已完成，请尝试其他任务")
+                    ToastUtils.showShort("该任务已完成，请尝试其他任务")
                     return
                 }
                 ActionReporter.report(4)
@@ -1631,32 +1631,32 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     // included, opens HOME without a task type.
                     when (mAdapter.x()[i].taskType) {
                         1 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 今日答对题数")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 今日答对题数")
                             appViewModel.homeTaskType.setValue(1)
                             appViewModel.switchTab.setValue(Tab.HOME)
                         }
                         2 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
                             appViewModel.homeTaskType.setValue(2)
                             appViewModel.switchTab.setValue(Tab.HOME)
                         }
                         3 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 完成支付宝签到")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 完成支付宝签到")
                             appViewModel.homeTaskType.setValue(3)
                             appViewModel.switchTab.setValue(Tab.HOME)
                         }
                         4 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 点击元宝活动入口")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 点击元宝活动入口")
                             appViewModel.homeTaskType.setValue(4)
                             appViewModel.switchTab.setValue(Tab.HOME)
                         }
                         5 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 点击转圈红包'全部获取'按钮")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 点击转圈红包'全部获取'按钮")
                             appViewModel.homeTaskType.setValue(5)
                             appViewModel.switchTab.setValue(Tab.VIDEO)
                         }
                         6 -> {
-                            p.i("TaskLog", "class = NewTaskFragment,method = initView 完成元宝提现")
+                            LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 完成元宝提现")
                             appViewModel.homeTaskType.setValue(6)
                             appViewModel.switchTab.setValue(Tab.MINE)
                             appViewModel.taskListRefresh.setValue(true)

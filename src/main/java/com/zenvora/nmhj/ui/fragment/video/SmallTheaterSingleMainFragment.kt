@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import cn.thinkingdata.analytics.i.a_2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.google.gson.Gson
 import com.ym.mfjdq.R
@@ -202,10 +202,10 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         // --- 新人弹窗倒计时的暂停/继续事件 ---
         appViewModel().pauseNewUserCountDown().observeInFragment(this) { isPause ->
             if (isPause) {
-                p.i("newPeopleDialogCountDown", "暂停")
+                LogUtils.i("newPeopleDialogCountDown", "暂停")
                 newUserGuideDialog?.stopmCountDown()
             } else {
-                p.i("newPeopleDialogCountDown", "继续")
+                LogUtils.i("newPeopleDialogCountDown", "继续")
                 newUserGuideDialog?.resumeCountDown()
             }
         }
@@ -329,11 +329,11 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                         return@observeInFragment
                     }
                     if (waitingWxLogin) {
-                        ToastUtils.v("微信登录成功")
+                        ToastUtils.showShort("微信登录成功")
                         waitingWxLogin = false
                         claimReward(signId, alipayAccount, needAlipayRebind, 0, 2)
                     } else if (waitingAlipayLogin) {
-                        ToastUtils.v("支付宝登录成功")
+                        ToastUtils.showShort("支付宝登录成功")
                         waitingAlipayLogin = false
                         claimReward(signId, alipayAccount, needAlipayRebind, 0, 1)
                     }
@@ -452,7 +452,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 // 刷新提现信息
                 appViewModel().refreshWithdrawInfo().value = true
             } else {
-                ToastUtils.v("已为您登录原账号，请重新提现")
+                ToastUtils.showShort("已为您登录原账号，请重新提现")
                 homeViewModel.requestSignInfo()
             }
         }
@@ -478,7 +478,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 // 领取宝箱
                 showChestRewardDialog()
             } else {
-                ToastUtils.v("倒计时结束后可领")
+                ToastUtils.showShort("倒计时结束后可领")
             }
         }
         // Page 0 is always "全部" with groupId 0. One page per group follows, in the same order as
@@ -810,7 +810,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                p.i("AnimTag", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                LogUtils.i("AnimTag", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 yuanBaoBalance = currentNumber.toInt()
                 mViewBind.llRb.visibility = View.VISIBLE
                 userInfoViewModel.refreshUserInfo()
@@ -829,7 +829,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         // The animated float prints with its decimals, e.g. "1200.0≈", before the yuan value at
         // 10000 coins per yuan.
         val value = animation.getAnimatedValue().toString().toDouble()
-        p.i("AnimTag", "class = HomeFragment,method = showTextIncreaseAnimation " + value)
+        LogUtils.i("AnimTag", "class = HomeFragment,method = showTextIncreaseAnimation " + value)
         tvAnimation.text = "" + value + "≈" + MoneyFormatter.format(value / 10000.0) + "元"
     }
 
@@ -893,12 +893,12 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                             lastRedIndex--
                         }
                     } catch (e: Throwable) {
-                        p.k("AnimTag", "class = HomeFragment,method = onTick " + e.message)
+                        LogUtils.e("AnimTag", "class = HomeFragment,method = onTick " + e.message)
                     }
                 }
             }.start()
         } catch (e: Exception) {
-            p.i(
+            LogUtils.i(
                 "Exception = " + e.message
             )
         }
@@ -1116,7 +1116,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 // 领取宝箱
                 showChestRewardDialog()
             } else {
-                ToastUtils.v("倒计时结束后可领")
+                ToastUtils.showShort("倒计时结束后可领")
             }
         }
 
@@ -1564,7 +1564,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 ) && !isBindAlipay
             ) {
                 if (!AdUtil.isAlipayInstalled()) {
-                    ToastUtils.v("请先安装支付宝")
+                    ToastUtils.showShort("请先安装支付宝")
                     ActionReporter.report(20)
                     return
                 }
@@ -1665,7 +1665,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
      * once the fragment is detached.
      */
     private fun showRewardTips(rewardCashView: View, isShowingNow: Boolean) {
-        p.i("TipsTag", "展示红包动画")
+        LogUtils.i("TipsTag", "展示红包动画")
         mViewBind.tvCurrentCashGain.textSize = 24f
         rewardCashView.setVisibility(View.VISIBLE)
         if (activity != null) {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import cn.thinkingdata.analytics.i.a_2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.google.gson.Gson
 import com.zenvora.nmhj.app.YoYoApplication
@@ -211,7 +211,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     }
 
     private fun showRewardCashView(view: View, isFromWall: Boolean) {
-        p.i("Wren", "展示红包动画")
+        LogUtils.i("Wren", "展示红包动画")
         mViewBind.currentCashGainText.textSize = 24f
         view.visibility = View.VISIBLE
         val hostActivity = activity
@@ -312,7 +312,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                             index--
                         }
                     } catch (e: Throwable) {
-                        p.k("Kestrel", "class = HomeFragment,method = onTick ${e.message}")
+                        LogUtils.e("Kestrel", "class = HomeFragment,method = onTick ${e.message}")
                     }
                 }
 
@@ -327,7 +327,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 }
             }.start()
         } catch (e: Exception) {
-            p.i("Exception = " + e.message)
+            LogUtils.i("Exception = " + e.message)
         }
     }
 
@@ -961,7 +961,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 // stored as bound, the withdrawal is replaced by Alipay authorization.
                 if (TextUtils.isEmpty(alipaySignBean?.alipayAccount) && !isBindAlipayAccount) {
                     if (!AppUtil.isAlipayInstalled()) {
-                        ToastUtils.v("请先安装支付宝")
+                        ToastUtils.showShort("请先安装支付宝")
                         ActionReporter.report(20)
                         return
                     }
@@ -1335,7 +1335,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     wxLoginPending = false
                     alipayLoginPending = false
                 } else if (wxLoginPending) {
-                    ToastUtils.v("微信登录成功")
+                    ToastUtils.showShort("微信登录成功")
                     wxLoginPending = false
                     requestReward(
                         rewardId,
@@ -1345,7 +1345,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         2
                     )
                 } else if (alipayLoginPending) {
-                    ToastUtils.v("支付宝登录成功")
+                    ToastUtils.showShort("支付宝登录成功")
                     alipayLoginPending = false
                     requestReward(
                         rewardId,
@@ -1493,7 +1493,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 appViewModel.withdrawFinished.value = true
             } else {
                 // A null result gets the re-login toast and a sign info refresh.
-                ToastUtils.v("已为您登录原账号，请重新提现")
+                ToastUtils.showShort("已为您登录原账号，请重新提现")
                 homeViewModel.requestSignInfo()
             }
         }
@@ -1515,7 +1515,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 mViewBind.chestImage.visibility = View.VISIBLE
                 showDoubleTaskChestDialog()
             } else {
-                ToastUtils.v("倒计时结束后可领")
+                ToastUtils.showShort("倒计时结束后可领")
             }
         }
 
@@ -1645,13 +1645,13 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         anim.interpolator = LinearInterpolator()
         anim.addUpdateListener { animation ->
             val d = animation.animatedValue.toString().toDouble()
-            p.i("Kestrel", "class = HomeFragment,method = showTextIncreaseAnimation $d")
+            LogUtils.i("Kestrel", "class = HomeFragment,method = showTextIncreaseAnimation $d")
             tv_animation.text = d.toString() + "≈" + MoneyFormatter.format(d / 10000.0) + "元"
         }
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                p.i("Kestrel", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                LogUtils.i("Kestrel", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 // A fractional end value is truncated when stored. The user info request that
                 // follows resyncs yuanBaoBalance through userInfoResult.
                 yuanBaoBalance = to.toInt()
@@ -1754,7 +1754,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             mViewBind.vipPagView
         ) {
             if (SpHelper.getInt("memberType", 0) == 6) {
-                ToastUtils.v("您已经是终身会员，无需再购买")
+                ToastUtils.showShort("您已经是终身会员，无需再购买")
             } else {
                 // The flag is stored before the refresh, so updateTopVipIcon switches to the
                 // static icon now and on later visits. Members of type 6 get a toast and the flag
@@ -1886,7 +1886,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 mViewBind.chestImage.visibility = View.VISIBLE
                 showDoubleTaskChestDialog()
             } else {
-                ToastUtils.v("倒计时结束后可领")
+                ToastUtils.showShort("倒计时结束后可领")
             }
         }
 

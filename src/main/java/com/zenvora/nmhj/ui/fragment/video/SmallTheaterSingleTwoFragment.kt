@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.thinkingdata.analytics.i.a_2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXElement
 import com.bytedance.sdk.djx.IDJXWidgetFactory
@@ -70,7 +70,6 @@ import com.zenvora.nmhj.viewmodel.request.RequestPayModel
 import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
 import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 import com.zenvora.nmhj.viewmodel.state.SmallThreaterViewModel
-import kotlin.collections.j
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.util.px2dpDensity
@@ -261,7 +260,7 @@ class SmallTheaterSingleTwoFragment :
 
         mViewBind.rvDramaList.setNestedScrollingEnabled(false)
 
-        mViewBind.rvDramaList.j()
+        mViewBind.rvDramaList.useDefaultLoadMore()
         // Pages after the grid are always requested with a size of 10.
         mViewBind.rvDramaList.setLoadMoreListener { onPageLoad() }
         mViewBind.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -456,7 +455,7 @@ class SmallTheaterSingleTwoFragment :
                                 }
                             }
                         } else {
-                            mViewBind.rvDramaList.i(false, false)
+                            mViewBind.rvDramaList.loadMoreFinish(false, false)
                         }
                     }
                 }
@@ -474,7 +473,7 @@ class SmallTheaterSingleTwoFragment :
 
         shortVideoViewModel.saveDramaRecordResult().observe(this) {
             if (isSubmitPending) {
-                ToastUtils.v("请求成功")
+                ToastUtils.showShort("请求成功")
                 isSubmitPending = false
             }
         }
@@ -601,7 +600,7 @@ class SmallTheaterSingleTwoFragment :
             if (!isLoadingMore) {
                 isLoadingMore = true
                 pageIndex++
-                mViewBind.rvDramaList.d()
+                mViewBind.rvDramaList.loadMore()
             }
         }
         if (groupId != 99999) {
@@ -891,7 +890,7 @@ class SmallTheaterSingleTwoFragment :
             override fun onDJXVideoPlay(map: Map<String?, Any?>?) {
                 mViewBind.ivDramaCover.visibility = View.GONE
                 super.onDJXVideoPlay(map)
-                p.i(logTag, "onDPVideoPlay:${map?.toString()}")
+                LogUtils.i(logTag, "onDPVideoPlay:${map?.toString()}")
                 RxTimer.delay(1500L)
                     .subscribe { v ->
                         if (isResumed) {
@@ -902,12 +901,12 @@ class SmallTheaterSingleTwoFragment :
 
             override fun onDJXVideoPause(map: Map<String?, Any?>?) {
                 super.onDJXVideoPause(map)
-                p.i(logTag, "onDPVideoPause:${map?.toString()}")
+                LogUtils.i(logTag, "onDPVideoPause:${map?.toString()}")
             }
 
             override fun onDJXVideoContinue(map: Map<String?, Any?>?) {
                 super.onDJXVideoContinue(map)
-                p.i(logTag, "onDPVideoContinue:${map?.toString()}")
+                LogUtils.i(logTag, "onDPVideoContinue:${map?.toString()}")
                 RxTimer.delay(1500L)
                     .subscribe { v ->
                         if (isResumed && playbackState == 0) {
@@ -918,12 +917,12 @@ class SmallTheaterSingleTwoFragment :
 
             override fun onDJXVideoOver(map: Map<String?, Any?>?) {
                 super.onDJXVideoOver(map)
-                p.i(logTag, "onDPVideoOver:${map?.toString()}")
+                LogUtils.i(logTag, "onDPVideoOver:${map?.toString()}")
             }
 
             override fun onDJXVideoCompletion(map: Map<String?, Any?>?) {
                 super.onDJXVideoCompletion(map)
-                p.i(logTag, "onDPVideoCompletion:${map?.toString()}")
+                LogUtils.i(logTag, "onDPVideoCompletion:${map?.toString()}")
                 // When an episode completes, the card advances to the next top-card drama.
                 dramaPage++
                 shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
@@ -933,14 +932,14 @@ class SmallTheaterSingleTwoFragment :
                 super.onDJXRequestSuccess(adsList)
                 adsList?.let {
                     for (adInfo in it) {
-                        p.i(logTag, "onDPRequestSuccess: $adInfo")
+                        LogUtils.i(logTag, "onDPRequestSuccess: $adInfo")
                     }
                 }
             }
 
             override fun onDJXRequestFail(code: Int, msg: String?, map: Map<String?, Any?>?) {
                 super.onDJXRequestFail(code, msg, map)
-                p.i(logTag, "onDPRequestFail:${map?.toString()}")
+                LogUtils.i(logTag, "onDPRequestFail:${map?.toString()}")
             }
         })
 
@@ -954,7 +953,7 @@ class SmallTheaterSingleTwoFragment :
         DJXSdk.factory().loadDramaCard(params, dramaId, object : IDJXWidgetFactory.Callback {
             override fun onSuccess(element: IDJXElement?) {
                 element?.let { element ->
-                    p.i(logTag, "load drama card success, drama is " + element.drama)
+                    LogUtils.i(logTag, "load drama card success, drama is " + element.drama)
                     // A new card view replaces whatever was in flDramaCard. A null view still
                     // stores the element so pause and mute reach it.
                     val cardView = element.view
@@ -964,12 +963,12 @@ class SmallTheaterSingleTwoFragment :
                     }
                     djxElement = element
                 } ?: run {
-                    p.k(logTag, "load drama card return is NULL")
+                    LogUtils.e(logTag, "load drama card return is NULL")
                 }
             }
 
             override fun onError(code: Int, msg: String?) {
-                p.k(logTag, "load drama card failed code = $code, msg = $msg")
+                LogUtils.e(logTag, "load drama card failed code = $code, msg = $msg")
             }
         })
     }
@@ -1023,7 +1022,7 @@ class SmallTheaterSingleTwoFragment :
         val dramaTitles: MutableList<String> = mutableListOf()
 
         if (stringArray != null) {
-            j.A(stringArray)
+            stringArray.shuffle()
         }
 
         // The emoji pool is 100 numbered image entries, from 1 to 100.
@@ -1183,7 +1182,7 @@ class SmallTheaterSingleTwoFragment :
                     if (item.tab17CoverShowRedBagInterval != null) {
                         SpHelper.putString("tab17CoverShowRedBagInterval", item.tab17CoverShowRedBagInterval)
                     }
-                    p.t("dev", "groupId=$groupId")
+                    LogUtils.d("dev", "groupId=$groupId")
                     if (groupId == 0) {
                         // Content 1 shows the barrage fed by carousel titles. Content 2 loads
                         // withdraw amounts and leaves llBarrage visibility as it was.
