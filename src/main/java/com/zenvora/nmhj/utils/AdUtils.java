@@ -58,7 +58,8 @@ import com.vallaria.yoyoplat.util.GsonUtils;
 import com.vallaria.yoyoplat.util.LogUtil;
 import com.vallaria.yoyoplat.util.SystemUtil;
 
-import in.xiandan.countdowntimer.b;
+import in.xiandan.countdowntimer.CountDownTimerSupport;
+import in.xiandan.countdowntimer.OnCountDownTimerListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -1672,10 +1673,10 @@ public class AdUtils {
         // If no bean was saved, nothing is scheduled.
         AdReportBean reportBean = SpHelper.INSTANCE.getObject("AdReportBean", AdReportBean.class);
         if (reportBean != null) {
-            in.xiandan.countdowntimer.a_2 countDownHelper = new in.xiandan.countdowntimer.a_2(60 * 1000L, 1000L);
-            countDownHelper.n(new b() {
+            CountDownTimerSupport countDownHelper = new CountDownTimerSupport(60 * 1000L, 1000L);
+            countDownHelper.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
-                public void a(long l) {
+                public void onTick(long l) {
                     if (YoYoApplication.instance.isBackground()) {
                         if (!SpHelper.INSTANCE.getBoolean("isReportSuccess", false)) {
                             SpHelper.INSTANCE.putBoolean("isReportSuccess", true);
@@ -1685,8 +1686,8 @@ public class AdUtils {
                             // 42,000 reports 18. reportRewardTime still drops the report if
                             // is_show_ad has been cleared meanwhile, or if the result is 0.
                             AdUtils.reportRewardTime((60 * 1000 - l) / 1000, reportBean);
-                            countDownHelper.j();
-                            countDownHelper.p();
+                            countDownHelper.pause();
+                            countDownHelper.stop();
                             onFinish();
                         }
                     }
@@ -1700,7 +1701,7 @@ public class AdUtils {
                 public void onCancel() {
                 }
             });
-            countDownHelper.o();
+            countDownHelper.start();
         }
     }
 

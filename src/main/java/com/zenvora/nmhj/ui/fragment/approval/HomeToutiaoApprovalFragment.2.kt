@@ -29,7 +29,7 @@ import com.zenvora.nmhj.viewmodel.request.RequestTaskViewModel2
 import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import com.ym.mfjdq.R
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import kotlinx.coroutines.Job
 
 class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiaoVideoShellBinding>() {
@@ -55,7 +55,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     private var alipaySign: AlipaySignBean? = null
 
     // 倒计时工具
-    private var countDownHelper: a_2? = null
+    private var countDownHelper: CountDownTimerSupport? = null
     private var adWatchCount = 0
     private var cashAmount: Double = 0.0
     private var baseReward: Double = 0.0

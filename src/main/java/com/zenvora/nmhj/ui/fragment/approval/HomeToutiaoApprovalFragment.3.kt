@@ -158,7 +158,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 ToastUtils.showShort("转满${getVideoConfig(this)?.shortVideoConfig?.redPacketNum}圈领取大额红包")
             }else {
                 receiveVideoRedPacket(this)
-                getCountDownTimer(this)?.p()
+                getCountDownTimer(this)?.stop()
             }
         }
 

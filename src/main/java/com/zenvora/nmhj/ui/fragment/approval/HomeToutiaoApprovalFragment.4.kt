@@ -34,8 +34,8 @@ import com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import com.vallaria.yoyoplat.util.DisplayUtil
 import `in`.xiandan.countdowntimer.TimerState
-import `in`.xiandan.countdowntimer.a_2
-import `in`.xiandan.countdowntimer.b
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import kotlinx.coroutines.Job
 
 /**
@@ -291,7 +291,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 override fun onDPVideoContinue(map: kotlin.collections.Map<String?, Any?>?) {
                     super.onDPVideoContinue(map)
                     if (!isResumed) return
-                    getCountDownTimer()?.k()
+                    getCountDownTimer()?.resume()
                 }
 
                 override fun onDPVideoPlay(map: kotlin.collections.Map<String?, Any?>) {
@@ -310,8 +310,8 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                         }
                     }
                     if (isResumed) {
-                        if (getCountDownTimer()?.i() == TimerState.PAUSE) {
-                            getCountDownTimer()?.k()
+                        if (getCountDownTimer()?.getTimerState() == TimerState.PAUSE) {
+                            getCountDownTimer()?.resume()
                         }
                     }
                 }
@@ -363,8 +363,8 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
 
 
-    private var countDownHelper: a_2? = null
-    private var countDownTimer2: a_2? = null
+    private var countDownHelper: CountDownTimerSupport? = null
+    private var countDownTimer2: CountDownTimerSupport? = null
 
 
     private fun setupRedPacketTimer(shortVideoConfig: ShortVideoConfig) {
@@ -377,9 +377,9 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         }
 
         mViewBind.pbRedPacket.max = redPacketNum
-        countDownTimer2 = a_2(redPacketTime * 1000L, 100L)
-        countDownTimer2?.n(object : b {
-            override fun a(millisUntilFinished: Long) {
+        countDownTimer2 = CountDownTimerSupport(redPacketTime * 1000L, 100L)
+        countDownTimer2?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
+            override fun onTick(millisUntilFinished: Long) {
                 // Worked example with redPacketTime = 10: elapsed tenths of a second run from 0 to
                 // 100, and 100/10 = 10, so progress runs from 0 to 1000. The same 1000 is set in
                 // onFinish. The multiplier is integer division, so it only comes out even when
@@ -400,14 +400,14 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
                 // shows the hand guide.
                 if (mViewBind.pbRedPacket.progress < redPacketNum) {
                     mViewBind.cpvRedPacket.setProgress(0)
-                    getCountDownTimer()?.o()
+                    getCountDownTimer()?.start()
 
                 } else {
 
                     mViewBind.cslCenterRightDoubleAward.ivHand.visibility = View.VISIBLE
                     startRewardAnimation(mViewBind.cslCenterRightDoubleAward.ivHand)
                     EventReporter.report("new_tab_short_video_redbag_guide_show")
-                    getCountDownTimer()?.p()
+                    getCountDownTimer()?.stop()
                     showRedPacketGuideDone(shortVideoConfig)
 
                 }

@@ -31,7 +31,7 @@ import com.zenvora.nmhj.utils.RxTimer
 import com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
 import com.ym.mfjdq.R
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import java.util.HashMap
 import kotlinx.coroutines.Job
 
@@ -104,7 +104,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     private var adCloseCount = 0
     private var pendingCount = 0
 
-    private var countDownTimer2: a_2? = null
+    private var countDownTimer2: CountDownTimerSupport? = null
 
 
     private fun checkAdRewardConditions() {
@@ -286,7 +286,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
         // If redPacketNum is null, the label reads "0/null".
         mViewBind.redPacketCountText.text = "0/" + redPacketNum
         mViewBind.redPacketTipLayout.redPacketTip.visibility = View.GONE
-        countDownTimer2?.o()
+        countDownTimer2?.start()
         firstPopup = true
         luckyGoldCount = 0
         autoSwitchCount = 0

@@ -45,7 +45,7 @@ import com.zenvora.nmhj.utils.RxTimer
 import com.zenvora.nmhj.utils.Tab
 import com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Job
@@ -111,7 +111,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
     private var ecpmBean: EcpmBean? = null
 
-    private var autoPopupTimer: a_2? = null
+    private var autoPopupTimer: CountDownTimerSupport? = null
 
     private var adWatchCount = 0
 
@@ -123,7 +123,7 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
     private var cashRate: Double = 0.0
 
-    private var countDownTimer: a_2? = null
+    private var countDownTimer: CountDownTimerSupport? = null
 
     // Last answer task progress for which the task state was taken over
     private var lastTaskProgress: Int? = null

@@ -34,7 +34,7 @@ import com.zenvora.nmhj.utils.HomePress
 import com.zenvora.nmhj.utils.PopupUtil
 import com.zenvora.nmhj.utils.RxTimer
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import kotlinx.coroutines.Job
 
 /**
@@ -70,8 +70,8 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
     private var answerRewardDialog: AnswerRewardDialog? = null
 
     private var shortVideoConfig: ShortVideoConfig? = null
-    private var countDownHelper: a_2? = null
-    private var rewardCountDown: a_2? = null
+    private var countDownHelper: CountDownTimerSupport? = null
+    private var rewardCountDown: CountDownTimerSupport? = null
 
     private var withdrawJob: Job? = null
     private var autoScrollJob: Job? = null
@@ -346,9 +346,9 @@ class HomeToutiaoApprovalFragment : BaseFragment1<HomeViewModel, FragmentToutiao
 
     private fun startCountdown(countdownView: ImageView) {
         PagLoader.reset(countdownView)
-        countDownHelper = a_2(5000, 1000)
-        countDownHelper?.n(CountdownListener(countdownView, this))
+        countDownHelper = CountDownTimerSupport(5000, 1000)
+        countDownHelper?.setOnCountDownTimerListener(CountdownListener(countdownView, this))
         PagLoader.play(countdownView)
-        countDownHelper?.o()
+        countDownHelper?.start()
     }
 }

@@ -32,7 +32,7 @@ import com.zenvora.nmhj.ui.widget.dialog.CheckInHintDialog
 import com.zenvora.nmhj.utils.EventReporter
 import com.zenvora.nmhj.viewmodel.request.RequestConfigViewModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
@@ -61,7 +61,7 @@ class HomeToutiaoApprovalFragment :
 
     private var shortVideoConfig: ShortVideoConfig? = null
 
-    private var countDownTimer2: a_2? = null
+    private var countDownTimer2: CountDownTimerSupport? = null
     private lateinit var homeViewModelLazy: Lazy<RequestConfigViewModel>
     private lateinit var bindingLazy: Lazy<FragmentToutiaoVideoShellBinding>
     @Volatile

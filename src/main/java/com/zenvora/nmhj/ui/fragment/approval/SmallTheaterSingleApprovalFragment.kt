@@ -10,7 +10,7 @@ import com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel
 import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
 import com.zenvora.nmhj.viewmodel.state.SmallThreaterViewModel
 import com.ym.mfjdq.R
-import `in`.xiandan.countdowntimer.a_2
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.util.setOnclick
@@ -27,7 +27,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
     private var recentCollapsed: Boolean = false
     private var recentHidden: Boolean = false
     private var loadingMore: Boolean = false
-    private var countDownTimer: a_2? = null
+    private var countDownTimer: CountDownTimerSupport? = null
     private var userRecordList: ArrayList<UserShortDramaRecordVOListBean>? = null
     private var watchRecordAdapter: com.zenvora.nmhj.ui.adapter.WatchShortPlayRecordAdapter? = null
     private var hotAdapter: com.zenvora.nmhj.ui.adapter.ShortVideoHotAdapter? = null
@@ -358,18 +358,18 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
 
     override fun onResume(): Unit {
         super.onResume()
-        countDownTimer?.k()
+        countDownTimer?.resume()
         com.zenvora.nmhj.utils.EventReporter.onEvent("new_play_tab_collection_show")
     }
 
     override fun onPause(): Unit {
         super.onPause()
-        countDownTimer?.j()
+        countDownTimer?.pause()
     }
 
     override fun onDestroy(): Unit {
         super.onDestroy()
-        countDownTimer?.p()
+        countDownTimer?.stop()
     }
 
     /**
