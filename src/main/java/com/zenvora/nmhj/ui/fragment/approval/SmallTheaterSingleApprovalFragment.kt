@@ -15,6 +15,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
+import com.yanzhenjie.recyclerview.loadMore
 
 /**
  * Short-drama tab. The first record page (six items) fills the three-column hot play grid, and

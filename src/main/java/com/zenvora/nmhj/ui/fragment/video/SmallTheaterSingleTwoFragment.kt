@@ -75,6 +75,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.util.px2dpDensity
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
+import com.yanzhenjie.recyclerview.loadMore
 
 class SmallTheaterSingleTwoFragment :
     BaseFragment1<SmallThreaterViewModel, FragmentSmallTheaterSingleTwoBinding>() {
