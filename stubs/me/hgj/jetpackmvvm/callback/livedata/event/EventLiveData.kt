@@ -13,7 +13,7 @@ open class EventLiveData<T> : MutableLiveData<T>() {
 
     private var eventCount = 0
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         eventCount++
         super.setValue(value)
     }
