@@ -1,0 +1,11 @@
+package com.zenvora.nmhj.commonfunction.attribution
+
+import android.content.Context
+import android.util.Log
+
+/** Reports an install-attribution step (its event code); the report goes to the log. */
+object AttributionReporter {
+    fun report(context: Context, eventCode: Int) {
+        Log.i("AttributionReporter", "${context.packageName} $eventCode")
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvora.nmhj.network
+
+import com.google.gson.JsonObject
+import com.zenvora.nmhj.data.model.bean.AdConfigBean
+import com.zenvora.nmhj.data.model.bean.AliSignBean
+import com.zenvora.nmhj.data.model.bean.ApiResponse
+import com.zenvora.nmhj.data.model.bean.CommonUserInfo
+import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The app's backend. */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("app/user/visitorLogin")
+    fun visitorLogin(@Field("deviceId") deviceId: String): Observable<ApiResponse<UserInfoVo22>>
+
+    @FormUrlEncoded
+    @POST("app/user/wxLogin")
+    fun wxLogin(@Field("code") code: String, @Field("isBind") isBind: Boolean): Observable<ApiResponse<UserInfoVo22>>
+
+    @FormUrlEncoded
+    @POST("app/user/alipayLogin")
+    fun alipayLogin(@Field("authCode") authCode: String, @Field("type") type: Int): Observable<ApiResponse<UserInfoVo22>>
+
+    @GET("app/user/info")
+    fun userInfo(@Query("uuid") uuid: String): Observable<ApiResponse<CommonUserInfo>>
+
+    @GET("app/user/aliSign")
+    fun aliSign(): Observable<ApiResponse<AliSignBean>>
+
+    @FormUrlEncoded
+    @POST("app/user/reportAction")
+    fun reportAction(@Field("actionType") actionType: Int, @Field("adId") adId: String): Observable<ApiResponse<Any>>
+
+    @GET("app/config/before")
+    fun beforeConfig(): Observable<ApiResponse<commonBeforeConfigBean>>
+
+    @GET("app/config/tab")
+    fun tabConfig(): Observable<ApiResponse<TabConfig>>
+
+    @GET("app/config/home")
+    fun homeConfig(@Query("from") from: String): Observable<ApiResponse<JsonObject>>
+
+    @GET("app/config/ad")
+    fun adConfig(): Observable<ApiResponse<List<AdConfigBean>>>
+}

@@ -1,0 +1,29 @@
+package com.zenvora.nmhj.utils
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.alipay.sdk.app.AuthTask
+import com.zenvora.nmhj.data.model.bean.PayResult
+
+/** Alipay login: hands the server-signed auth request to the Alipay SDK and answers on the main thread. */
+object AlipayHelper {
+    interface AlipayCallback {
+        fun onPayCallback(success: Boolean, payResult: PayResult?)
+
+        fun onAlipayFailback(failCode: String?, failMsg: String?)
+    }
+
+    fun auth(activity: Activity, authInfo: String?, callback: AlipayCallback) {
+        Thread {
+            val result = PayResult(AuthTask(activity).authV2(authInfo ?: "", true))
+            Handler(Looper.getMainLooper()).post {
+                if (result.resultStatus == "9000") {
+                    callback.onPayCallback(true, result)
+                } else {
+                    callback.onAlipayFailback(result.resultStatus, result.memo)
+                }
+            }
+        }.start()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvora.nmhj.utils
+
+/**
+ * The build's flow: which variant of the app's texts and screens it shows, its channel and product type.
+ * This build is the default flow, none of the variants.
+ */
+object AppFlowState {
+    const val FLOW = "default"
+
+    @JvmStatic fun isVariantAlpha() = FLOW == "alpha"
+    @JvmStatic fun isVariantBeta() = FLOW == "beta"
+    @JvmStatic fun isVariantGamma() = FLOW == "gamma"
+    @JvmStatic fun isVariantDelta() = FLOW == "delta"
+    @JvmStatic fun isVariantEpsilon() = FLOW == "epsilon"
+    @JvmStatic fun isVariantZeta() = FLOW == "zeta"
+    @JvmStatic fun isVariantEta() = FLOW == "eta"
+    @JvmStatic fun isVariantTheta() = FLOW == "theta"
+    @JvmStatic fun isVariantIota() = FLOW == "iota"
+    @JvmStatic fun isVariantKappa() = FLOW == "kappa"
+    @JvmStatic fun isVariantLambda() = FLOW == "lambda"
+    @JvmStatic fun isVariantMu() = FLOW == "mu"
+    @JvmStatic fun isVariantNu() = FLOW == "nu"
+    @JvmStatic fun isVariantXi() = FLOW == "xi"
+    @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
+
+    @JvmStatic fun getChannel() = "vivo"
+
+    @JvmStatic fun getProductType() = 1
+}

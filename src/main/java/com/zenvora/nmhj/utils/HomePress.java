@@ -1,0 +1,8 @@
+package com.zenvora.nmhj.utils;
+
+/** Where the user came to the home screen from. */
+public enum HomePress {
+    home_click,
+    ad_check_in,
+    ad_wechat_welfare
+}
