@@ -37,11 +37,11 @@ class RequestLoginViewModel : BaseViewModel() {
     }
 
     fun wxLogin(code: String?, isBind: Boolean) {
-        NetworkApi.service.wxLogin(code ?: "", isBind).request({ it?.let { appViewModel.loginInfoEvent.value = it } }, {})
+        NetworkApi.service.wxLogin(code ?: "", isBind).request({ it?.let { appViewModel.loginInfoEvent.setValue(it) } }, {})
     }
 
     fun alipayLogin(authCode: String, type: Int) {
-        NetworkApi.service.alipayLogin(authCode, type).request({ it?.let { appViewModel.loginInfoEvent.value = it } }, {})
+        NetworkApi.service.alipayLogin(authCode, type).request({ it?.let { appViewModel.loginInfoEvent.setValue(it) } }, {})
     }
 
     fun requestUserInfo(uuid: String) {

@@ -13,7 +13,7 @@ class NetErrorDialog(context: Context, private val listener: NetErrorListener) :
     init {
         setContentView(R.layout.dialog_net_error)
         setCancelable(false)
-        findViewById<android.view.View>(R.id.btn_retry).setOnClickListener {
+        findViewById<android.view.View>(R.id.btn_retry)!!.setOnClickListener {
             dismiss()
             listener.onRetry()
         }

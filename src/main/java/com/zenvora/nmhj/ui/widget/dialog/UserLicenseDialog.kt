@@ -49,16 +49,16 @@ open class UserLicenseDialog(context: Context, @LayoutRes private val layoutId: 
         setContentView(layoutId)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        if (titleId != 0) findViewById<TextView>(R.id.tv_title).setText(titleId)
-        findViewById<TextView>(R.id.tv_content).apply {
+        if (titleId != 0) findViewById<TextView>(R.id.tv_title)!!.setText(titleId)
+        findViewById<TextView>(R.id.tv_content)!!.apply {
             text = content
             movementMethod = LinkMovementMethod.getInstance()
         }
-        findViewById<TextView>(R.id.btn_cancel).apply {
+        findViewById<TextView>(R.id.btn_cancel)!!.apply {
             if (cancelTextId != 0) setText(cancelTextId)
             setOnClickListener { onCancel() }
         }
-        findViewById<TextView>(R.id.btn_agree).apply {
+        findViewById<TextView>(R.id.btn_agree)!!.apply {
             if (confirmTextId != 0) setText(confirmTextId)
             setOnClickListener { onConfirm() }
         }

@@ -21,8 +21,8 @@ class WxLoginFullScreenDialog(context: Context, private val listener: WxLoginLis
         setContentView(R.layout.dialog_wx_login_full_screen)
         setCancelable(false)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        findViewById<View>(R.id.btn_wx_login).setOnClickListener { listener.onWxLoginClicked() }
-        findViewById<View>(R.id.btn_alipay_login).setOnClickListener { listener.onAlipayLoginClicked() }
-        findViewById<View>(R.id.btn_visitor_login).setOnClickListener { listener.onVisitorLoginClicked() }
+        findViewById<View>(R.id.btn_wx_login)!!.setOnClickListener { listener.onWxLoginClicked() }
+        findViewById<View>(R.id.btn_alipay_login)!!.setOnClickListener { listener.onAlipayLoginClicked() }
+        findViewById<View>(R.id.btn_visitor_login)!!.setOnClickListener { listener.onVisitorLoginClicked() }
     }
 }

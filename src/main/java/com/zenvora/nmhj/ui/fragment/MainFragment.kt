@@ -1,0 +1,55 @@
+package com.zenvora.nmhj.ui.fragment
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.ym.mfjdq.R
+import com.zenvora.nmhj.app.util.SpHelper
+import com.zenvora.nmhj.data.model.bean.TabConfig
+
+/** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
+class MainFragment : Fragment() {
+    private val tabs = ArrayList<TabConfig.TabConfigItem>()
+    private var selected = -1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_main, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        tabs.clear()
+        SpHelper.getObject("tabCofig", TabConfig::class.java)?.tabConfig?.let { tabs.addAll(it) }
+        val bar = view.findViewById<LinearLayout>(R.id.main_tab_bar)!!
+        tabs.forEachIndexed { index, tab ->
+            val button = TextView(requireContext())
+            button.text = tab.tabName
+            button.gravity = Gravity.CENTER
+            button.setOnClickListener { select(index) }
+            bar.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        }
+        val tabType = requireActivity().intent.getIntExtra("tabType", 0)
+        select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
+    }
+
+    private fun select(index: Int) {
+        if (index !in tabs.indices || index == selected) return
+        selected = index
+        val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
+        for (i in 0 until bar.childCount) {
+            val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary
+            (bar.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(requireContext(), color))
+        }
+        val page = pageOf(tabs[index].tabType) ?: return
+        childFragmentManager.beginTransaction().replace(R.id.main_content, page).commit()
+    }
+
+    /** The page of a tab type; the tabs' fragments join here as they come into the build. */
+    private fun pageOf(tabType: Int): Fragment? = when (tabType) {
+        else -> null
+    }
+}
