@@ -27,6 +27,7 @@ public final class AppEndpoints {
         int memberType;
         int userHaveYuanBaoNum;
         final List<String> actions = new ArrayList<>();
+        final List<String> adReports = new ArrayList<>();
     }
 
     private static final Gson GSON = new Gson();
@@ -42,6 +43,9 @@ public final class AppEndpoints {
         server.createContext("/app/user/info", StubServer.handler(AppEndpoints::info));
         server.createContext("/app/user/aliSign", StubServer.handler(e -> ok(e, sign())));
         server.createContext("/app/user/reportAction", StubServer.handler(AppEndpoints::reportAction));
+        for (String report : new String[] {"reportShow", "reportClose", "reportDuration", "reportBehavior"}) {
+            server.createContext("/app/ad/" + report, StubServer.handler(e -> reportAd(e, report)));
+        }
         server.createContext("/app/config/before", StubServer.handler(e -> ok(e, data("beforeConfig"))));
         server.createContext("/app/config/tab", StubServer.handler(e -> ok(e, data("tabConfig"))));
         server.createContext("/app/config/home", StubServer.handler(e -> ok(e, data("homeConfig"))));
@@ -125,6 +129,20 @@ public final class AppEndpoints {
             }
         }
         ok(exchange, null);
+    }
+
+    /** Keeps an ad report of the user; the reply carries no risk punishment. */
+    private static void reportAd(HttpExchange exchange, String report) throws IOException {
+        User user = byToken(exchange);
+        String body = "reportBehavior".equals(report) ? StubServer.params(exchange).toString() : StubServer.body(exchange);
+        if (user != null) {
+            synchronized (user.adReports) {
+                user.adReports.add(report + " " + body);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("riskPunishRecord", new com.google.gson.JsonArray());
+        ok(exchange, reply);
     }
 
     static void ok(HttpExchange exchange, JsonElement data) throws IOException {

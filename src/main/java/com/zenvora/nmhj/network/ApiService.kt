@@ -2,6 +2,8 @@ package com.zenvora.nmhj.network
 
 import com.google.gson.JsonObject
 import com.zenvora.nmhj.data.model.bean.AdConfigBean
+import com.zenvora.nmhj.data.model.bean.AdReportBean
+import com.zenvora.nmhj.data.model.bean.AdReportResponse
 import com.zenvora.nmhj.data.model.bean.AliSignBean
 import com.zenvora.nmhj.data.model.bean.ApiResponse
 import com.zenvora.nmhj.data.model.bean.CommonUserInfo
@@ -9,6 +11,7 @@ import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -50,4 +53,22 @@ interface ApiService {
 
     @GET("app/config/ad")
     fun adConfig(): Observable<ApiResponse<List<AdConfigBean>>>
+
+    @POST("app/ad/reportShow")
+    fun reportAdShow(@Body bean: AdReportBean): Observable<ApiResponse<AdReportResponse>>
+
+    @POST("app/ad/reportClose")
+    fun reportAdClose(@Body bean: AdReportBean): Observable<ApiResponse<AdReportResponse>>
+
+    @POST("app/ad/reportDuration")
+    fun reportAdDuration(@Body bean: AdReportBean): Observable<ApiResponse<AdReportResponse>>
+
+    @FormUrlEncoded
+    @POST("app/ad/reportBehavior")
+    fun reportBehavior(
+        @Field("pageId") pageId: Int,
+        @Field("adId") adId: String,
+        @Field("adPlace") adPlace: String,
+        @Field("buttonType") buttonType: String,
+    ): Observable<ApiResponse<Any>>
 }

@@ -223,7 +223,7 @@ class SplashActivity : AppCompatActivity() {
         // 弹权限弹窗
         showPermissionDialog()
         // A login code is used only when no account is bound yet. loginType 2 makes the login
-        // result below record is_wx_login.
+        // result below record wx_login_status.
         appViewModel.wxCodeEvent.observeInActivity(this) { code ->
             if (!SpHelper.getBoolean("is_bind_wx")) {
                 loginType = 2
@@ -241,7 +241,7 @@ class SplashActivity : AppCompatActivity() {
             SpHelper.putString("token", it.userInfoVo?.token)
             SpHelper.putString("uuid", it.userInfoVo?.id.toString())
             if (loginType == 2) {
-                SpHelper.putBoolean("is_wx_login", true)
+                SpHelper.putBoolean("wx_login_status", true)
             } else {
                 SpHelper.putBoolean("is_bind_alipay", true)
             }
@@ -818,6 +818,8 @@ class SplashActivity : AppCompatActivity() {
             override fun onAlipayLoginClicked() {
                 userInfoViewModel.reportAction(18)
                 val aliPayData = userInfoViewModel.aliSignData
+                aliPayData.removeObservers(this@SplashActivity)
+                userInfoViewModel.requestAliSign()
                 aliPayData.observe(this@SplashActivity) { aliSignBean ->
                     eventParams.clear()
                     eventParams["rtaType"] = YoYoApplication.instance?.rtaType.toString()
@@ -915,6 +917,8 @@ class SplashActivity : AppCompatActivity() {
                     startActivity(Intent(this, TeenageModeMainActivity::class.java))
                     finish()
                 } else {
+                    requestConfigViewModel.tabConfigData.removeObservers(this)
+                    requestConfigViewModel.requestTabConfig()
                     requestConfigViewModel.tabConfigData.observe(
                         this,
                         Observer { tabConfig ->
@@ -991,8 +995,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startLoadingProgress() {
-        val horizontalProgressBar = findViewById<SplashHorizontalProgressBar>(R.id.custom_progress_bar)
-        val horizontalProgressBarText = findViewById<TextView>(R.id.tv_bottom_progress_copy)
+        val horizontalProgressBar = findViewById<SplashHorizontalProgressBar>(R.id.custom_progress_bar)!!
+        val horizontalProgressBarText = findViewById<TextView>(R.id.tv_bottom_progress_copy)!!
         horizontalProgressBar.setMax(100)
         // This emits 1 to 100 with a 60 ms pause between values, about 6000 ms in all. It runs on
         // the io scheduler so the sleep does not block the main thread.
@@ -1122,7 +1126,7 @@ class SplashActivity : AppCompatActivity() {
         adFactory?.destroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 

@@ -1,0 +1,12 @@
+package com.zenvora.nmhj.app.util
+
+import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
+
+/** Reports a user action (its code) to the backend. */
+object ActionReporter {
+    private val reporter = RequestUserInfoModel()
+
+    fun report(actionType: Int, withAd: Boolean) {
+        reporter.reportAction(actionType)
+    }
+}
