@@ -82,6 +82,16 @@ public class AdUtils {
     }
 
 
+    /** The end of a reward ad: whether the user earned the reward. */
+    public interface AdShowListener {
+        void onAdResult(boolean success);
+    }
+
+    /** A reward earned at an ad place. */
+    public interface RewardVideoListener {
+        void onReward(int adPlace);
+    }
+
     public interface AdShowCallback {
         void onShow();
 
@@ -128,6 +138,24 @@ public class AdUtils {
         // Both flags are false, so this sends the place's "click" event before anything is shown.
         reportPlaceEvent(adConfigBean.getAdPlace(), false, false);
         showCachedAd(activity, adConfigBean, adReload, contentTitle, contentInfo, showNoticeType, YyAd, callback);
+    }
+
+    /** Shows the reward ad of a place; the listener learns whether it was earned (false on failure). */
+    public static void showRewardAd(Activity activity, int place, AdShowListener listener) {
+        showAdByPlace(activity, place, new AdShowCallback() {
+            @Override public void onShow() {}
+            @Override public void onReport(EcpmBean bean) {}
+            @Override public void onReportResult(EcpmBean bean, boolean isRewarded) { listener.onAdResult(isRewarded); }
+            @Override public void onFail(String err) { listener.onAdResult(false); }
+            @Override public void onClick() {}
+        });
+    }
+
+    /** Shows the reward video of a place; the listener hears of the place only when the reward was earned. */
+    public static void showRewardVideo(Activity activity, int place, RewardVideoListener listener) {
+        showRewardAd(activity, place, success -> {
+            if (success) listener.onReward(place);
+        });
     }
 
     /**
@@ -241,7 +269,7 @@ public class AdUtils {
                         // image off the app's own screens if the ad has already gone.
                         RxTimer.timer(500L).subscribe(ignore -> {
                             LogUtils.e("AdUtils",
-                                    "currentActivity = " + ActivityManager.getInstance().getCurrentActivity().getComponentName());
+                                    "currentActivity = " + ActivityManager.getInstance().getCurrentActivity());
                             //当前不是广告页面就不展示
                             if (!isAdActivity() || imgStauts == null) {
                                 return;
@@ -312,7 +340,7 @@ public class AdUtils {
                     // This is set after the show bean is built, so the show report carries no
                     // exposure duration. The bean built again on dismiss measures exposure from
                     // this moment.
-                    sdkInfo.setShowStartTime(System.currentTimeMillis());
+                    if (sdkInfo != null) sdkInfo.setShowStartTime(System.currentTimeMillis());
                     reportPlaceEvent(adConfigBean.getAdPlace(), true, false);
                     // For the listed places (28 to 38, and 44) no watched-time report is
                     // scheduled, and is_show_ad stays as it was. Every other place arms the
@@ -581,6 +609,10 @@ public class AdUtils {
             });
 
         }
+    }
+
+    public static void preloadAd(Context context, AdConfigBean adConfigBean, AdLoadCallback callback) {
+        requestAd(context, adConfigBean, callback);
     }
 
     /**
@@ -1209,12 +1241,13 @@ public class AdUtils {
     /**
      * The app id comes from the first stored ad-source row. The bundled "yoyo_ad_config.json" is
      * read only when that table is empty. Its id is used only if the file's media package name
-     * starts with this app's package name. With no DAO session the result is "".
+     * starts with this app's package name. With no DAO session, or with no row and no usable file, the
+     * result is "".
      */
     public static String getAppId2(Context context) {
         if (GreenDaoManager.getInstance().getDaoSession() != null) {
             List<AdSourceConfigListBean> adSourceConfigListBeans = GreenDaoManager.getInstance().getDaoSession().getAdSourceConfigListBeanDao().loadAll();
-            LogUtil.e("AdSdkInfo", " adSourceConfigListBeans = " + adSourceConfigListBeans.toString());
+            LogUtil.e("AdSdkInfo", " adSourceConfigListBeans = " + adSourceConfigListBeans);
             if (adSourceConfigListBeans == null || adSourceConfigListBeans.size() == 0) {
                 //如果数据库的数据为空，就读取本地默认的广告配置
                 BaseBean_ baseBean_ = null;
@@ -1236,7 +1269,7 @@ public class AdUtils {
                     }
                 }
             }
-            return adSourceConfigListBeans.get(0).getAppId();
+            return adSourceConfigListBeans == null || adSourceConfigListBeans.isEmpty() ? "" : adSourceConfigListBeans.get(0).getAppId();
         }
         return "";
     }
