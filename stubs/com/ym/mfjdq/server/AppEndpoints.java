@@ -28,6 +28,13 @@ public final class AppEndpoints {
         int userHaveYuanBaoNum;
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
+        /** The task screens' state: each claimed task's day, counts by "day counter", the 7-day check-in, cash transferred. */
+        final Map<Integer, String> claimedTasks = new LinkedHashMap<>();
+        final Map<String, Integer> counts = new LinkedHashMap<>();
+        int checkInDays;
+        String lastCheckIn;
+        boolean checkInDoubled;
+        double transferredCash;
     }
 
     private static final Gson GSON = new Gson();

@@ -62,6 +62,9 @@ public final class FragmentTaskDtzzBinding implements ViewBinding {
     public final TextView daySpeedNumber;
 
     @NonNull
+    public final ImageView iconTaskTopContentYb;
+
+    @NonNull
     public final ImageView imgCenterLocation;
 
     @NonNull
@@ -173,6 +176,7 @@ public final class FragmentTaskDtzzBinding implements ViewBinding {
         this.dayHighTaskCompleteCopy = dayHighTaskCompleteCopy;
         this.daySpeed = daySpeed;
         this.daySpeedNumber = daySpeedNumber;
+        this.iconTaskTopContentYb = iconTaskTopContentYb;
         this.imgCenterLocation = imgCenterLocation;
         this.imgWithdrawLeft = imgWithdrawLeft;
         this.ivPlay = ivPlay;

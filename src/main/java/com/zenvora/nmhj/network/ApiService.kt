@@ -4,11 +4,17 @@ import com.google.gson.JsonObject
 import com.zenvora.nmhj.data.model.bean.AdConfigBean
 import com.zenvora.nmhj.data.model.bean.AdReportBean
 import com.zenvora.nmhj.data.model.bean.AdReportResponse
+import com.zenvora.nmhj.data.model.bean.AdRewardResponse
 import com.zenvora.nmhj.data.model.bean.AliSignBean
+import com.zenvora.nmhj.data.model.bean.AlipaySignBean
 import com.zenvora.nmhj.data.model.bean.ApiResponse
+import com.zenvora.nmhj.data.model.bean.CheckInResp
 import com.zenvora.nmhj.data.model.bean.CommonUserInfo
 import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.data.model.bean.TaskListBean
+import com.zenvora.nmhj.data.model.bean.TaskReportBean
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -71,4 +77,45 @@ interface ApiService {
         @Field("adPlace") adPlace: String,
         @Field("buttonType") buttonType: String,
     ): Observable<ApiResponse<Any>>
+
+    @GET("app/task/list")
+    fun taskList(): Observable<ApiResponse<TaskListBean>>
+
+    @FormUrlEncoded
+    @POST("app/task/receive")
+    fun receiveTask(@Field("taskId") taskId: Int): Observable<ApiResponse<TaskReportBean>>
+
+    @FormUrlEncoded
+    @POST("app/task/adReward")
+    fun adReward(
+        @Field("adPlace") adPlace: Int,
+        @Field("redId") redId: Int,
+        @Field("scene") scene: Int,
+        @Field("ecpm") ecpm: String,
+    ): Observable<ApiResponse<AdRewardResponse>>
+
+    @FormUrlEncoded
+    @POST("app/task/videoReward")
+    fun videoReward(
+        @Field("money") money: Double,
+        @Field("yuanBao") yuanBao: Int,
+        @Field("baseYuanBao") baseYuanBao: Int,
+        @Field("scene") scene: Int,
+        @Field("lookTwice") lookTwice: Boolean,
+    ): Observable<ApiResponse<VideoReportResponse>>
+
+    @GET("app/task/signInfo")
+    fun signInfo(): Observable<ApiResponse<AlipaySignBean>>
+
+    @FormUrlEncoded
+    @POST("app/task/checkIn")
+    fun checkIn(
+        @Field("signId") signId: Int,
+        @Field("redId") redId: Int,
+        @Field("type") type: Int,
+        @Field("transferType") transferType: Int,
+    ): Observable<ApiResponse<CheckInResp>>
+
+    @GET("app/task/checkInBindCheck")
+    fun checkInBindCheck(@Query("signId") signId: Int): Observable<ApiResponse<CheckInResp>>
 }

@@ -23,6 +23,9 @@ object AppFlowState {
     @JvmStatic fun isVariantXi() = FLOW == "xi"
     @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
 
+    /** Whether one of the variants' flows is on (the default flow is none). */
+    @JvmStatic fun isActive() = FLOW != "default"
+
     @JvmStatic fun getChannel() = "vivo"
 
     @JvmStatic fun getProductType() = 1

@@ -1,6 +1,10 @@
 package com.zenvora.nmhj.app.event
 
+import com.zenvora.nmhj.data.model.bean.AlipaySignBean
+import com.zenvora.nmhj.data.model.bean.CurrentCashBean
+import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import com.zenvora.nmhj.utils.Tab
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -14,4 +18,49 @@ class AppViewModel : BaseViewModel() {
 
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
+
+    /** The main screen is to show this tab. */
+    val switchTab = EventLiveData<Tab>()
+
+    /** The home tab is to open this task (1-6). */
+    val homeTaskType = EventLiveData<Int>()
+
+    /** The task list is to be loaded again. */
+    val taskListRefresh = EventLiveData<Boolean>()
+
+    /** The claimable task rewards changed; their sum goes out as taskRewardAmount. */
+    val taskRewardRefresh = EventLiveData<Boolean>()
+
+    val taskRewardAmount = EventLiveData<Double>()
+
+    /** The user's balance as the task screens show it. */
+    val currentCash = EventLiveData<CurrentCashBean>()
+
+    val ingotsWithdrawConfig = EventLiveData<IngotsWithdrawBean>()
+
+    /** Right answers today. */
+    val answerNum = EventLiveData<Int>()
+
+    /** The user's info is to be loaded again. */
+    val userInfoRefresh = EventLiveData<Boolean>()
+
+    /** The 7-day check-in's state. */
+    val alipaySign = EventLiveData<AlipaySignBean?>()
+
+    val checkInFinished = EventLiveData<Boolean>()
+
+    /** A task screen's chest was opened. */
+    val chestOpened = EventLiveData<Boolean>()
+
+    /** What the screens are to refresh (12: the balances after a reward). */
+    val refreshType = EventLiveData<Int>()
+
+    val shortVideoRefresh = EventLiveData<Boolean>()
+
+    /** The mine tab is to show its withdraw dialog, its ingots withdraw; the home tab its sign-in. */
+    val showWithdrawDialog = EventLiveData<Boolean>()
+
+    val showIngotsWithdraw = EventLiveData<Boolean>()
+
+    val showSignIn = EventLiveData<Boolean>()
 }

@@ -6,7 +6,8 @@ import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 object ActionReporter {
     private val reporter = RequestUserInfoModel()
 
-    fun report(actionType: Int, withAd: Boolean) {
+    @JvmOverloads
+    fun report(actionType: Int, withAd: Boolean = false) {
         reporter.reportAction(actionType)
     }
 }

@@ -1,11 +1,36 @@
 package com.zenvora.nmhj.app.util
 
+import android.os.SystemClock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import com.zenvora.nmhj.commonfunction.notification.CountdownHelper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 object TimeUtil {
+    private const val CLICK_INTERVAL = 500L
+    private var lastClick = 0L
+
+    /** False for a click within 500 ms of the last one let through. */
+    fun canClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick != 0L && now - lastClick < CLICK_INTERVAL) return false
+        lastClick = now
+        return true
+    }
+
+    /** Counts down on the main thread: onTick(seconds left) each second from [seconds], then onFinish. */
+    fun startCountDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit): Job = MainScope().launch {
+        for (left in seconds downTo 1) {
+            onTick(left)
+            delay(1000)
+        }
+        onFinish()
+    }
+
     /** Now as "yyyy-MM-dd HH:mm:ss". */
     fun currentTimeText(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 

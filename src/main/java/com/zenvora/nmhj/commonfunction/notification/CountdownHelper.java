@@ -11,6 +11,12 @@ public final class CountdownHelper {
         return getIntervalSeconds(start, end);
     }
 
+    /** Whole seconds from now until a millisecond time, rounded up; 0 once it has passed. */
+    public static long secondsUntil(long endMillis) {
+        long left = endMillis - System.currentTimeMillis();
+        return left <= 0 ? 0 : (left + 999) / 1000;
+    }
+
     public static String getIntervalSeconds(String start, String end) {
         try {
             long from = Long.parseLong(start);

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ym.mfjdq.R
+import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
 
@@ -34,11 +35,13 @@ class MainFragment : Fragment() {
         }
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
         select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
+        appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
     }
 
     private fun select(index: Int) {
         if (index !in tabs.indices || index == selected) return
         selected = index
+        SpHelper.putInt("tab_show_type", tabs[index].tabType)
         val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
         for (i in 0 until bar.childCount) {
             val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary

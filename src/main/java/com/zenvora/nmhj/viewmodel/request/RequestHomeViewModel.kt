@@ -2,15 +2,67 @@ package com.zenvora.nmhj.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
+import com.zenvora.nmhj.app.appViewModel
+import com.zenvora.nmhj.data.model.bean.AdRewardResponse
+import com.zenvora.nmhj.data.model.bean.CheckInResp
+import com.zenvora.nmhj.data.model.bean.EcpmBean
+import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.network.NetworkApi
 import com.zenvora.nmhj.network.request
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-/** The home screen's config. */
+/** The home screen's config; the rewards of ads and videos; the 7-day check-in. */
 class RequestHomeViewModel : BaseViewModel() {
     val homeConfigData = MutableLiveData<JsonObject?>()
 
     fun requestHomeConfig(from: String) {
         NetworkApi.service.homeConfig(from).request({ homeConfigData.value = it }, { homeConfigData.value = null })
+    }
+
+    /** A watched reward ad's ingots. */
+    val adRewardResult = MutableLiveData<AdRewardResponse>()
+
+    /** A reported video reward's result. */
+    val videoReportResult = MutableLiveData<VideoReportResponse>()
+
+    /** A check-in's reward; null when the check-in failed. */
+    val checkInResp = MutableLiveData<CheckInResp?>()
+
+    /** The reward a check-in would transfer, asked before it to see which account it needs. */
+    val checkInBindCheck = MutableLiveData<CheckInResp?>()
+
+    /** Reports a watched reward ad: its place, the red packet or task it rewards (redId) and its scene (4: after a double). */
+    @JvmOverloads
+    fun reportAdReward(adPlace: Int, redId: Int, scene: Int, ecpm: String? = null) {
+        NetworkApi.service.adReward(adPlace, redId, scene, ecpm ?: "").request({ it?.let { adRewardResult.value = it } }, {})
+    }
+
+    fun reportAdEcpm(ecpmBean: EcpmBean, rewardCount: Int) = reportAdReward(ecpmBean.adPlacement, 0, rewardCount, ecpmBean.ecpm)
+
+    /** Reports a video's red packet (money, yuan) with the ad's ingots; scene 3 a reward, 4 a doubled one. */
+    fun reportVideoReward(money: Double, yuanBao: Int, baseYuanBao: Int, scene: Int) =
+        reportDoubleReward(money, yuanBao, baseYuanBao, scene, false)
+
+    /** Asks for a reward's double (scene 2) before its ad. */
+    fun reportDoubleReward(money: Double, yuanBao: Int, baseYuanBao: Int, scene: Int, lookTwice: Boolean) {
+        NetworkApi.service.videoReward(money, yuanBao, baseYuanBao, scene, lookTwice)
+            .request({ it?.let { videoReportResult.value = it } }, {})
+    }
+
+    /** Loads the check-in's state; it goes out as appViewModel.alipaySign. */
+    fun refreshSignInfo() {
+        NetworkApi.service.signInfo().request({ appViewModel.alipaySign.setValue(it) }, {})
+    }
+
+    /** Checks in for today with the reward transferred to Alipay. */
+    fun checkIn(signId: Int, redId: Int) = checkInByType(signId, redId, 0, 1)
+
+    /** Checks in for today; transferType 1 Alipay, 2 WeChat. */
+    fun checkInByType(signId: Int, redId: Int, type: Int, transferType: Int) {
+        NetworkApi.service.checkIn(signId, redId, type, transferType).request({ checkInResp.value = it }, { checkInResp.value = null })
+    }
+
+    fun requestCheckInBindCheck(signId: Int) {
+        NetworkApi.service.checkInBindCheck(signId).request({ checkInBindCheck.value = it }, { checkInBindCheck.value = null })
     }
 }

@@ -1,12 +1,17 @@
 package com.zenvora.nmhj.viewmodel.request
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.data.model.bean.AliSignBean
+import com.zenvora.nmhj.data.model.bean.CurrentCashBean
+import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
+import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.network.NetworkApi
 import com.zenvora.nmhj.network.request
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-/** The user's actions reported to the backend, and the signed Alipay auth request. */
+/** The user's actions reported to the backend, the signed Alipay auth request, and the user's ingots. */
 class RequestUserInfoModel : BaseViewModel() {
     val aliSignData = MutableLiveData<AliSignBean>()
 
@@ -17,5 +22,21 @@ class RequestUserInfoModel : BaseViewModel() {
 
     fun requestAliSign() {
         NetworkApi.service.aliSign().request({ it?.let { sign -> aliSignData.value = sign } }, {})
+    }
+
+    /** Requests the signed Alipay auth request; it comes in the returned data. */
+    fun requestAlipayAuth(): LiveData<AliSignBean> {
+        requestAliSign()
+        return aliSignData
+    }
+
+    /** Loads the user's ingots; they go out as appViewModel.ingotsWithdrawConfig and currentCash. */
+    fun refreshUserInfo() {
+        NetworkApi.service.userInfo(SpHelper.getString("uuid") ?: "").request({ info ->
+            info?.let {
+                appViewModel.ingotsWithdrawConfig.setValue(IngotsWithdrawBean(it.userHaveYuanBaoNum))
+                appViewModel.currentCash.setValue(CurrentCashBean(it.userHaveYuanBaoNum.toDouble(), true))
+            }
+        }, {})
     }
 }

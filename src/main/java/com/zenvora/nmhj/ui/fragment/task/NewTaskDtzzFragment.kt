@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.elvetor.ad.utils.TimeUtils
 import com.vallaria.yoyoplat.util.DisplayUtil
 import com.zenvora.nmhj.app.YoYoApplication
-import com.zenvora.nmhj.app.shareVM
+import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.base.BaseFragment1
 import com.zenvora.nmhj.app.ext.init
 import com.zenvora.nmhj.app.util.ActionReporter
@@ -36,7 +36,7 @@ import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
 import com.zenvora.nmhj.data.model.bean.TaskConfigNewListBean
 import com.zenvora.nmhj.data.model.bean.TaskReportBean
 import com.zenvora.nmhj.data.model.bean.TaskTemplateNewBean
-import com.zenvora.nmhj.data.model.bean.UserLoginInfo
+import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.databinding.FragmentTaskDtzzBinding
 import com.zenvora.nmhj.ui.adapter.TaskReceiveAdapter3
@@ -172,38 +172,38 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                         when (taskAdapter.x()[position].taskType) {
                             1 -> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 今日答对题数")
-                                shareVM.taskJumpType.setValue(1)
-                                shareVM.selectTab.setValue(Tab.HOME)
+                                appViewModel.homeTaskType.setValue(1)
+                                appViewModel.switchTab.setValue(Tab.HOME)
                             }
                             2 -> {
                                 // 提现
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
-                                shareVM.taskJumpType.setValue(2)
-                                shareVM.selectTab.setValue(Tab.HOME)
+                                appViewModel.homeTaskType.setValue(2)
+                                appViewModel.switchTab.setValue(Tab.HOME)
                             }
                             3 -> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 完成支付宝签到")
-                                shareVM.taskJumpType.setValue(3)
-                                shareVM.selectTab.setValue(Tab.HOME)
+                                appViewModel.homeTaskType.setValue(3)
+                                appViewModel.switchTab.setValue(Tab.HOME)
                             }
                             4 -> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击元宝活动入口")
-                                shareVM.taskJumpType.setValue(4)
-                                shareVM.selectTab.setValue(Tab.HOME)
+                                appViewModel.homeTaskType.setValue(4)
+                                appViewModel.switchTab.setValue(Tab.HOME)
                             }
                             5 -> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 点击转圈红包'全部获取'按钮")
-                                shareVM.taskJumpType.setValue(5)
-                                shareVM.selectTab.setValue(Tab.VIDEO)
+                                appViewModel.homeTaskType.setValue(5)
+                                appViewModel.switchTab.setValue(Tab.VIDEO)
                             }
                             6-> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 完成元宝提现")
-                                shareVM.taskJumpType.setValue(6)
-                                shareVM.selectTab.setValue(Tab.MINE)
-                                shareVM.taskListRefresh.setValue(true)
+                                appViewModel.homeTaskType.setValue(6)
+                                appViewModel.switchTab.setValue(Tab.MINE)
+                                appViewModel.taskListRefresh.setValue(true)
                             }
                             else -> {
-                                shareVM.selectTab.setValue(Tab.HOME)
+                                appViewModel.switchTab.setValue(Tab.HOME)
                             }
                         }
                     }
@@ -236,43 +236,43 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         homeViewModel.adRewardResult.observe(viewLifecycleOwner, this::onAdRewardResponse)
 
         // 视图上显示提现余额
-        shareVM.currentCash.observeInFragment(this, this::onCurrentCash)//刷新界面余额
+        appViewModel.currentCash.observeInFragment(this, this::onCurrentCash)//刷新界面余额
 
         // 观察答对题数
-        shareVM.answerRightNum.observeInFragment(this) { currentNumber: Int ->
+        appViewModel.answerNum.observeInFragment(this) { currentNumber: Int ->
             onRightAnswerNum(currentNumber)
         }
         // 观察用户登录
-        shareVM.userInfo.observeInFragment(this) { info: UserLoginInfo? ->
+        appViewModel.loginInfoEvent.observeInFragment(this) { info: UserInfoVo22? ->
             onUserLogin(info)
         }
         // 观察任务奖励更新
-        shareVM.taskRewardUpdate.observeInFragment(this, this::onTaskRewardsUpdated)
+        appViewModel.taskRewardRefresh.observeInFragment(this, this::onTaskRewardsUpdated)
 
         // 刷新提现界面的余额和元宝
-        shareVM.ingotsWithdraw.observeInFragment(this, this::onIngotsWithdraw)
+        appViewModel.ingotsWithdrawConfig.observeInFragment(this, this::onIngotsWithdraw)
         /**
          * 刷新今日任务列表
          */
-        shareVM.taskListRefresh.observeInFragment(this, this::onTaskRefresh)
+        appViewModel.taskListRefresh.observeInFragment(this, this::onTaskRefresh)
         //视频上报回调
         homeViewModel.videoReportResult.observe(viewLifecycleOwner, this::onVideoReport)
         // The tab is switched to MINE before showIngotsWithdraw is set.
-        setOnclickNoRepeat(mViewBind.ingotsMiddle) {
+        setOnclickNoRepeat(mViewBind.cslIngotsMiddle) {
             LogUtils.i(TAG, "class = HomeFragment,method = withDrawData 元宝提现")
-            shareVM.selectTab
+            appViewModel.switchTab
                 .setValue(Tab.MINE)
 
-            shareVM.showIngotsWithdraw.setValue(true)
+            appViewModel.showIngotsWithdraw.setValue(true)
             ActionReporter.report(4)
         }
         // 提现点击
-        setOnclickNoRepeat(mViewBind.withdrawLeft) {
+        setOnclickNoRepeat(mViewBind.cslWithdrawLeft) {
             EventReporter.onEvent("new_tab_task_redbag_click")
             // The source string is stored before showWithdrawDialog is set, so it is already saved
             // when the dialog request goes out.
             SpHelper.putString("WITHDRAWL_DIALOG_SHOW_TYPE", "任务tab页")
-            shareVM.showWithdrawDialog.setValue(true)
+            appViewModel.showWithdrawDialog.setValue(true)
             val jsonObject = JSONObject().apply {
                 put("page_source", "任务tab页")
             }
@@ -282,7 +282,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         setOnclickNoRepeat(mViewBind.btnTaskToWithdrawl) {
             ActionReporter.report(4)
             SpHelper.putString("WITHDRAWL_DIALOG_SHOW_TYPE", "任务tab页")
-            shareVM.showWithdrawDialog.setValue(true)
+            appViewModel.showWithdrawDialog.setValue(true)
             val jsonObject = JSONObject().apply {
                 put("page_source", "任务tab页")
             }
@@ -292,9 +292,9 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         setOnclickNoRepeat(mViewBind.tvSignIn) {
             LogUtils.i(TAG, "class = NewTaskFragment,method = createObserver 签到领现金入口")
 
-            shareVM.selectTab
+            appViewModel.switchTab
                 .setValue(Tab.HOME)
-            shareVM.showSignIn.setValue(true)
+            appViewModel.showSignIn.setValue(true)
         }
         // 每日看视频得奖励按钮
         setOnclickNoRepeat(mViewBind.shapeLltTodayRewardBtnParent) {
@@ -334,10 +334,10 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             if (response.adPlace == 7 || response.adPlace == 76) {
                 LogUtils.i(TAG, "class = NewTaskFragment,method = today reward1114 scene = ${response.scene}")
                 if (response.scene == 4) {
-                    rewardAmount = AdUtil.getRewardAmount()
+                    rewardAmount = AdUtil.randomRewardMoney()
                     // For scene 4, the previous ingot count is derived as userHaveYuanBaoNum -
                     // yuanBao rather than taken from yuanBaoCount.
-                    homeViewModel.videoReport(
+                    homeViewModel.reportVideoReward(
                         rewardAmount,
                         response.yuanBao,
                         (response.userHaveYuanBaoNum - response.yuanBao),
@@ -346,7 +346,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                 } else {
                     pendingDoubleReward = true
                     // This reuses the rewardAmount last stored in this fragment.
-                    homeViewModel.videoReport(
+                    homeViewModel.reportVideoReward(
                         rewardAmount,
                         response.yuanBao,
                         yuanBaoCount,
@@ -369,7 +369,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      */
     override fun onResume() {
         super.onResume()
-        if (mViewBind.withdrawLeft.visibility == View.VISIBLE) {
+        if (mViewBind.cslWithdrawLeft.visibility == View.VISIBLE) {
             EventReporter.onEvent("new_tab_task_redbag_show")
         }
         LogUtils.i(TAG, "class = TaskFragment,method = onHiddenChanged333 $rightAnswerNum,currentNumb = $currentNumber ")
@@ -390,7 +390,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      */
     override fun lazyLoadData() {
         userCash = SpHelper.getDouble("userHaveCashNum")
-        mViewBind.tvWithdrawLeft.text = "${MoneyFormatter.formatMoney(userCash)}元"
+        mViewBind.tvWithdrawLeft.text = "${MoneyFormatter.format(userCash)}元"
 
         // 拉列表
         taskViewModel.getTaskList()
@@ -410,11 +410,11 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             videoTaskEnabled = videoTaskSwitch == 1
             dailyVideoMax = dailyVideoShowNumMax
             // 跨天重置
-            if (!TimeUtils.isToday(SpHelper.getLong("today_watch_videos_reward_time", AdConfigManager.currentTime()))) {
+            if (!TimeUtils.isToday(SpHelper.getLong("today_watch_videos_reward_time", AdConfigManager.getServerTime()))) {
                 LogUtils.i(TAG, "class = NewTaskFragment,method = updateDailyRewardEntrance is not today")
                 SpHelper.putInt("today_watch_videos_reward_number", 0)
             }
-            SpHelper.putLong("today_watch_videos_reward_time", AdConfigManager.currentTime())
+            SpHelper.putLong("today_watch_videos_reward_time", AdConfigManager.getServerTime())
             // This must run after dailyVideoMax and the count have been set above.
             updateVideoRewardEntry()
             // 今日进度头部显示与隐藏 推广头部显示与隐藏
@@ -492,7 +492,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                 }
 
             }
-            shareVM.taskRewardTotal.setValue(total)
+            appViewModel.taskRewardAmount.setValue(total)
             refreshTaskList()
         }
     }
@@ -518,7 +518,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
 
     }
 
-    private fun onUserLogin(info: UserLoginInfo?) {
+    private fun onUserLogin(info: UserInfoVo22?) {
         taskViewModel.getTaskList()
     }
 
@@ -537,7 +537,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     pendingDoubleReward = false
                 }
             } else if (isShowAnima) {
-                AdUtil.getRewardAmount()
+                AdUtil.randomRewardMoney()
                 showRewardCashView(mViewBind.rewardCashView, true)
                 onDailyProgress(userHaveYuanbao - yuanBaoCount)
                 showRedPackets()
@@ -545,7 +545,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                 ActionReporter.report(5)
                 // The gain is the new cash minus previousCash, e.g. 3.20 - 2.90 gives "+0.30元".
                 // The count-up starts 2500 ms later.
-                mViewBind.tvCurrentCashGain.text = "+${MoneyFormatter.formatMoney(userHaveCashNum - previousCash)}${"元"}"
+                mViewBind.tvCurrentCashGain.text = "+${MoneyFormatter.format(userHaveCashNum - previousCash)}${"元"}"
                 mViewBind.tvCurrentCashGain.postDelayed({
                     animateCashText(
                         previousCash.toFloat(),
@@ -581,7 +581,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         val list = (unfinished.sortedWith(StatusComparator<TaskConfigNewListBean>()) + finished).toMutableList()
         // Only the first row with status 2 or 1 gets the flag. Flags already set on other rows are
         // left as they are.
-        list.firstOrNull { it.status == 2 || it.status == 1 }?.showHandAnimator = true
+        list.firstOrNull { it.status == 2 || it.status == 1 }?.isShowHandAnimator = true
         taskAdapter.c0(list)
         taskAdapter.notifyDataSetChanged()
     }
@@ -596,7 +596,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
 
         ActionReporter.report(0)
         ActionReporter.report(5)
-        mViewBind.tvCurrentCashGain.text = "+${MoneyFormatter.formatMoney(orderBean.rewardAmount)}${"元"}"
+        mViewBind.tvCurrentCashGain.text = "+${MoneyFormatter.format(orderBean.rewardAmount)}${"元"}"
         cashBalance = orderBean.haveCash
         mViewBind.tvCurrentCashGain.postDelayed({
             // The count-up runs from the balance before the claim to the balance after it. For
@@ -616,7 +616,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      */
     private fun handleTaskAction(bean: TaskConfigNewListBean?) {
         if (bean == null) {
-            shareVM.selectTab.setValue(Tab.HOME)
+            appViewModel.switchTab.setValue(Tab.HOME)
         } else {
             requestAd(7, bean.id, 0)
         }
@@ -638,7 +638,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         userCash = it.money
 
         cashBalance = it.money
-        mViewBind.tvWithdrawLeft.text = "${MoneyFormatter.formatMoney(it.money)}元"
+        mViewBind.tvWithdrawLeft.text = "${MoneyFormatter.format(it.money)}元"
     }
 
     /**
@@ -691,7 +691,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             override fun onAnimationEnd(animation: Animator) {
                 LogUtils.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 cashBalance = endValue.toDouble()
-                shareVM.currentCash.setValue(CurrentCashBean(MoneyFormatter.formatMoney(endValue.toDouble()).toDouble(), true))
+                appViewModel.currentCash.setValue(CurrentCashBean(MoneyFormatter.format(endValue.toDouble()).toDouble(), true))
 
             }
 
@@ -706,7 +706,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         val str: String = valueAnimator.animatedValue.toString()
         val currentCash = str.toDouble()
         LogUtils.i(TAG, "class = HomeFragment,method = showTextIncreaseAnimation $currentCash")
-        tvAnimation.text = "${MoneyFormatter.formatMoney(currentCash)}${"元"}"
+        tvAnimation.text = "${MoneyFormatter.format(currentCash)}${"元"}"
 
     }
 
@@ -762,7 +762,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     mViewBind.tvGoAnswer.text = ""
                     mViewBind.shapeLltTodayRewardBtnParent.setBackgroundResource(R.drawable.btn_task_recive_video)
                 }
-                mViewBind.tvProgressTotal.text = "1/1"
+                mViewBind.tvVideoNumber.text = "1/1"
             }
 
         } else {
@@ -821,7 +821,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
 
     private fun showRewardCashView(view: View, z: Boolean) {
         // withdrawLeft is forced visible and llYuanbao hidden before view slides in.
-        mViewBind.withdrawLeft.visibility = View.VISIBLE
+        mViewBind.cslWithdrawLeft.visibility = View.VISIBLE
         mViewBind.llYuanbao.visibility = View.GONE
         mViewBind.tvCurrentCashGain.textSize = 24f
         view.visibility = View.VISIBLE
@@ -882,7 +882,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     activity?.let { activity ->
                         if (!activity.isFinishing) {
                             mViewBind.iconTaskTopContentYb.invisible()
-                            mViewBind.withdrawLeft.animation = AnimationUtils.loadAnimation(activity, R.anim.common_scale_view)
+                            mViewBind.cslWithdrawLeft.animation = AnimationUtils.loadAnimation(activity, R.anim.common_scale_view)
                             mViewBind.rltRedPackedAnimationParentView.removeAllViews()
                         }
                     }
@@ -900,7 +900,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         // onDouble reports scene 2 and shows ad place 76 with taskSceneId, so a successful view
         // also raises the daily video count. onClose posts lastVideoReport again so the normal
         // gain animation runs.
-        rewardAmount = AdUtil.getRewardAmount()
+        rewardAmount = AdUtil.randomRewardMoney()
         val dialog = DoubleRewardDialog(
             requireContext(),
             rewardAmount,
@@ -908,8 +908,8 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             object : DoubleRewardDialog.DoubleRewardListener {
                 override fun onDouble() {
                     LogUtils.i(TAG, "class = NewTaskFragment,method = today reward1115 scene = ${it.scene}")
-                    rewardAmount = AdUtil.getRewardAmount()
-                    homeViewModel.videoDoubleReport(rewardAmount, it.yuanBao, yuanBaoCount, 2, false)
+                    rewardAmount = AdUtil.randomRewardMoney()
+                    homeViewModel.reportDoubleReward(rewardAmount, it.yuanBao, yuanBaoCount, 2, false)
                     // 发起翻倍广告
                     requestAd(76, taskSceneId, rewardCount = 4)
 

@@ -49,7 +49,7 @@ import com.zenvora.nmhj.data.model.bean.PayResult
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.data.model.bean.TaskConfigNewListBean
 import com.zenvora.nmhj.data.model.bean.TaskReportBean
-import com.zenvora.nmhj.data.model.bean.UserLoginInfo
+import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.databinding.FragmentTaskNmhjCheckInBinding
 import com.zenvora.nmhj.ui.adapter.TaskCheckInAdapter
@@ -132,8 +132,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
      */
     private var waitingAdReward = false
     /**
-     * 2 marks the chest and 3 the daily video reward; onVideoReportReceived picks the double
-     * dialog by this value.
+     * 1 marks a task's reward ad, 2 the chest and 3 the daily video reward; onVideoReportReceived
+     * picks the double dialog by this value.
      */
     private var adRewardType = 0
 
@@ -182,7 +182,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     private var loginUserId: String = ""
 
     override fun createObserver() {
-        taskViewModel.mTaskList.observe(this) {
+        taskViewModel.taskListResult.observe(this) {
             LogUtils.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
             // 更新“总答题次数”（第一个任务的 progress）
             if (it.size > 0) {
@@ -195,7 +195,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             // mAdapter.x() holds.
             refreshTaskList()
         }
-        taskViewModel.template.observe(this) {
+        taskViewModel.taskTemplateResult.observe(this) {
             LogUtils.i("TaskLog", "class = NewTaskFragment,method = createObserver $it")
             it?.let {
                 videoTaskEnabled = (it.videoTaskSwitch == 1)
@@ -204,7 +204,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 if (!TimeUtils.isToday(
                         SpHelper.getLong(
                             "today_watch_videos_reward_time",
-                            AdConfigManager.currentTime()
+                            AdConfigManager.getServerTime()
                         )
                     )
                 ) {
@@ -213,13 +213,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 }
                 // The timestamp is rewritten on every template update. The next day check
                 // therefore compares against the last template load, not the last reward.
-                SpHelper.putLong("today_watch_videos_reward_time", AdConfigManager.currentTime())
+                SpHelper.putLong("today_watch_videos_reward_time", AdConfigManager.getServerTime())
 
                 updateDailyRewardEntrance()
                 updateTaskEntrance(it.todayProgressSwitch == 1, it.dailyCashSwitch == 1)
             }
         }
-        taskViewModel.taskReport.observe(this) {
+        taskViewModel.taskReportResult.observe(this) {
             showRewardCashView(mViewBind.rewardCashView, false)
             showRedPacketLayout()
 
@@ -227,15 +227,15 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             ActionReporter.report(5)
             // yuanBao is set to the new balance right away. The delayed animation then counts from
             // haveYuanBao minus cashAmount, e.g. 5000 to 5300 for a cashAmount of 300.
-            mViewBind.tvRewardAmount.text = "+" + it.cashAmount
+            mViewBind.tvCurrentCashGain.text = "+" + it.cashAmount
             appViewModel.refreshType.setValue(12)
             yuanBao = it.haveYuanBao
             // The 2500 ms delay starts the count just before the 2525 ms red-packet countdown
             // finishes.
-            mViewBind.tvRewardAmount.postDelayed(
+            mViewBind.tvCurrentCashGain.postDelayed(
                 { animateTaskCash(it) }, 2500
             )
-            EventReporter.report(EventNames.TASK_REWARD_SUCCESS)
+            EventReporter.onEvent(EventNames.TASK_REWARD_SUCCESS)
 
             val objec = JSONObject().apply {
                 put("reward_amount", it.cashAmount.toString())
@@ -250,7 +250,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         appViewModel.userInfoRefresh.observeInFragment(this) {
             userInfoViewModel.refreshUserInfo()
         }
-        homeViewModel.adReward.observe(viewLifecycleOwner) { rewardResponse ->
+        homeViewModel.adRewardResult.observe(viewLifecycleOwner) { rewardResponse ->
             onAdRewardResponse(rewardResponse)
         }
         appViewModel.currentCash.observeInFragment(this) { cashBean ->
@@ -268,13 +268,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         appViewModel.taskListRefresh.observeInFragment(this) {
             onRefreshRequested(it)
         }
-        homeViewModel.videoReport.observe(viewLifecycleOwner) { videoReport ->
+        homeViewModel.videoReportResult.observe(viewLifecycleOwner) { videoReport ->
             onVideoReportReceived(videoReport)
         }
-        appViewModel.wxAuthCode.observeInFragment(this) {
+        appViewModel.wxCodeEvent.observeInFragment(this) {
             onWxAuthCodeReceived(it)
         }
-        appViewModel.userLoginInfo.observeInFragment(this) {
+        appViewModel.loginInfoEvent.observeInFragment(this) {
             onUserInfoChanged(it)
         }
         appViewModel.alipaySign.observeInFragment(this) {
@@ -288,7 +288,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         }
         setOnclickNoRepeat(mViewBind.cslWithdrawLeft) {
         }
-        setOnclickNoRepeat(mViewBind.btnWithdrawl, mViewBind.btnTaskToWithdrawl, mViewBind.btnWithdrawlTwo) {
+        setOnclickNoRepeat(mViewBind.btnWithdrawl, mViewBind.btnTaskToWithdrawl, mViewBind.btnTaskToWithdrawlTwo) {
         }
         setOnclickNoRepeat(mViewBind.tvSignIn) {
         }
@@ -333,7 +333,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         }
 
         PagLoader.load(requireContext(), mViewBind.pagChest, "pag_task_chest.pag")
-        mViewBind.daySpeed.text = KeywordHighlightUtils.highlightText(
+        mViewBind.daySpeed.text = KeywordHighlightUtils.highlight(
             "连续签到7天大额现金直接到账",
             "大额现金直接到账",
             Color.parseColor("#ED3232")
@@ -425,8 +425,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         mAdapter = TaskReceiveAdapter3(taskList!!)
         mViewBind.recyclerViewTask.init(LinearLayoutManager(context), mAdapter)
         // openTaskItem acts only on clicks whose view id is sll_go_answer.
-        mAdapter.j(R.id.sll_go_answer)
-        mAdapter.e0 { _, view, position -> openTaskItem(view, position) }
+        mAdapter.addChildClickViewIds(R.id.sll_go_answer)
+        mAdapter.setOnItemChildClickListener { _, view, position -> openTaskItem(view, position) }
     }
 
     /**
@@ -450,8 +450,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     return
                 }
                 userInfoViewModel.requestAlipayAuth().observe(this) {
-                    AlipayHelper.authorize(requireActivity(), it.url, object : AlipayHelper.Callback {
-                        override fun onResult(success: Boolean, result: PayResult?) {
+                    AlipayHelper.auth(requireActivity(), it.url, object : AlipayHelper.AlipayCallback {
+                        override fun onPayCallback(success: Boolean, result: PayResult?) {
                             // The pending state is stored before the login request.
                             // onUserInfoChanged can then resume the check-in with transferType 1
                             // once the login result arrives.
@@ -462,7 +462,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                             loginViewModel.alipayLogin(result?.authCode.toString(), 2)
                         }
 
-                        override fun onError(code: String?, msg: String?) {
+                        override fun onAlipayFailback(code: String?, msg: String?) {
                         }
                     })
                 }
@@ -486,8 +486,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     /**
      * 用户信息变化，用于处理登录后的弹窗或签到
      */
-    private fun onUserInfoChanged(it: UserLoginInfo) {
-        taskViewModel.loadTaskList()
+    private fun onUserInfoChanged(it: UserInfoVo22) {
+        taskViewModel.getTaskList()
         // Login results are handled only when tab_show_type is 3.
         if (SpHelper.getInt("tab_show_type", 0) == 3) {
             // If a different account came back while visible, its login data replaces the stored
@@ -551,13 +551,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         override fun onReceive() {
                             showRewardCashView(mViewBind.rewardCashView, false)
                             if (it.rewardCash > 0) {
-                                mViewBind.llRewardCash.visibility = View.VISIBLE
-                                mViewBind.tvRewardAmount.text = "￥" + it.rewardCash
+                                mViewBind.rewardCashView.visibility = View.VISIBLE
+                                mViewBind.tvCurrentCashGain.text = "￥" + it.rewardCash
                                 showRedPacketLayout()
                             } else {
-                                mViewBind.llRewardCash.visibility = View.GONE
+                                mViewBind.rewardCashView.visibility = View.GONE
                             }
-                            mViewBind.ivRedPacket.postDelayed(
+                            mViewBind.imgCenterLocation.postDelayed(
                                 { animateSignInCash(it) }, 2500
                             )
                             appViewModel.refreshType.setValue(12)
@@ -873,7 +873,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         waitingAdReward = false
         // A reward of 0 yuanBao reports nothing, so no video report and no animation follow.
         if (it.yuanBao != 0) {
-            mViewBind.tvAddYuanBao.text =
+            mViewBind.tvCurrentYuanbaoGain.text =
                 "+" + (it.userHaveYuanBaoNum - currentYuanBao)
             if (it.adPlace == 7 ||
                 it.adPlace == 76 ||
@@ -918,6 +918,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             // redId and scene.
             AdUtils.showRewardVideo(activity, adConfig.adPlace) { rewardAdPlace ->
                 homeViewModel.reportAdReward(rewardAdPlace, redId, scene)
+                // A watched daily video counts against today's limit; the sign-in double (192) goes on to the check-in.
+                if (rewardAdPlace == 7 && redId == redPacketId) {
+                    SpHelper.putInt("today_watch_videos_reward_number", SpHelper.getInt("today_watch_videos_reward_number", 0) + 1)
+                    updateDailyRewardEntrance()
+                } else if (rewardAdPlace == 192) {
+                    homeViewModel.requestCheckInBindCheck(pendingTaskId)
+                }
             }
         }
     }
@@ -969,12 +976,12 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             if (pendingRewardOffset != 0) {
                 // The offset from a sign-in double is added on top. With yuanBao 1000,
                 // userHaveYuanbao 1600 and offset 300, this shows "+900".
-                mViewBind.tvRewardAmount.text = "+" + (it.userHaveYuanbao - yuanBao + pendingRewardOffset)
-                mViewBind.tvRewardAmount.postDelayed({ animateAfterReward(it) }, 2500)
+                mViewBind.tvCurrentCashGain.text = "+" + (it.userHaveYuanbao - yuanBao + pendingRewardOffset)
+                mViewBind.tvCurrentCashGain.postDelayed({ animateAfterReward(it) }, 2500)
                 pendingRewardOffset = 0
             } else {
-                mViewBind.tvRewardAmount.text = "+" + (it.userHaveYuanbao - yuanBao)
-                mViewBind.tvRewardAmount.postDelayed({ animateFromReward(it) }, 2500)
+                mViewBind.tvCurrentCashGain.text = "+" + (it.userHaveYuanbao - yuanBao)
+                mViewBind.tvCurrentCashGain.postDelayed({ animateFromReward(it) }, 2500)
             }
 
             if (pendingAdReward?.adPlace == 191) {
@@ -1073,7 +1080,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     private fun showRewardCashView(rewardCashView: View, show: Boolean) {
         mViewBind.cslWithdrawLeft.visibility = View.VISIBLE
         mViewBind.shapeCslVideoReward.visibility = View.GONE
-        mViewBind.tvRewardAmount.textSize = 24f
+        mViewBind.tvCurrentCashGain.textSize = 24f
         rewardCashView.visibility = View.VISIBLE
         val rewardViewStartAnim: Animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim)
         rewardCashView.startAnimation(rewardViewStartAnim)
@@ -1195,7 +1202,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 }
                 // Re-posting the last report plays the reward animation, because waitingAdReward
                 // is already false.
-                homeViewModel.videoReport.value = lastVideoReport
+                homeViewModel.videoReportResult.value = lastVideoReport
                 val objc = JSONObject().apply {
                     put("sign_date", signDate)
                     put("click_type", if (isClose) "关闭" else "放弃按钮")
@@ -1272,7 +1279,9 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         if (item == null) {
             appViewModel.switchTab.setValue(Tab.HOME)
         } else {
-            // The task id is passed as redId so the reward report is tied to this task.
+            // The task id is passed as redId so the reward report is tied to this task; its
+            // reward's double is the today-reward dialog.
+            adRewardType = 1
             requestAdByPlace(7, item.id, 0)
         }
     }
@@ -1305,7 +1314,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     }
 
     private fun onRefreshRequested(it: Boolean?) {
-        taskViewModel.loadTaskList()
+        taskViewModel.getTaskList()
     }
 
     /**
@@ -1346,7 +1355,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             mViewBind.pagChest.visibility = View.VISIBLE
             mViewBind.imgChest.visibility = View.GONE
             mViewBind.tvOpenChest.text = "开宝箱"
-            SpHelper.putInt("task_next_chest_receive_time", 0)
+            SpHelper.putLong("task_next_chest_receive_time", 0L)
         } else {
             mViewBind.pagChest.visibility = View.INVISIBLE
             mViewBind.imgChest.visibility = View.VISIBLE
@@ -1365,7 +1374,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     mViewBind.pagChest.visibility = View.VISIBLE
                     mViewBind.imgChest.visibility = View.GONE
                     mViewBind.tvOpenChest.text = "开宝箱"
-                    SpHelper.putInt("task_next_chest_receive_time", 0)
+                    SpHelper.putLong("task_next_chest_receive_time", 0L)
                 }
             )
         }
@@ -1391,7 +1400,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 }
             }
         }
-        homeViewModel.loadHomeConfig()
+        homeViewModel.requestHomeConfig("task")
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -1402,7 +1411,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     override fun onResume() {
         super.onResume()
         if (mViewBind.cslWithdrawLeft.visibility == View.VISIBLE) {
-            EventReporter.report("new_tab_task_redbag_show")
+            EventReporter.onEvent("new_tab_task_redbag_show")
         }
         LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged333 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
         val objc = JSONObject()
@@ -1412,7 +1421,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             // 关闭支付宝活动时隐藏签到按钮区域
             mViewBind.tvSignIn.visibility = View.INVISIBLE
         }
-        taskViewModel.loadTaskList()
+        taskViewModel.getTaskList()
         // The answer count is synced only when a positive count has arrived and differs from the
         // task list's value.
         if (currentAnswerNum > 0 && userRightAnswerNum != currentAnswerNum) {
@@ -1437,7 +1446,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
      */
     private fun updateDailyRewardEntrance() {
         if (videoTaskEnabled) {
-            mViewBind.cslDailyVideoReward.visibility = View.VISIBLE
+            mViewBind.shapeCslVideoReward.visibility = View.VISIBLE
             val watchedCount = SpHelper.getInt("today_watch_videos_reward_number", 0)
             // The remaining count is the limit minus the count watched; a limit of 5 with 2
             // watched shows 3.
@@ -1460,7 +1469,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 mViewBind.tvVideoNumber.text = "1/1"
             }
         } else {
-            mViewBind.cslDailyVideoReward.visibility = View.GONE
+            mViewBind.shapeCslVideoReward.visibility = View.GONE
         }
     }
 
@@ -1549,13 +1558,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     requestAdByPlace(76, redPacketId, 4)
                 }
                 YoYoApplication.instance.setHomePress(HomePress.ad_double)
-                EventReporter.report(EventNames.AD_DOUBLE)
+                EventReporter.onEvent(EventNames.AD_DOUBLE)
             }
 
             override fun onClose() {
                 // Re-posting the last report plays the reward animation, because waitingAdReward
                 // is already false.
-                homeViewModel.videoReport.value = lastVideoReport
+                homeViewModel.videoReportResult.value = lastVideoReport
             }
         }).show()
         SpHelper.putString("currency_double_click_type", "任务领钱")
@@ -1575,7 +1584,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     override fun lazyLoadTime(): Long = 50L
 
     override fun lazyLoadData() {
-        taskViewModel.loadTaskList()
+        taskViewModel.getTaskList()
         homeViewModel.refreshSignInfo()
     }
 
@@ -1583,10 +1592,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         if (view.id == R.id.sll_go_answer) {
             // The taskReport observer reads this position to name the task in its event.
             clickedPosition = i
-            if (TimeUtil.isClickAllowed()) {
+            if (TimeUtil.canClick()) {
                 // The event name uses a 1-based position, so position 0 reports
                 // "new_tab_task_every_day_getbtn1_click".
-                EventReporter.report("new_tab_task_every_day_getbtn" + (i + 1) + "_click")
+                EventReporter.onEvent("new_tab_task_every_day_getbtn" + (i + 1) + "_click")
                 // Status 3 is finished and status 2 can be claimed. Any other status goes to the
                 // "go complete" routing below.
                 if (mAdapter.x()[i].status == 3) {
@@ -1600,13 +1609,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         put("click_type", "每日任务领取按钮")
                     }
                     a_2.g("tab_task_click", objc)
-                    EventReporter.report(EventNames.TASK_RECEIVE_CLICK)
+                    EventReporter.onEvent(EventNames.TASK_RECEIVE_CLICK)
                     // An adRequest of 1 claims through rewarded ad place 7 with the task id as
                     // redId. Otherwise the reward is requested directly.
                     if (mAdapter.x()[i].adRequest == 1) {
                         openTaskOrHome(mAdapter.x()[i])
                     } else {
-                        taskViewModel.receiveTaskReward(mAdapter.x()[i].id)
+                        taskViewModel.receiveTask(mAdapter.x()[i].id)
                     }
                     eventParams["answerNum"] = mAdapter.x()[i].progress.toString()
                     val objec = JSONObject().apply {
@@ -1625,7 +1634,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     }
                     a_2.g("daily_task_click", objec)
 
-                    EventReporter.report(EventNames.TASK_GO_COMPLETE_CLICK)
+                    EventReporter.onEvent(EventNames.TASK_GO_COMPLETE_CLICK)
                     // Types 1 to 4 open HOME with homeTaskType set. Type 5 opens VIDEO, 6 opens
                     // MINE, 7 and 8 open SHORTVIDEO, 10 opens SHORTVIDEO17, and any other type, 9
                     // included, opens HOME without a task type.

@@ -1,0 +1,22 @@
+package com.zenvora.nmhj.data.model.bean
+
+/**
+ * The 7-day check-in: today's round id, its reward type (1: cash transfer), the bound Alipay account, each
+ * day's reward, the grid form (1: all days), whether today is received, and how many days are.
+ */
+data class AlipaySignBean(
+    val id: Int = 0,
+    val rewardType: Int = 0,
+    val alipayAccount: String? = null,
+    val dailyDetails: MutableList<DailyDetails>? = null,
+    val signInDays: Int = 0,
+    val isReceived: Boolean = false,
+    val receivedDays: Int = 0,
+)
+
+/** One check-in day: whether it is received, its reward as shown, and its line of copy. */
+data class DailyDetails(
+    val isReceived: Boolean = false,
+    val showMoney: String = "",
+    val showCopywriting: String = "",
+)

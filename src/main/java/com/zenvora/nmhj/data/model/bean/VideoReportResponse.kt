@@ -1,0 +1,8 @@
+package com.zenvora.nmhj.data.model.bean
+
+/** A reported video reward's answer: whether to play the gain, and the user's ingots and cash now. */
+data class VideoReportResponse(
+    val isShowAnima: Boolean = false,
+    val userHaveYuanbao: Int = 0,
+    val userHaveCashNum: Double = 0.0,
+)
