@@ -26,6 +26,9 @@ public final class AppEndpoints {
         int userLevel = 1;
         int memberType;
         int userHaveYuanBaoNum;
+        double userHaveCashNum;
+        final List<com.google.gson.JsonObject> complaints = new ArrayList<>();
+        final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
     }
@@ -77,6 +80,7 @@ public final class AppEndpoints {
                 user.id = 100000 + USERS.size() + 1;
                 user.loginType = type;
                 user.account = account;
+                MineEndpoints.welcome(user);
                 USERS.put(type + ":" + account, user);
             }
             user.token = UUID.randomUUID().toString().replace("-", "");
@@ -117,6 +121,7 @@ public final class AppEndpoints {
         info.add("userInfoVo", vo);
         info.addProperty("userLevel", user.userLevel);
         info.addProperty("userHaveYuanBaoNum", user.userHaveYuanBaoNum);
+        info.addProperty("userHaveCashNum", user.userHaveCashNum);
         ok(exchange, info);
     }
 

@@ -45,6 +45,7 @@ public final class StubServer {
     /** Each area's endpoints. */
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
+        MineEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */

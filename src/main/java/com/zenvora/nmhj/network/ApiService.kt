@@ -10,6 +10,11 @@ import com.zenvora.nmhj.data.model.bean.CommonUserInfo
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
+import com.zenvora.nmhj.data.model.bean.CustomerServiceConfigBean
+import com.zenvora.nmhj.data.model.bean.SubmitSuggestionBean
+import com.zenvora.nmhj.data.model.bean.UserWithdrawalResponse
+import com.zenvora.nmhj.data.model.bean.WithdrawRecordBean
+import com.zenvora.nmhj.data.model.bean.WithdrawalResult
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -71,4 +76,20 @@ interface ApiService {
         @Field("adPlace") adPlace: String,
         @Field("buttonType") buttonType: String,
     ): Observable<ApiResponse<Any>>
+
+    @GET("app/mine/serviceConfig")
+    fun serviceConfig(): Observable<ApiResponse<CustomerServiceConfigBean>>
+
+    @POST("app/mine/suggestion")
+    fun submitSuggestion(@Body bean: SubmitSuggestionBean): Observable<ApiResponse<Any>>
+
+    @GET("app/withdraw/info")
+    fun withdrawInfo(): Observable<ApiResponse<UserWithdrawalResponse>>
+
+    @FormUrlEncoded
+    @POST("app/withdraw/apply")
+    fun withdraw(@Field("amount") amount: Double, @Field("type") type: Int, @Field("yuanBao") yuanBao: Int): Observable<ApiResponse<WithdrawalResult>>
+
+    @GET("app/withdraw/records")
+    fun withdrawRecords(): Observable<ApiResponse<List<WithdrawRecordBean>>>
 }

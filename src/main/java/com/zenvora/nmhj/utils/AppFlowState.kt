@@ -23,6 +23,12 @@ object AppFlowState {
     @JvmStatic fun isVariantXi() = FLOW == "xi"
     @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
 
+    /** The flow's type: 2 keeps pages such as the complaint form in the main navigation graph. */
+    @JvmStatic var flowType = 0
+
+    /** Whether leaving a page of flow type 2 goes back home instead of up. */
+    @JvmStatic var isReturnHome = false
+
     @JvmStatic fun getChannel() = "vivo"
 
     @JvmStatic fun getProductType() = 1

@@ -9,5 +9,8 @@ public final class EventNames {
     public static final String INVITE_FRIENDS_SHOW = "invite_friends_show";
     public static final String INVITE_FRIENDS_CLK = "invite_friends_clk";
 
+    public static final String COMPLAINT_SUBMIT_FAIL = "complaint_submit_fail";
+    public static final String COMPLAINT_CANCEL = "complaint_cancel";
+
     private EventNames() {}
 }

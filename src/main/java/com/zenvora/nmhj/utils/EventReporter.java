@@ -17,6 +17,14 @@ public final class EventReporter {
         Log.i(TAG, event + " " + params);
     }
 
+    public static void report(String event) {
+        onEvent(event);
+    }
+
+    public static void report(String event, Map<String, String> params) {
+        onEventWithParams(event, params);
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }

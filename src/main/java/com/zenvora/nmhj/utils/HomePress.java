@@ -4,5 +4,6 @@ package com.zenvora.nmhj.utils;
 public enum HomePress {
     home_click,
     ad_check_in,
-    ad_wechat_welfare
+    ad_wechat_welfare,
+    complaint_fragment
 }

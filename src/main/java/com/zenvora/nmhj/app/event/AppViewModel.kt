@@ -1,6 +1,7 @@
 package com.zenvora.nmhj.app.event
 
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -14,4 +15,12 @@ class AppViewModel : BaseViewModel() {
 
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
+
+    /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
+    val showWithdrawDialog = MutableLiveData<Boolean>()
+
+    fun showWithdrawDialog() = showWithdrawDialog
+
+    /** The mine tab is to offer an ingots withdrawal. */
+    val showIngotsWithdraw = MutableLiveData<Boolean>()
 }

@@ -6,7 +6,9 @@ import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 object ActionReporter {
     private val reporter = RequestUserInfoModel()
 
-    fun report(actionType: Int, withAd: Boolean) {
+    fun report(actionType: Int, withAd: Boolean = false) {
         reporter.reportAction(actionType)
     }
+
+    fun reportAction(actionType: Int) = report(actionType)
 }

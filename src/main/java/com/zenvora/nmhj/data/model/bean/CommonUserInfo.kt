@@ -5,4 +5,5 @@ data class CommonUserInfo(
     val userInfoVo: UserInfoVo = UserInfoVo(),
     val userLevel: Int = 0,
     val userHaveYuanBaoNum: Int = 0,
+    val userHaveCashNum: Double = 0.0,
 )
