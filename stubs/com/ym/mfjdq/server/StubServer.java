@@ -44,6 +44,7 @@ public final class StubServer {
 
     /** Each area's endpoints. */
     private static void register(HttpServer server) {
+        MiniGameEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */

@@ -2,6 +2,7 @@ package com.vivo.game.distribute;
 
 import android.text.TextUtils;
 
+import com.vivo.minigamecenter.core.base.BaseApplication;
 import com.vivo.minigamecenter.core.bean.MiniGameResponseBaseBean;
 import com.vivo.minigamecenter.core.net.NetWork;
 import com.vivo.minigamecenter.core.utils.BasePreferencesManager;
@@ -41,7 +42,7 @@ class ChannelInfoHandler {
 
     static void requestChannelInfo() {
         HashMap<String, String> params = new HashMap<>();
-        NetWork.INSTANCE.url("https://api.example/api/cp/globalConfig")
+        NetWork.INSTANCE.url(System.getProperty("minigame.server", "https://api.example/") + "api/cp/globalConfig")
                 .requestData(params)
                 .reponseClass(MiniGameResponseBaseBean.class)
                 .callBack(new NetWork.ICallBack<MiniGameResponseBaseBean>() {
@@ -51,7 +52,7 @@ class ChannelInfoHandler {
                         // unchanged.
                         if (responseBean != null && responseBean.getData() != null) {
                             try {
-                                JSONObject jsonObject = new JSONObject(responseBean.getData().toString());
+                                JSONObject jsonObject = new JSONObject(BaseApplication.getGson().toJson(responseBean.getData()));
                                 String channelInfo = jsonObject.optString(KEY_CHANNEL_INFO);
                                 // An empty channelInfo is ignored, so a known value is never
                                 // cleared by a blank reply.

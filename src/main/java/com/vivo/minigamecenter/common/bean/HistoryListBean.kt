@@ -7,5 +7,5 @@ import com.vivo.minigamecenter.core.utils.NotProguard
  */
 @NotProguard
 data class HistoryListBean(
-    var quickgames: List<GameBean>? = null
+    var quickgames: MutableList<GameBean>? = null
 )

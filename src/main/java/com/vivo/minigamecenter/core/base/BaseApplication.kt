@@ -8,7 +8,9 @@ import com.vivo.minigamecenter.api.MiniGameApiFactory
 open class BaseApplication : Application() {
 
     companion object {
-        private var instance: Application? = null
+        @get:JvmName("instanceOrNull")
+        var instance: Application? = null
+            private set
 
         @JvmStatic
         val gson: Gson by lazy {

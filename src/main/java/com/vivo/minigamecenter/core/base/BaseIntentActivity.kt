@@ -9,7 +9,7 @@ import util.log.StaticFlagHolder
 import java.net.URLDecoder
 import org.json.JSONObject
 
-abstract class BaseIntentActivity<T : BaseMVPPresenter<out BaseMVPView>> : BaseMVPActivity<T>() {
+abstract class BaseIntentActivity<T : BaseMVPPresenter<*>?> : BaseMVPActivity<T>() {
 
     private val TAG = BaseIntentActivity::class.java.simpleName
     open var mNightMode = false
@@ -132,7 +132,7 @@ abstract class BaseIntentActivity<T : BaseMVPPresenter<out BaseMVPView>> : BaseM
         }
         var finalSourcePkg = sourcePkg
         var finalSourceType = sourceType
-        VRouter.navigation<Any>(this, "/main") {
+        VRouter.navigation(this, "/main") {
             intercept { intent ->
                 intent.putExtra("sourcePkg", finalSourcePkg)
                 intent.putExtra("sourceType", finalSourceType)

@@ -2,7 +2,7 @@ package com.vivo.minigamecenter.core.base
 
 import android.os.Bundle
 
-abstract class BaseMVPActivity<T : BaseMVPPresenter<out BaseMVPView>> : BaseActivity() {
+abstract class BaseMVPActivity<T : BaseMVPPresenter<*>?> : BaseActivity() {
 
     @JvmField
     var mPresenter: T? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 
-abstract class BaseMVPFragment<T : BaseMVPPresenter<out BaseMVPView>> : BaseFragment() {
+abstract class BaseMVPFragment<T : BaseMVPPresenter<*>?> : BaseFragment() {
 
     protected lateinit var mRootView: View
     @JvmField
@@ -28,7 +28,7 @@ abstract class BaseMVPFragment<T : BaseMVPPresenter<out BaseMVPView>> : BaseFrag
     }
 
     fun findViewById(@IdRes id: Int): View{
-        return mRootView.findViewById(id)
+        return mRootView.findViewById<View>(id)
     }
 
     fun isFinishing(): Boolean {

@@ -14,8 +14,8 @@ abstract class BaseMVPPresenter<T : BaseMVPView?>(mContext: Context, view: T) {
         mView!!.init()
     }
 
-    val isViewAttached: Boolean
-        get() = if (mView != null && !mView?.isFinishing()!!) {
+    fun isViewAttached(): Boolean =
+        if (mView != null && !mView?.isFinishing()!!) {
             true
         } else false
 

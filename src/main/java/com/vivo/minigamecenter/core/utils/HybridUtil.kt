@@ -55,7 +55,7 @@ object HybridUtil {
                     sPlatformVersionCode = null
                     sPlatformVersionName = null
                     val apiService = MiniGameApiFactory.createApiService()
-                    sPkgVersionCode = apiService.pkgVersionCode
+                    sPkgVersionCode = apiService.getPkgVersionCode()
                     sPkgVersionName = null
                     // Set only after every field is assigned, so a failed attempt never counts as
                     // done.

@@ -114,7 +114,7 @@ object UIUtils {
                 }
 
             }
-            if (context is BaseIntentActivity) {
+            if (context is BaseIntentActivity<*>) {
                 return context.getNightMode()
             }
         }

@@ -113,7 +113,7 @@ class TopBaseItemFourViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
         }
     }
 
-    override fun onBindData(item: IViewType, position: Int) {
+    override fun onBindData(item: IViewType?, position: Int) {
         // If the item is not a TopBaseFourItem, the views keep whatever the last bind put in them.
         mTopBaseFourItem = item as? TopBaseFourItem
         val topBaseFourItem = mTopBaseFourItem ?: return

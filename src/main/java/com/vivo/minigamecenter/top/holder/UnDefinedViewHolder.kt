@@ -15,7 +15,7 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
 class UnDefinedViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
     BaseViewHolder<IViewType>(parent, layoutId) {
 
-    override fun onBindData(item: IViewType, position: Int) {
+    override fun onBindData(item: IViewType?, position: Int) {
     }
 
     override fun onBindView(itemView: View) {

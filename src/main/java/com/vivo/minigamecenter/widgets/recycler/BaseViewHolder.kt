@@ -29,7 +29,7 @@ abstract class BaseViewHolder<T : IViewType> private constructor(var rootView: V
     private constructor(parent: ViewGroup, @LayoutRes layoutId: Int, bundle: Bundle?) : this(LayoutInflater.from(parent.context).inflate(layoutId, parent, false), bundle)
 
     abstract fun onBindView(itemView: View)
-    abstract fun onBindData(item: IViewType, position: Int)
+    abstract fun onBindData(item: IViewType?, position: Int)
 
     /**
      * clickableViews stays null until the first view is added here.

@@ -4,5 +4,5 @@ package com.vivo.minigamecenter.widgets.recycler
  * Every item a BaseViewHolder binds implements this, and onBindData receives items as this type.
  */
 interface IViewType {
-    val itemViewType: Int
+    fun getItemViewType(): Int
 }

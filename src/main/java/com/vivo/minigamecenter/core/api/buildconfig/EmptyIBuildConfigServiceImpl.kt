@@ -8,8 +8,9 @@ class EmptyIBuildConfigServiceImpl : IBuildConfigServiceInterface {
         const val TAG = "EmptyIBuildConfigServiceImpl"
     }
 
-    override fun getBuildConfig(): String {
-        StaticFlagHolder.debug(TAG, "empty getBuildConfig(), return default")
-        return "store"
-    }
+    override val buildConfig: String
+        get() {
+            StaticFlagHolder.debug(TAG, "empty getBuildConfig(), return default")
+            return "store"
+        }
 }

@@ -1,5 +1,5 @@
 package com.vivo.minigamecenter.core.api.buildconfig
 
 interface IBuildConfigServiceInterface {
-    fun getBuildConfig(): String
+    val buildConfig: String
 }

@@ -13,9 +13,9 @@ class DefaultPostRequestCreator : IRequestCreator {
     private val mContext: Context
     private val mRequest: Request
 
-    constructor(url: String, params: Map<String, String>) {
+    constructor(url: String, params: Map<String, String?>) {
         // Working on a copy leaves the caller's map untouched and keeps insertion order.
-        val paramsDel: MutableMap<String, String> = LinkedHashMap()
+        val paramsDel: MutableMap<String, String?> = LinkedHashMap()
         paramsDel.putAll(params)
         mContext = BaseApplication.instance!!
         // The request is built once here, and createRequest() returns this same instance every
@@ -23,7 +23,7 @@ class DefaultPostRequestCreator : IRequestCreator {
         mRequest = createRequest(url, RequestBaseParams.appendBaseParams(paramsDel))
     }
 
-    private fun createRequest(url: String, params: Map<String, String>): Request {
+    private fun createRequest(url: String, params: Map<String, String?>): Request {
         val urlLink = SecurityCipherManager.encodeUrl(url)
         val paramsEncoded = SecurityCipherManager.encryptPostParams(params)
         val builder = FormBody.Builder()

@@ -19,9 +19,9 @@ class DefaultRequestCreator : IRequestCreator {
     private val mContext: Context
     private val mRequest: Request
 
-    constructor(url: String, params: Map<String, String>?) {
+    constructor(url: String, params: Map<String, String?>?) {
         // A null params map is treated as empty, and the base params are still appended.
-        val paramsDel: MutableMap<String, String> = LinkedHashMap()
+        val paramsDel: MutableMap<String, String?> = LinkedHashMap()
         if (params != null) {
             paramsDel.putAll(params)
         }
@@ -29,7 +29,7 @@ class DefaultRequestCreator : IRequestCreator {
         mRequest = createRequest(url, RequestBaseParams.appendBaseParams(paramsDel))
     }
 
-    private fun createRequest(url: String, params: Map<String, String>?): Request {
+    private fun createRequest(url: String, params: Map<String, String?>?): Request {
         val urlForGet = generateUrlForGet(url, params)
         // The full query is assembled before encodeUrl, so encodeUrl sees the complete url.
         val urlLink = SecurityCipherManager.encodeUrl(urlForGet);
@@ -43,7 +43,7 @@ class DefaultRequestCreator : IRequestCreator {
      * @param params 请求参数
      * @return 完整的URI
      */
-    private fun generateUrlForGet(url: String, params: Map<String, String>?): String {
+    private fun generateUrlForGet(url: String, params: Map<String, String?>?): String {
         val builder = StringBuilder(url)
         // With no params, the url is returned unchanged.
         if (params == null || params.isEmpty()) {

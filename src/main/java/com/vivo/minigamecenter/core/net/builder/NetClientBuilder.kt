@@ -160,7 +160,7 @@ class NetClientBuilder<E>(
     class ResponseCallBack<T>(
         private val mCallBack: NetWork.ICallBack<in T>?,
         // 上层解析 默认parser或各业务者扩充
-        private val mParser: IResponseParser<in T>?
+        private val mParser: IResponseParser<out T>?
     ) : Callback {
         /**
          * Maps exceptions thrown while reading or parsing the response to the same codes

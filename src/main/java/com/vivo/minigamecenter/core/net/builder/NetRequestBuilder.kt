@@ -20,14 +20,14 @@ class NetRequestBuilder(private val mUrl: String) {
     /**
      * Always builds a GET creator. The data map may be null.
      */
-    fun requestData(data: Map<String, String>?): NetParserBuilder {
+    fun requestData(data: Map<String, String?>?): NetParserBuilder {
         return requestCreator(DefaultRequestCreator(mUrl, data))
     }
 
     /**
      * Any method value other than METHOD_POST, including unknown ints, is sent as GET.
      */
-    fun requestData(data: Map<String, String>, method: Int): NetParserBuilder {
+    fun requestData(data: Map<String, String?>, method: Int): NetParserBuilder {
         // METHOD_POST走POST，其余走GET
         return if (method == METHOD_POST) {
             requestCreator(DefaultPostRequestCreator(mUrl, data))

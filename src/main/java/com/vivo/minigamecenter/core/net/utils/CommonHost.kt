@@ -6,7 +6,10 @@ object CommonHost {
      */
     private const val MINI_GAME_HOST = "https://minigame-host.example/"
 
-    fun getHost(): String {
-        return MINI_GAME_HOST
-    }
+    /**
+     * The setting "minigame.server" points the requests at another server.
+     */
+    @JvmStatic
+    val host: String
+        get() = System.getProperty("minigame.server", MINI_GAME_HOST)
 }

@@ -76,7 +76,7 @@ object RequestBaseParams {
         map[PARAM_ELAPSED_TIME] = SystemClock.elapsedRealtime().toString()
         map[PARAM_AV] = Build.VERSION.SDK_INT.toString()
         map[PARAM_ADRVERNAME] = Build.VERSION.RELEASE
-        map[PARAM_APP_PKGNAME] = MiniGameApiFactory.createApiService().appPkgName
+        map[PARAM_APP_PKGNAME] = MiniGameApiFactory.createApiService().getAppPkgName()
         map[KEY_APP_ID] = getVivoAppId()
         map[PARAM_PIXEL] = AppUtils.getScreenDensity().toString()
         // Only API 18 and above send picType; older devices omit the key.
@@ -92,16 +92,16 @@ object RequestBaseParams {
         val hybridUtil = HybridUtil
         // Each hybrid value is added only when non-null, so its key is absent rather than set to
         // null.
-        hybridUtil.getPlatformVersionCode()?.toInt()?.let {
+        hybridUtil.platformVersionCode?.toInt()?.let {
             map[PARAM_HYBRID_PLATFORM_VER] = it.toString()
         }
-        hybridUtil.getPlatformVersionName()?.let {
+        hybridUtil.platformVersionName?.let {
             map[PARAM_HYBRID_PLATFORM_VERNAME] = it
         }
-        hybridUtil.getPkgVersionCode()?.toLong()?.let {
+        hybridUtil.pkgVersionCode?.toLong()?.let {
             map[PARAM_HYBRID_PKG_VER] = it.toString()
         }
-        hybridUtil.getPkgVersionName()?.let {
+        hybridUtil.pkgVersionName?.let {
             map[PARAM_HYBRID_PKG_VERNAME] = it
         }
         return map

@@ -40,7 +40,6 @@ class Exposure {
          * One manager per page tag, created on first request. It stays until removeExposureTag or
          * destroyAll.
          */
-        @JvmField
         private val mExposureMap = HashMap<String, ExposureManager>()
 
         fun getInstance(): Exposure {
@@ -153,14 +152,14 @@ class Exposure {
     private fun execReport() {
         try {
             for (item in mModuleList) {
-                val params = item.toParams()
-                DataReportUtils.onTraceDelayEvent(item.eventID, 1, params)
+                val params = HashMap<String, String?>(item.toParams())
+                DataReportUtils.onTraceDelayEvent(item.getEventID(), 1, params)
             }
 
             for (entry in mModuleDatas) {
                 val module: BaseModuleItem = entry.key
                 val exposureList: List<BaseExposureItem>? = entry.value
-                val params = HashMap<String, String>()
+                val params = HashMap<String, String?>()
 
                 val moduleParams: HashMap<String, String>? = module.toParams()
                 if (moduleParams != null) {
@@ -172,7 +171,7 @@ class Exposure {
                     params.put("game_array", convertToJson(exposureList))
                 }
 
-                DataReportUtils.onTraceDelayEvent(module.eventID, 1, params)
+                DataReportUtils.onTraceDelayEvent(module.getEventID(), 1, params)
             }
 
         } catch (e: Exception) {

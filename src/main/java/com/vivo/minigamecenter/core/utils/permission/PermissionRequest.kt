@@ -26,7 +26,7 @@ class PermissionRequest(private val mSource: Source) {
         override fun onRequestPermissions(permissions: Array<String>) {
             val deniedList = mutableListOf<String>()
             for (permission in permissions) {
-                if (PermissionManager.isPermissionGranted(mSource.context, permission)) {
+                if (PermissionManager.isPermissionGranted(mSource.getContext(), permission)) {
                     mGrantedList.add(permission)
                 } else {
                     deniedList.add(permission)
@@ -53,7 +53,7 @@ class PermissionRequest(private val mSource: Source) {
         mDeniedList.clear()
         mPermissions?.let {
             for (permission in it) {
-                if (PermissionManager.isPermissionGranted(mSource.context, permission)) {
+                if (PermissionManager.isPermissionGranted(mSource.getContext(), permission)) {
                     mGrantedList.add(permission)
                 } else {
                     mDeniedList.add(permission)
@@ -86,6 +86,6 @@ class PermissionRequest(private val mSource: Source) {
             return
         }
         // Only the permissions still denied are requested.
-        PermissionActivity.toPermissionActivity(mSource.context, mDeniedList.toTypedArray(), mRequestListener)
+        PermissionActivity.toPermissionActivity(mSource.getContext(), mDeniedList.toTypedArray(), mRequestListener)
     }
 }

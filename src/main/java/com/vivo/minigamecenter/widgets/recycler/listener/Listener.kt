@@ -10,19 +10,19 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
 class Listener {
 
     interface OnItemClickListener<in E> {
-        fun onItemClick(data: IViewType, view: View, position: Int, viewType: Int)
+        fun onItemClick(data: IViewType?, view: View, position: Int, viewType: Int)
     }
 
     interface OnItemLongClickListener<in E> {
-        fun onItemLongClick(data: IViewType, view: View, position: Int, viewType: Int): Boolean
+        fun onItemLongClick(data: IViewType?, view: View, position: Int, viewType: Int): Boolean
     }
 
     interface OnItemChildClickListener<in E> {
-        fun onItemChildClick(data: IViewType, parentView: View, view: View, position: Int, viewType: Int)
+        fun onItemChildClick(data: IViewType?, parentView: View, view: View, position: Int, viewType: Int)
     }
 
     interface OnItemChildLongClickListener<in E> {
-        fun onItemChildLongClick(data: IViewType, parentView: View, view: View, position: Int, viewType: Int): Boolean
+        fun onItemChildLongClick(data: IViewType?, parentView: View, view: View, position: Int, viewType: Int): Boolean
     }
 
     interface LoadMoreListener {

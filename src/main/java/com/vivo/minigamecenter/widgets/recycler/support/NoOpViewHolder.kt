@@ -9,5 +9,5 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
  */
 internal class NoOpViewHolder(itemView: View) : BaseViewHolder<IViewType>(itemView) {
     override fun onBindView(itemView: View) {}
-    override fun onBindData(item: IViewType, position: Int) {}
+    override fun onBindData(item: IViewType?, position: Int) {}
 }

@@ -151,8 +151,8 @@ object DataReportUtils {
     private fun addCommonParams(params: HashMap<String, String?>?): HashMap<String, String?> {
         val params = params ?: HashMap<String, String?>()
         params["mini_uuid"] = CommonHelpers.getMiniUUID();
-        if (BasePreferencesManager.getOriginalVersion() != null) {
-            params["built_in_version"] = BasePreferencesManager.getOriginalVersion()
+        if (BasePreferencesManager.originalVersion != null) {
+            params["built_in_version"] = BasePreferencesManager.originalVersion
         }
         params["channel_pkg"] = BaseApplication.getInstance()?.packageName
         return params

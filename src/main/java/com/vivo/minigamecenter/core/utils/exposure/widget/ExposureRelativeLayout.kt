@@ -60,7 +60,7 @@ class ExposureRelativeLayout @JvmOverloads constructor(
             return
         }
         val recyclerView: ViewGroup? = mDataProvider!!.getRecyclerView()
-        val moduleItem: BaseModuleItem? = mDataProvider!!.moduleItem
+        val moduleItem: BaseModuleItem? = mDataProvider!!.getModuleItem()
         if (moduleItem != null) {
             // With no recycler view, this layout is treated as a single item at index 0, keyed "0"
             // when the provider gives no key.

@@ -4,7 +4,7 @@ import android.content.Context
 
 interface IRequestor {
 
-    val context: Context?
+    fun getContext(): Context?
 
     fun requestPermissions(permissions: Array<String>)
 

@@ -21,7 +21,7 @@ abstract class AbsSetting {
      */
     protected fun defaultApi(source: Source): Intent {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        intent.data = Uri.fromParts("package", source.packageName, null)
+        intent.data = Uri.fromParts("package", source.getPackageName(), null)
         return intent
     }
 

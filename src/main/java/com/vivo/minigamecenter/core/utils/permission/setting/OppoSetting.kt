@@ -13,7 +13,7 @@ class OppoSetting : AbsSetting() {
      */
     override fun permissionApi(source: Source): Intent? {
         val intent = Intent()
-        intent.putExtra("packageName", source.packageName)
+        intent.putExtra("packageName", source.getPackageName())
         intent.component = ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity")
         return if (!source.hasActivity(intent)) defaultApi(source) else intent
     }

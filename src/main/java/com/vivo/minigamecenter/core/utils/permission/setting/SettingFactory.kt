@@ -7,7 +7,7 @@ object SettingFactory {
     fun create(): AbsSetting {
         // Matching is by lower-case substring, and the first match wins; an unlisted manufacturer
         // gets DefaultSetting.
-        val manufacturer = Build.MANUFACTURER.toLowerCase()
+        val manufacturer = Build.MANUFACTURER.lowercase()
         return when {
             manufacturer.contains("vivo") -> VivoSetting()
             manufacturer.contains("oppo") -> OppoSetting()

@@ -44,7 +44,7 @@ class XiaomiSetting : AbsSetting() {
             || property.contains("7")
             || property.contains("8")) {
             val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
-            intent.putExtra("extra_pkgname", source.packageName)
+            intent.putExtra("extra_pkgname", source.getPackageName())
             if (source.hasActivity(intent)) {
                 return intent
             }

@@ -1,0 +1,6 @@
+package com.vivo.minigamecenter.core.utils.router.core
+
+/**
+ * The result side of a URI request.
+ */
+interface UriResult
