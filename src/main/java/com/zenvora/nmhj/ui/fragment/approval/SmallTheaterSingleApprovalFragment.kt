@@ -16,6 +16,7 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.util.setOnclick
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import com.yanzhenjie.recyclerview.loadMore
+import androidx.fragment.app.viewModels
 
 /**
  * Short-drama tab. The first record page (six items) fills the three-column hot play grid, and
@@ -35,12 +36,12 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
     private var hotPlayAdapter: com.zenvora.nmhj.ui.adapter.ShortVideoHotPlayAdapter? = null
     private var shortVideoAdapter: com.zenvora.nmhj.ui.adapter.ShortVideoAdapter? = null
 
-    private val shortVideoViewModel: com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel by androidx.fragment.app.viewModels()
-    private val homeViewModel: com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel by androidx.fragment.app.viewModels()
-    private val userInfoViewModel: com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel by androidx.fragment.app.viewModels()
-    private val mineViewModel: com.zenvora.nmhj.viewmodel.request.RequestMineViewModel by androidx.fragment.app.viewModels()
-    private val loginViewModel: com.zenvora.nmhj.viewmodel.request.RequestLoginViewModel by androidx.fragment.app.viewModels()
-    private val configViewModel: com.zenvora.nmhj.viewmodel.request.RequestConfigViewModel by androidx.fragment.app.viewModels()
+    private val shortVideoViewModel: com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel by viewModels()
+    private val homeViewModel: com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel by viewModels()
+    private val userInfoViewModel: com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel by viewModels()
+    private val mineViewModel: com.zenvora.nmhj.viewmodel.request.RequestMineViewModel by viewModels()
+    private val loginViewModel: com.zenvora.nmhj.viewmodel.request.RequestLoginViewModel by viewModels()
+    private val configViewModel: com.zenvora.nmhj.viewmodel.request.RequestConfigViewModel by viewModels()
     
     private val hotIdList = ArrayList<kotlin.Long>()
     private val cSJRecordDataList = ArrayList<com.zenvora.nmhj.data.model.bean.ShortPlayBean>()

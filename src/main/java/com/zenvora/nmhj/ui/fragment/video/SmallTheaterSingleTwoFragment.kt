@@ -975,7 +975,7 @@ class SmallTheaterSingleTwoFragment :
     }
 
     private fun setupBanner() {
-        val bannerView = mViewBind.banner
+        val bannerView = mViewBind.bannerView
         with(bannerView) {
             z(lifecycle)
             C(SmallTheaterBannerAdapter(context))
@@ -1129,7 +1129,7 @@ class SmallTheaterSingleTwoFragment :
                         } else {
                             View.GONE
                         }
-                        mViewBind.banner.visibility = View.VISIBLE
+                        mViewBind.bannerView.visibility = View.VISIBLE
                         // bannerList is cleared first because this runs again from lazyLoadData
                         // and the delayed onResume reload.
                         bannerList.clear()
@@ -1163,10 +1163,10 @@ class SmallTheaterSingleTwoFragment :
                             } else {
                                 View.GONE
                             }
-                            mViewBind.banner.visibility = View.GONE
+                            mViewBind.bannerView.visibility = View.GONE
                         } else {
                             mViewBind.rlCardShortvideo.visibility = View.VISIBLE
-                            mViewBind.banner.visibility = View.GONE
+                            mViewBind.bannerView.visibility = View.GONE
                         }
                         shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
                     }
