@@ -21,8 +21,8 @@ import java.util.List;
 class BannerConfigCallback implements IAdSource {
 
     final int adId;
-    final String channel;
-    final String subChannel;
+    final String noticeType;
+    final String dialogAction;
     final int position;
     final long timeoutMillis;
     final ViewGroup container;
@@ -31,11 +31,11 @@ class BannerConfigCallback implements IAdSource {
     final int maxChainStep;
     final AdFactory factory;
 
-    BannerConfigCallback(AdFactory factory, int adId, String channel, String subChannel, int position, long timeoutMillis, ViewGroup container, int width, int height, int maxChainStep) {
+    BannerConfigCallback(AdFactory factory, int adId, String noticeType, String dialogAction, int position, long timeoutMillis, ViewGroup container, int width, int height, int maxChainStep) {
         this.factory = factory;
         this.adId = adId;
-        this.channel = channel;
-        this.subChannel = subChannel;
+        this.noticeType = noticeType;
+        this.dialogAction = dialogAction;
         this.position = position;
         this.timeoutMillis = timeoutMillis;
         this.container = container;
@@ -83,7 +83,7 @@ class BannerConfigCallback implements IAdSource {
         if (filtered.size() <= 0) {
             if (factory.adListener != null) {
                 factory.adListener.adFail(
-                        new SdkInfo("", "", "", adId, channel, subChannel),
+                        new SdkInfo("", "", "", adId, noticeType, dialogAction),
                         position,
                         "没有适合的广告来源"
                 );
@@ -121,8 +121,8 @@ class BannerConfigCallback implements IAdSource {
                             adFactory.getSource(),
                             config.getAdPlaceId(),
                             adId,
-                            channel,
-                            subChannel
+                            noticeType,
+                            dialogAction
                     ),
                     1
             );

@@ -111,7 +111,7 @@ class BannerFallbackListener implements IAdBannerListener_ {
 					if (iAdFactory != null) {
 						// The same requestKey is reused, so the pending entry stays until the
 						// fallback source finishes.
-						iAdFactory.getBanner(config.adId, requestCode, requestKey, adConfigListBean2.getAdPlaceId(), config.container, config.adView, config.scale, 2, config.displayType);
+						iAdFactory.getBanner(config.adId, requestCode, requestKey, adConfigListBean2.getAdPlaceId(), config.container, config.width, config.height, 2, config.maxChainStep);
 					}
 					return;
 				} else if (config.factory.bannerListener != null) {

@@ -431,7 +431,7 @@ public class TencentAdSource extends BaseAdFactory2 {
         if (null == activityT) {
             activityT = ActivityManager.getInstance().getCurrentActivity();
             if (null == activityT || activityT.isFinishing()) {
-                activityT = new AdActivity(AdSdkInitializer.R);
+                activityT = new AdActivity(AdSdkInitializer.application);
             }
         }
         final Activity activity = activityT;
@@ -550,7 +550,7 @@ public class TencentAdSource extends BaseAdFactory2 {
         if (null == activityT) {
             activityT = ActivityManager.getInstance().getCurrentActivity();
             if (null == activityT || activityT.isFinishing()) {
-                activityT = new AdActivity(AdSdkInitializer.R);
+                activityT = new AdActivity(AdSdkInitializer.application);
             }
         }
         final Activity activity = activityT;

@@ -26,7 +26,7 @@ class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     public void onSelected(int position, String value, boolean enforce) {
         // Only the chosen value is passed on; position and enforce are dropped.
         if (this.loadListener.factory.dislikeListener != null) {
-            this.loadListener.factory.dislikeListener.adDislikeSelected(this.sdkInfo, this.loadListener.index, value);
+            this.loadListener.factory.dislikeListener.adDislikeSelected(this.sdkInfo, this.loadListener.adIndex, value);
         }
     }
 

@@ -146,10 +146,10 @@ class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListener {
                 factory.report(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 // On a non-main factory there is no listener call and no success statistic.
-                // Instead the factory's yyAds list is stored into the AdResult at factory.index,
+                // Instead the loaded ad is stored into the AdResult at factory.resultIndex,
                 // which must already exist.
                 XLog.e("LogUtil", "yy ExpressDrawFeedAd tt success");
-                ((AdResult) factory.adResults.get(factory.index)).setList(factory.yyAds);
+                ((AdResult) factory.adResults.get(factory.resultIndex)).setList(java.util.Collections.singletonList(reporter));
             }
         } else {
             XLog.e("LogUtil", "yy ExpressDrawFeedAd tt fail no ad");

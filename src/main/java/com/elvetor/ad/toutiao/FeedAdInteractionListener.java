@@ -31,8 +31,8 @@ class FeedAdInteractionListener implements IAdClick {
         // path.
         loadListener.factory.reportEvent(loadListener.position, 5);
         if (loadListener.factory.adViewListener != null)
-            loadListener.factory.adViewListener.onAdClick(info, loadListener.reqId,loadListener.requestId,view);
-        if (gmYyAd != null) gmYyAd.setAdClicked(info, loadListener.reqId,loadListener.requestId,view);
+            loadListener.factory.adViewListener.onAdClick(info, loadListener.adType,loadListener.timeout,view);
+        if (gmYyAd != null) gmYyAd.setAdClicked(info, loadListener.adType,loadListener.timeout,view);
     }
 
     @Override
@@ -56,8 +56,8 @@ class FeedAdInteractionListener implements IAdClick {
             }
         }
         if (loadListener.factory.adViewListener != null)
-            loadListener.factory.adViewListener.adShow(info, loadListener.reqId,loadListener.requestId);
+            loadListener.factory.adViewListener.adShow(info, loadListener.adType,loadListener.timeout);
         if (gmYyAd != null)
-            gmYyAd.setAdShow(info, loadListener.reqId,loadListener.requestId);
+            gmYyAd.setAdShow(info, loadListener.adType,loadListener.timeout);
     }
 }

@@ -21,9 +21,9 @@ class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVideoAdIn
         XLog.e("TouTiaoAdFactory", "Interaction onAdClose, adPlaceId " + callback.adPlaceId);
         // On close, interactionListener is notified before gmAd; onAdShow uses the reverse order.
         if (callback.factory.interactionListener != null)
-            callback.factory.interactionListener.adDismissed(callback.sdkInfo, callback.adType);
+            callback.factory.interactionListener.adDismissed(callback.sdkInfo, callback.index);
         if (callback.factory.gmAd != null)
-            callback.factory.gmAd.setAdDismissed(callback.sdkInfo, callback.adType, callback.timeout);
+            callback.factory.gmAd.setAdDismissed(callback.sdkInfo, callback.index, callback.requestTime);
     }
 
     @Override
@@ -44,19 +44,19 @@ class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVideoAdIn
         }
         // The show-time eCPM is written into sdkInfo before either listener is called.
         if (callback.factory.gmAd != null)
-            callback.factory.gmAd.setAdShow(callback.sdkInfo, callback.adType, callback.timeout);
+            callback.factory.gmAd.setAdShow(callback.sdkInfo, callback.index, callback.requestTime);
         if (callback.factory.interactionListener != null)
-            callback.factory.interactionListener.adShow(callback.sdkInfo, callback.adType);
+            callback.factory.interactionListener.adShow(callback.sdkInfo, callback.index);
     }
 
     @Override
     public void onAdVideoBarClick() {
         XLog.e("TouTiaoAdFactory", "Interaction onAdVideoBarClick, adPlaceId " + callback.adPlaceId);
         if (callback.factory.interactionListener != null)
-            callback.factory.interactionListener.adClick(callback.sdkInfo, callback.adType);
+            callback.factory.interactionListener.adClick(callback.sdkInfo, callback.index);
         if (callback.factory.gmAd != null) {
             // A full-screen click has no view to pass, so null is sent.
-            callback.factory.gmAd.setAdClicked(callback.sdkInfo, callback.adType, callback.timeout, null);
+            callback.factory.gmAd.setAdClicked(callback.sdkInfo, callback.index, callback.requestTime, null);
         }
     }
 

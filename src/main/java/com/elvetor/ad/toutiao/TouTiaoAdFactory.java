@@ -189,7 +189,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
         if (activity == null) {
             activity = ActivityManager.getInstance().getCurrentActivity();
             if (activity == null || activity.isFinishing()) {
-                activity = new AdActivity(AdSdkInitializer.appContext);
+                activity = new AdActivity(AdSdkInitializer.application);
             }
         }
         SdkInfo info = createSdkInfo(adPlaceId, position, 7, source);
@@ -235,7 +235,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
         if (tempActivity == null) {
             tempActivity = ActivityManager.getInstance().getCurrentActivity();
             if (tempActivity == null || tempActivity.isFinishing())
-                tempActivity = new AdActivity(AdSdkInitializer.appContext);
+                tempActivity = new AdActivity(AdSdkInitializer.application);
         }
         SdkInfo info = createSdkInfo(adPlaceId, position, 5, netType);
         info.setRequestStartTime(System.currentTimeMillis());
@@ -318,7 +318,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
         if (tempActivity == null) {
             tempActivity = ActivityManager.getInstance().getCurrentActivity();
             if (tempActivity == null || tempActivity.isFinishing())
-                tempActivity = new AdActivity(AdSdkInitializer.appContext);
+                tempActivity = new AdActivity(AdSdkInitializer.application);
         }
         TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(tempActivity);
         SdkInfo info = createSdkInfo(adPlaceId, position, 6, netType);

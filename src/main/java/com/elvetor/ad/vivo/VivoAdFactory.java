@@ -106,7 +106,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 // ad across calls.
                 nativeAdHolder = new VivoAd(adView);
                 nativeAdHolder.setSdkInfo(sdkInfo);
-                List<Object> adObjects = new ArrayList<>();
+                List<com.elvetor.ad.main.YyAd> adObjects = new ArrayList<>();
                 adObjects.add(nativeAdHolder);
                 sdkInfo.setRequestTimes(ecpmlevel);
                 sdkInfo.setRequestStartTime(startTime);
@@ -157,7 +157,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     adViewListener.adShow(sdkInfo, loadNum, resultId);
                 }
                 if (nativeAdHolder != null) {
-                    nativeAdHolder.reportShow(sdkInfo, loadNum, resultId);
+                    nativeAdHolder.notifyAdShow(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -169,7 +169,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     adViewListener.onAdClick(sdkInfo, loadNum, resultId, null);
                 }
                 if (nativeAdHolder != null) {
-                    nativeAdHolder.reportClick(sdkInfo, loadNum, resultId, null);
+                    nativeAdHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
                 }
             }
 
@@ -205,7 +205,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             activity = ActivityManager.getInstance().getCurrentActivity();
             // A finishing activity is treated like a missing one and replaced.
             if (activity == null || activity.isFinishing()) {
-                activity = new AdActivity(AdSdkInitializer.appContext);
+                activity = new AdActivity(AdSdkInitializer.application);
             }
         }
 
@@ -250,7 +250,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getPrice()));
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportShow(sdkInfo, loadNum, resultId);
+                    interactionAdHolder.notifyAdShow(sdkInfo, loadNum, resultId);
                 }
                 if (interactionListener != null) {
                     interactionListener.adShow(sdkInfo, loadNum);
@@ -264,7 +264,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     interactionListener.adDismissed(sdkInfo, loadNum);
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportClose(sdkInfo, loadNum, resultId);
+                    interactionAdHolder.notifyAdDismissed(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -275,7 +275,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     interactionListener.adClick(sdkInfo, loadNum);
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportClick(sdkInfo, loadNum, resultId, null);
+                    interactionAdHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
                 }
             }
 
@@ -343,7 +343,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             // The same fallback chain as getInteraction: mContext, then the current activity, then
             // a new AdActivity.
             if (activity == null || activity.isFinishing()) {
-                activity = new AdActivity(AdSdkInitializer.appContext);
+                activity = new AdActivity(AdSdkInitializer.application);
             }
         }
         AdParams.Builder builder = new AdParams.Builder(adId);
@@ -365,7 +365,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getPrice()));
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportShow(sdkInfo, loadNum, resultId);
+                    interactionAdHolder.notifyAdShow(sdkInfo, loadNum, resultId);
                 }
                 if (interactionListener != null) {
                     interactionListener.adShow(sdkInfo, loadNum);
@@ -379,7 +379,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     interactionListener.adDismissed(sdkInfo, loadNum);
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportClose(sdkInfo, loadNum, resultId);
+                    interactionAdHolder.notifyAdDismissed(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -390,7 +390,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     interactionListener.adClick(sdkInfo, loadNum);
                 }
                 if (interactionAdHolder != null) {
-                    interactionAdHolder.reportClick(sdkInfo, loadNum, resultId, null);
+                    interactionAdHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
                 }
             }
 
@@ -524,7 +524,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     rewardVideoListener.adShow(sdkInfo, loadNum, resultId);
                 }
                 if (rewardAdHolder != null) {
-                    rewardAdHolder.reportShow(sdkInfo, loadNum, resultId);
+                    rewardAdHolder.notifyAdShow(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -535,7 +535,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     rewardVideoListener.adClick(sdkInfo, loadNum, resultId);
                 }
                 if (rewardAdHolder != null) {
-                    rewardAdHolder.reportClick(sdkInfo, loadNum, resultId, null);
+                    rewardAdHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
                 }
             }
 
@@ -546,7 +546,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     rewardVideoListener.adClose(sdkInfo, loadNum, resultId);
                 }
                 if (rewardAdHolder != null) {
-                    rewardAdHolder.reportClose(sdkInfo, loadNum, resultId);
+                    rewardAdHolder.notifyAdDismissed(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -568,7 +568,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     rewardVideoListener.adRewardVerify(sdkInfo, loadNum, resultId, new ArrayList<>());
                 }
                 if (rewardAdHolder != null) {
-                    rewardAdHolder.reportRewardVerify(sdkInfo, loadNum, resultId);
+                    rewardAdHolder.notifyRewardVerify(sdkInfo, loadNum, resultId);
                 }
             }
         });
@@ -594,7 +594,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onVideoError(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "Reward onVideoError " + vivoAdError);
                 if (rewardAdHolder != null) {
-                    rewardAdHolder.reportVideoError(sdkInfo, loadNum, resultId, "onVideoError()");
+                    rewardAdHolder.notifyAdFail(sdkInfo, loadNum, resultId, "onVideoError()");
                 }
             }
 

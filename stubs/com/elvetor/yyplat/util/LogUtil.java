@@ -1,0 +1,10 @@
+// Stand-in for the maker's own ad platform SDK (com.elvetor.yyplat, not served by any registry): called members only; the ad is a plain placeholder.
+package com.elvetor.yyplat.util;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void log(String msg) {
+        Log.d("yyplat", msg);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huawei HMS Ads SDK (not served by any registry): called members only; the ad is a plain placeholder.
+package com.huawei.hms.ads;
+
+public class HwAds {
+    public static String getSDKVersion() { return "stand-in"; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the vivo ad SDK (com.vivo.mobilead, not served by any registry): called members only; the ad is a plain placeholder.
+package com.vivo.mobilead.unified.interstitial;
+
+import android.app.Activity;
+
+/** The SDK's wrapper of a picture interstitial; O is the inner holder. */
+public class j extends a_2 {
+    protected a_2 O;
+
+    public j(Activity activity) {
+        super(activity);
+        O = new a_2(activity);
+    }
+}
