@@ -46,6 +46,8 @@ public final class StubServer {
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
         TaskEndpoints.register(server);
+        MineEndpoints.register(server);
+        MiniGameEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */

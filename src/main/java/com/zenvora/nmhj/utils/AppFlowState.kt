@@ -25,6 +25,11 @@ object AppFlowState {
 
     /** Whether one of the variants' flows is on (the default flow is none). */
     @JvmStatic fun isActive() = FLOW != "default"
+    /** The flow's type: 2 keeps pages such as the complaint form in the main navigation graph. */
+    @JvmStatic var flowType = 0
+
+    /** Whether leaving a page of flow type 2 goes back home instead of up. */
+    @JvmStatic var isReturnHome = false
 
     @JvmStatic fun getChannel() = "vivo"
 

@@ -18,6 +18,8 @@ public final class EventNames {
     public static final String VIDEO_REWARD_FINISH = "video_reward_finish";
     public static final String DOUBLE_REWARD_CLICK = "double_reward_click";
     public static final String AD_DOUBLE = "ad_double";
+    public static final String COMPLAINT_SUBMIT_FAIL = "complaint_submit_fail";
+    public static final String COMPLAINT_CANCEL = "complaint_cancel";
 
     private EventNames() {}
 }

@@ -5,5 +5,6 @@ public enum HomePress {
     home_click,
     ad_check_in,
     ad_wechat_welfare,
-    ad_double
+    ad_double,
+    complaint_fragment
 }

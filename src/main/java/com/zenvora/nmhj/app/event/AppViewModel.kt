@@ -5,6 +5,7 @@ import com.zenvora.nmhj.data.model.bean.CurrentCashBean
 import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.utils.Tab
+import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -57,10 +58,13 @@ class AppViewModel : BaseViewModel() {
 
     val shortVideoRefresh = EventLiveData<Boolean>()
 
-    /** The mine tab is to show its withdraw dialog, its ingots withdraw; the home tab its sign-in. */
-    val showWithdrawDialog = EventLiveData<Boolean>()
-
-    val showIngotsWithdraw = EventLiveData<Boolean>()
-
+    /** The home tab is to show its sign-in. */
     val showSignIn = EventLiveData<Boolean>()
+    /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
+    val showWithdrawDialog = MutableLiveData<Boolean>()
+
+    fun showWithdrawDialog() = showWithdrawDialog
+
+    /** The mine tab is to offer an ingots withdrawal. */
+    val showIngotsWithdraw = MutableLiveData<Boolean>()
 }

@@ -10,4 +10,6 @@ object ActionReporter {
     fun report(actionType: Int, withAd: Boolean = false) {
         reporter.reportAction(actionType)
     }
+
+    fun reportAction(actionType: Int) = report(actionType)
 }

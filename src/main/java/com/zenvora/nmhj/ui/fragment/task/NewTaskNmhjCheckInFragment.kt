@@ -248,7 +248,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             refreshChestIfHidden(it)
         }
         appViewModel.userInfoRefresh.observeInFragment(this) {
-            userInfoViewModel.refreshUserInfo()
+            userInfoViewModel.getUserInfo()
         }
         homeViewModel.adRewardResult.observe(viewLifecycleOwner) { rewardResponse ->
             onAdRewardResponse(rewardResponse)
@@ -603,7 +603,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             yuanBao.toFloat() + resp.rewardCash,
             mViewBind.tvAccountNumber
         )
-        userInfoViewModel.refreshUserInfo()
+        userInfoViewModel.getUserInfo()
     }
 
     /**
@@ -1429,7 +1429,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             userRightAnswerNum = currentAnswerNum
         }
         updateDailyRewardEntrance()
-        userInfoViewModel.refreshUserInfo()
+        userInfoViewModel.getUserInfo()
 
         SpHelper.putString("home_click_type", "任务tab")
         YoYoApplication.instance.setHomePress(HomePress.home_click)
@@ -1499,7 +1499,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // updateCashDisplay, which resets every balance field.
                 yuanBao = endNum.toInt()
                 appViewModel.currentCash.setValue(CurrentCashBean(MoneyFormatter.format(endNum.toDouble()).toDouble(), true))
-                userInfoViewModel.refreshUserInfo()
+                userInfoViewModel.getUserInfo()
             }
 
             override fun onAnimationCancel(animation: Animator) {
