@@ -46,6 +46,7 @@ public final class StubServer {
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
         MiniGameEndpoints.register(server);
+        AdConfigEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */

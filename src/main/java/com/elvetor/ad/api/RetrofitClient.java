@@ -42,7 +42,7 @@ public class RetrofitClient {
     public <T> T buildService(String url, int timeOut, Class<T> service, boolean gson) {
         String baseUrl = url;
         if (baseUrl == null) {
-            baseUrl = "https://ad.sdkhost.example/";
+            baseUrl = System.getProperty("ad.server", "https://ad.sdkhost.example/");
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl)

@@ -10,14 +10,21 @@ public class GreenDaoManager {
     public static final String DB_NAME = "yy_ad.db";
     private static final GreenDaoManager INSTANCE = new GreenDaoManager();
     private DaoSession daoSession;
+    private Context appContext;
 
     public static GreenDaoManager getInstance() {
         return INSTANCE;
     }
 
+    /** Opens the database of the app; a new app (process) opens its own. */
     public synchronized void init(Context context) {
-        if (daoSession == null) {
-            daoSession = DaoMaster.newDevSession(context.getApplicationContext(), DB_NAME);
+        Context app = context.getApplicationContext();
+        if (daoSession == null || appContext != app) {
+            if (daoSession != null) {
+                daoSession.getDatabase().close();
+            }
+            appContext = app;
+            daoSession = DaoMaster.newDevSession(app, DB_NAME);
         }
     }
 
