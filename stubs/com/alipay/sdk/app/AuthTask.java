@@ -1,5 +1,6 @@
-// Stand-in for the Alipay SDK's AuthTask (com.alipay.sdk, not served): the Alipay app is not installed here,
-// so an auth request ends as the user cancelling (resultStatus 6001).
+// Stand-in for the Alipay SDK's AuthTask (com.alipay.sdk): the served SDK falls back to Alipay's web login over the
+// internet when the Alipay app is missing. The app is not installed here, so an auth ends as the user cancelling
+// (resultStatus 6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
