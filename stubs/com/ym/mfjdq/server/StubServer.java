@@ -47,6 +47,7 @@ public final class StubServer {
         AppEndpoints.register(server);
         MineEndpoints.register(server);
         MiniGameEndpoints.register(server);
+        AdConfigEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */
