@@ -28,6 +28,9 @@ public final class AppEndpoints {
         int userHaveYuanBaoNum;
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
+        /** Dramas watched, the latest last: drama id to the episode reached. */
+        final Map<Long, Integer> watchedEpisodes = new LinkedHashMap<>();
+        final java.util.Set<Long> chasedDramas = new java.util.HashSet<>();
     }
 
     private static final Gson GSON = new Gson();

@@ -45,6 +45,7 @@ public final class StubServer {
     /** Each area's endpoints. */
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
+        TheaterEndpoints.register(server);
         MiniGameEndpoints.register(server);
     }
 

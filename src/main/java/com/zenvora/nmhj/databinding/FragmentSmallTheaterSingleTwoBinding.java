@@ -163,6 +163,18 @@ public final class FragmentSmallTheaterSingleTwoBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper viewBarrage;
 
+  @NonNull
+  public final ImageView ivCollect;
+
+  @NonNull
+  public final TextView tvCollect;
+
+  @NonNull
+  public final LinearLayout llVolume;
+
+  @NonNull
+  public final RelativeLayout flShortVideoCardItem;
+
   private FragmentSmallTheaterSingleTwoBinding(@NonNull ConstraintLayout rootView,
       @NonNull BannerViewPager bannerView, @NonNull LinearLayout btCloseRecentlyWatch,
       @NonNull ShapeTextView btContinueWatch, @NonNull LinearLayout btnAllHot,
@@ -190,8 +202,12 @@ public final class FragmentSmallTheaterSingleTwoBinding implements ViewBinding {
       @NonNull RecyclerView shortVideoCardTagRecyclerView, @NonNull TextView shortVideoCardTitle,
       @NonNull ShapeLinearLayout slClassfiyName, @NonNull TextView tvClassfiyName,
       @NonNull TextView tvRankContent, @NonNull TextView tvShortVideoStatus,
-      @NonNull ViewFlipper viewBarrage) {
+      @NonNull ViewFlipper viewBarrage, @NonNull ImageView ivCollect, @NonNull TextView tvCollect, @NonNull LinearLayout llVolume) {
     this.rootView = rootView;
+    this.flShortVideoCardItem = flShortVideoCardItem;
+    this.llVolume = llVolume;
+    this.tvCollect = tvCollect;
+    this.ivCollect = ivCollect;
     this.bannerView = bannerView;
     this.btCloseRecentlyWatch = btCloseRecentlyWatch;
     this.btContinueWatch = btContinueWatch;
@@ -574,6 +590,24 @@ public final class FragmentSmallTheaterSingleTwoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_collect;
+      ImageView ivCollect = (ImageView) rootView.findViewById(id);
+      if (ivCollect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_collect;
+      TextView tvCollect = (TextView) rootView.findViewById(id);
+      if (tvCollect == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_volume;
+      LinearLayout llVolume = (LinearLayout) rootView.findViewById(id);
+      if (llVolume == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned non-null. The cast to ConstraintLayout
       // throws ClassCastException if rootView is any other type, even when every child was found.
       return new FragmentSmallTheaterSingleTwoBinding((ConstraintLayout) rootView, bannerView,
@@ -588,7 +622,7 @@ public final class FragmentSmallTheaterSingleTwoBinding implements ViewBinding {
           rlViewBarrage, rltRecentlyWatch, scrollRecentlyProgressBar, scrollRecentlyProgressBarItem,
           selectedVideoRecyclerView, shortVideoCardDesc, shortVideoCardTagRecyclerView,
           shortVideoCardTitle, slClassfiyName, tvClassfiyName, tvRankContent, tvShortVideoStatus,
-          viewBarrage);
+          viewBarrage, ivCollect, tvCollect, llVolume);
     }
     // getResourceName gives the full name in the form package:type/entry, so a missing banner is
     // reported with a name ending in id/banner_view rather than a bare integer. If the id has no

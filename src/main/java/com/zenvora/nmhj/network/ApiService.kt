@@ -10,6 +10,12 @@ import com.zenvora.nmhj.data.model.bean.CommonUserInfo
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
+import com.zenvora.nmhj.data.model.bean.SearchPageConfigBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoClassfiyDirectoryBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoListBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean
+import com.zenvora.nmhj.data.model.bean.ExtractConfig
+import com.zenvora.nmhj.data.model.bean.VipPriceConfigItemBean
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -71,4 +77,56 @@ interface ApiService {
         @Field("adPlace") adPlace: String,
         @Field("buttonType") buttonType: String,
     ): Observable<ApiResponse<Any>>
+
+    @GET("app/drama/classify")
+    fun dramaClassify(): Observable<ApiResponse<ShortVideoClassfiyDirectoryBean>>
+
+    @GET("app/drama/searchConfig")
+    fun searchPageConfig(): Observable<ApiResponse<SearchPageConfigBean>>
+
+    @GET("app/drama/search")
+    fun searchDrama(@Query("word") word: String): Observable<ApiResponse<ShortVideoListBean>>
+
+    @GET("app/drama/page")
+    fun dramaPage(@Query("page") page: Int, @Query("size") size: Int, @Query("groupId") groupId: Int): Observable<ApiResponse<ShortVideoListBean>>
+
+    @GET("app/drama/records")
+    fun dramaRecords(@Query("page") page: Int, @Query("size") size: Int, @Query("groupId") groupId: Int): Observable<ApiResponse<ShortVideoWatchRecordBean>>
+
+    @GET("app/drama/recordById")
+    fun dramaRecordById(@Query("shortDramaId") shortDramaId: String): Observable<ApiResponse<ShortVideoWatchRecordBean>>
+
+    @GET("app/drama/free")
+    fun freeDrama(): Observable<ApiResponse<ShortVideoListBean>>
+
+    @GET("app/drama/rank")
+    fun dramaRank(@Query("type") type: Int): Observable<ApiResponse<ShortVideoListBean>>
+
+    @GET("app/drama/detail")
+    fun dramaDetail(@Query("shortDramaId") shortDramaId: Long): Observable<ApiResponse<ShortVideoListBean>>
+
+    @GET("app/drama/watchRecords")
+    fun watchRecords(@Query("page") page: Int, @Query("size") size: Int): Observable<ApiResponse<ShortVideoWatchRecordBean>>
+
+    @FormUrlEncoded
+    @POST("app/drama/saveRecord")
+    fun saveDramaRecord(
+        @Field("shortDramaId") shortDramaId: Long,
+        @Field("title") title: String,
+        @Field("coverImage") coverImage: String,
+        @Field("status") status: Int,
+        @Field("total") total: Int,
+        @Field("current") current: Int,
+        @Field("type") type: String,
+        @Field("desc") desc: String,
+        @Field("scriptName") scriptName: String,
+        @Field("scriptAuthor") scriptAuthor: String,
+        @Field("flag") flag: Int,
+    ): Observable<ApiResponse<Any>>
+
+    @GET("app/pay/vipPrice")
+    fun vipPriceConfig(): Observable<ApiResponse<VipPriceConfigItemBean>>
+
+    @GET("app/mine/extractConfig")
+    fun extractConfig(): Observable<ApiResponse<ArrayList<ExtractConfig>>>
 }

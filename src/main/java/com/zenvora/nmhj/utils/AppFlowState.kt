@@ -23,6 +23,9 @@ object AppFlowState {
     @JvmStatic fun isVariantXi() = FLOW == "xi"
     @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
 
+    /** The free-drama ("mfdj") variant: the theater shows grids and the top card in every category. */
+    @JvmStatic fun isMfdjMode() = FLOW == "mfdj"
+
     @JvmStatic fun getChannel() = "vivo"
 
     @JvmStatic fun getProductType() = 1

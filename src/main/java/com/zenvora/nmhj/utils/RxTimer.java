@@ -11,4 +11,8 @@ public final class RxTimer {
     public static Observable<Long> timer(long millis) {
         return Observable.timer(millis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public static Observable<Long> delay(long millis) {
+        return timer(millis);
+    }
 }

@@ -1,6 +1,8 @@
 package com.zenvora.nmhj.app.event
 
+import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import com.zenvora.nmhj.utils.Tab
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -14,4 +16,54 @@ class AppViewModel : BaseViewModel() {
 
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
+
+    // The theater tabs' events (the values each carries are in their callers).
+    private val homeActionEvent = EventLiveData<Int>()
+    private val alipayBindSuccessEvent = EventLiveData<Boolean>()
+    private val checkInUpdateEvent = EventLiveData<Int>()
+    private val chestOpenedEvent = EventLiveData<Boolean>()
+    private val jumpToClassifyEvent = EventLiveData<String>()
+    private val newUserGuide = EventLiveData<Boolean>()
+    private val newUserRewardShownEvent = EventLiveData<Boolean>()
+    private val openChestEvent = EventLiveData<Boolean>()
+    private val pagerSwipeHintEvent = EventLiveData<Boolean>()
+    private val pauseNewUserCountDownEvent = EventLiveData<Boolean>()
+    private val quitAppRequestEvent = EventLiveData<Boolean>()
+    private val quitWithdrawHandledEvent = EventLiveData<Boolean>()
+    private val refreshUserInfoEvent = EventLiveData<Boolean>()
+    private val refreshWithdrawInfoEvent = EventLiveData<Boolean>()
+    private val rewardDialogShowingEvent = EventLiveData<Boolean>()
+    private val rewardDialogStateEvent = EventLiveData<Int>()
+    private val showWithdrawDialogEvent = EventLiveData<Boolean>()
+    private val theaterTabChangedEvent = EventLiveData<Boolean>()
+    private val mineShow = EventLiveData<Boolean>()
+    private val selectedTabEvent = EventLiveData<Tab>()
+    private val watchedDramaId = EventLiveData<Long?>()
+
+    /** The main screen's actions: 5 a drama's detail came back, 7 and 12 rewards were granted. */
+    fun homeAction() = homeActionEvent
+    fun detailResultEvent() = homeActionEvent
+    fun alipayBindSuccess() = alipayBindSuccessEvent
+    fun checkInUpdate() = checkInUpdateEvent
+    fun chestOpened() = chestOpenedEvent
+    fun jumpToClassify() = jumpToClassifyEvent
+    fun loginInfo() = loginInfoEvent
+    fun newUserGuideEvent() = newUserGuide
+    fun newUserRewardShown() = newUserRewardShownEvent
+    fun openChest() = openChestEvent
+    fun pagerSwipeHint() = pagerSwipeHintEvent
+    fun pauseNewUserCountDown() = pauseNewUserCountDownEvent
+    fun quitAppRequest() = quitAppRequestEvent
+    fun quitWithdrawHandled() = quitWithdrawHandledEvent
+    fun refreshUserInfo() = refreshUserInfoEvent
+    fun refreshWithdrawInfo() = refreshWithdrawInfoEvent
+    fun reportBehavior() = YoYoApplication.eventViewModelInstance.reportBehaviorEvent
+    fun rewardDialogShowing() = rewardDialogShowingEvent
+    fun rewardDialogState() = rewardDialogStateEvent
+    fun showWithdrawDialog() = showWithdrawDialogEvent
+    fun theaterTabChanged() = theaterTabChangedEvent
+    fun wxLoginCode() = wxCodeEvent
+    fun mineShowEvent() = mineShow
+    fun selectedTab() = selectedTabEvent
+    fun watchedDramaIdEvent() = watchedDramaId
 }

@@ -36,4 +36,11 @@ object SpHelper {
 
     /** Clears every stored value. */
     fun reset() = sp.edit().clear().apply()
+
+    @JvmOverloads
+    fun getLong(key: String, def: Long = 0L): Long = sp.getLong(key, def)
+
+    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
+
+    fun contains(key: String): Boolean = sp.contains(key)
 }

@@ -13,4 +13,7 @@ class RequestHomeViewModel : BaseViewModel() {
     fun requestHomeConfig(from: String) {
         NetworkApi.service.homeConfig(from).request({ homeConfigData.value = it }, { homeConfigData.value = null })
     }
+
+    /** The theater tab's home config. */
+    fun loadHomeData() = requestHomeConfig("tab17")
 }

@@ -18,4 +18,7 @@ class RequestUserInfoModel : BaseViewModel() {
     fun requestAliSign() {
         NetworkApi.service.aliSign().request({ it?.let { sign -> aliSignData.value = sign } }, {})
     }
+
+    /** Reports that the user reached the screen of [type]. */
+    fun loadUserConfig(type: Int) = reportAction(type)
 }

@@ -77,7 +77,7 @@ import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.json.JSONObject
 import com.yanzhenjie.recyclerview.loadMore
 
-class SmallTheaterSingleTwoFragment :
+open class SmallTheaterSingleTwoFragment :
     BaseFragment1<SmallThreaterViewModel, FragmentSmallTheaterSingleTwoBinding>() {
 
     private val logTag = "SmallTheaterFragment"
@@ -130,12 +130,12 @@ class SmallTheaterSingleTwoFragment :
             groupId = it.getInt("groupId", 0)
         }
 
-        setOnclickNoRepeat(mViewBind.llWatchRecord) {
+        setOnclickNoRepeat(mViewBind.btnAllRecord) {
             EventReporter.onEvent("play_tab17_theater_click_record")
             nav().navigateAction(R.id.action_mainFragment_to_ShortPlayWatchRecordFragment)
         }
 
-        setOnclickNoRepeat(mViewBind.tvRecentContinue) {
+        setOnclickNoRepeat(mViewBind.btContinueWatch) {
             SpHelper.putString("entrance_type", "tab17")
             EventReporter.onEvent("play_lastwatch_click_continue")
             val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
@@ -146,7 +146,7 @@ class SmallTheaterSingleTwoFragment :
             detailLauncher.launch(intent)
         }
 
-        setOnclickNoRepeat(mViewBind.llHotRank) {
+        setOnclickNoRepeat(mViewBind.btnAllRank) {
             SpHelper.putBoolean("short_classfiy_back", true)
             nav().navigateAction(R.id.action_mainFragment_to_ShortPlayHotRankFragment)
             val eventData = JSONObject()
@@ -159,10 +159,10 @@ class SmallTheaterSingleTwoFragment :
             a_2.a.g("tab_drama_click", eventData)
         }
 
-        setOnclickNoRepeat(mViewBind.ivRecentClose) {
+        setOnclickNoRepeat(mViewBind.btCloseRecentlyWatch) {
             val slideAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.dialog_exit)
-            mViewBind.llRecentWatchContent.startAnimation(slideAnimation)
-            mViewBind.clRecentWatch.visibility = View.GONE
+            mViewBind.recentlyWatchItem.startAnimation(slideAnimation)
+            mViewBind.rltRecentlyWatch.visibility = View.GONE
             isRecentAnimDone = true
             // Storing 0 records that the user dismissed the recent-watch card.
             SpHelper.putInt("show_recently_short_video", 0)
@@ -181,9 +181,9 @@ class SmallTheaterSingleTwoFragment :
         })
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mViewBind.rvWatchRecord.layoutManager = layoutManager
-        mViewBind.rvWatchRecord.adapter = watchRecordAdapter
-        mViewBind.rvWatchRecord.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+        mViewBind.recentlyWatchRecyclerView.layoutManager = layoutManager
+        mViewBind.recentlyWatchRecyclerView.adapter = watchRecordAdapter
+        mViewBind.recentlyWatchRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
 
         hotAdapter = ShortVideoHotAdapter(hotDramaList, object : ShortVideoHotAdapter.OnItemClickListener {
             override fun onItemClick(item: ShortDramaInfoVOListBean) {
@@ -200,8 +200,8 @@ class SmallTheaterSingleTwoFragment :
             }
         })
 
-        mViewBind.rvHotDrama.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mViewBind.rvHotDrama.adapter = hotAdapter
+        mViewBind.hotVideoRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        mViewBind.hotVideoRecyclerView.adapter = hotAdapter
 
         hotPlayAdapter = ShortVideoHotPlayAdapter(hotPlayRecordList, object : ShortVideoHotPlayAdapter.OnItemClickListener {
             override fun onItemClick(item: UserShortDramaRecordVOListBean) {
@@ -222,11 +222,11 @@ class SmallTheaterSingleTwoFragment :
             }
         })
 
-        mViewBind.rvHotPlay.layoutManager = GridLayoutManager(requireContext(), 3)
-        mViewBind.rvHotPlay.adapter = hotPlayAdapter
+        mViewBind.hotPlayRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        mViewBind.hotPlayRecyclerView.adapter = hotPlayAdapter
         // Nested scrolling is off so the outer NestedScrollView does all the scrolling. Paging is
         // detected in onScrollChanged.
-        mViewBind.rvHotPlay.setNestedScrollingEnabled(false)
+        mViewBind.hotPlayRecyclerView.setNestedScrollingEnabled(false)
 
         if (AppFlowState.isMfdjMode()) {
             mfdjAdapter = ShortVideoMfdjAdapter(mfdjRecordList, 17, object : ShortVideoMfdjAdapter.OnItemClickListener {
@@ -240,8 +240,8 @@ class SmallTheaterSingleTwoFragment :
                 override fun onItemAction(position: Int, item: UserShortDramaRecordVOListBean) {
                 }
             })
-            mViewBind.rvDramaList.layoutManager = GridLayoutManager(requireContext(), 3)
-            mViewBind.rvDramaList.adapter = mfdjAdapter
+            mViewBind.selectedVideoRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+            mViewBind.selectedVideoRecyclerView.adapter = mfdjAdapter
         } else {
             shortVideoAdapter = ShortVideoAdapter(mfdjRecordList, 17, object : ShortVideoAdapter.OnItemClickListener {
                 override fun onItemClick(item: UserShortDramaRecordVOListBean) {
@@ -255,15 +255,15 @@ class SmallTheaterSingleTwoFragment :
                     nav().navigateAction(R.id.action_mainFragment_to_ShortVideoTotalRankFragment)
                 }
             })
-            mViewBind.rvDramaList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            mViewBind.rvDramaList.adapter = shortVideoAdapter
+            mViewBind.selectedVideoRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            mViewBind.selectedVideoRecyclerView.adapter = shortVideoAdapter
         }
 
-        mViewBind.rvDramaList.setNestedScrollingEnabled(false)
+        mViewBind.selectedVideoRecyclerView.setNestedScrollingEnabled(false)
 
-        mViewBind.rvDramaList.useDefaultLoadMore()
+        mViewBind.selectedVideoRecyclerView.useDefaultLoadMore()
         // Pages after the grid are always requested with a size of 10.
-        mViewBind.rvDramaList.setLoadMoreListener { onPageLoad() }
+        mViewBind.selectedVideoRecyclerView.setLoadMoreListener { onPageLoad() }
         mViewBind.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             onScrollChanged(v, scrollY)
         })
@@ -456,7 +456,7 @@ class SmallTheaterSingleTwoFragment :
                                 }
                             }
                         } else {
-                            mViewBind.rvDramaList.loadMoreFinish(false, false)
+                            mViewBind.selectedVideoRecyclerView.loadMoreFinish(false, false)
                         }
                     }
                 }
@@ -466,7 +466,7 @@ class SmallTheaterSingleTwoFragment :
         }
 
         YoYoApplicationKt.getAppViewModel().watchedDramaIdEvent().observeInFragment(this) { v ->
-            if (v == null || 0L != v) {
+            if (v != null && 0L != v) {
                 isRecordRefreshPending = true
                 shortVideoViewModel.loadDramaRecordById(v.toString())
             }
@@ -493,24 +493,24 @@ class SmallTheaterSingleTwoFragment :
                             RxTimer.delay(1000L)
                                 .subscribe({
                                     val slideAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.dialog_enter)
-                                    mViewBind.clRecentWatch.startAnimation(slideAnimation)
-                                    mViewBind.clRecentWatch.visibility = View.VISIBLE
+                                    mViewBind.rltRecentlyWatch.startAnimation(slideAnimation)
+                                    mViewBind.rltRecentlyWatch.visibility = View.VISIBLE
                                     if (!TextUtils.isEmpty(list[0]?.shortDramaCoverImage)) {
                                         ImageLoader2.loadRoundImage(
                                             requireContext(),
                                             list[0]?.shortDramaCoverImage,
-                                            mViewBind.ivRecentCover,
+                                            mViewBind.recentlyWatchImg,
                                             20
                                         )
                                     }
-                                    mViewBind.tvRecentTitle.text = list[0]?.shortDramaTitle
-                                    mViewBind.tvRecentEpisode.text = "上次观看到" + list[0]?.shortDramaCurrent + "集"
+                                    mViewBind.recentlyWatchName.text = list[0]?.shortDramaTitle
+                                    mViewBind.recentlyWatchNumer.text = "上次观看到" + list[0]?.shortDramaCurrent + "集"
                                 }, { e -> })
                         } else {
                             // An empty list both hides the card and stores 0 for
                             // show_recently_short_video.
                             SpHelper.putInt("show_recently_short_video", 0)
-                            mViewBind.clRecentWatch.visibility = View.GONE
+                            mViewBind.rltRecentlyWatch.visibility = View.GONE
                         }
                     }
                 }
@@ -601,7 +601,7 @@ class SmallTheaterSingleTwoFragment :
             if (!isLoadingMore) {
                 isLoadingMore = true
                 pageIndex++
-                mViewBind.rvDramaList.loadMore()
+                mViewBind.selectedVideoRecyclerView.loadMore()
             }
         }
         if (groupId != 99999) {
@@ -689,32 +689,32 @@ class SmallTheaterSingleTwoFragment :
             return
         }
 
-        mViewBind.tvDramaTitle.text = data.shortDramaTitle
-        mViewBind.tvDramaDesc.text = data.shortDramaDesc
+        mViewBind.shortVideoCardTitle.text = data.shortDramaTitle
+        mViewBind.shortVideoCardDesc.text = data.shortDramaDesc
         // A null tag leaves the tag row as it was. An empty tag hides it but keeps its space
         // (INVISIBLE).
         if (data.tag != null) {
             if (data.tag.isNotEmpty()) {
                 // Tags are split on commas with no trimming. Example: "甜宠,逆袭" gives two chips.
                 val tags = ArrayList(data.tag.split(","))
-                mViewBind.rvTags.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                mViewBind.rvTags.adapter = ShortVideoTagAdapter(1, tags)
+                mViewBind.shortVideoCardTagRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                mViewBind.shortVideoCardTagRecyclerView.adapter = ShortVideoTagAdapter(1, tags)
 
                 // In mfdj mode on group 0, a drama with a group label shows the label instead of
                 // the tags. rvTags stays INVISIBLE so the row height does not change.
                 if (AppFlowState.isMfdjMode() && groupId == 0 && data.dramaGroup != null) {
-                    mViewBind.llDramaGroup.visibility = View.VISIBLE
-                    mViewBind.tvDramaGroup.text = data.dramaGroup
-                    mViewBind.rvTags.visibility = View.INVISIBLE
-                    setOnclickNoRepeat(mViewBind.tvDramaGroup) {
+                    mViewBind.slClassfiyName.visibility = View.VISIBLE
+                    mViewBind.tvClassfiyName.text = data.dramaGroup
+                    mViewBind.shortVideoCardTagRecyclerView.visibility = View.INVISIBLE
+                    setOnclickNoRepeat(mViewBind.tvClassfiyName) {
                         onDramaGroupClick(data)
                     }
                 } else {
-                    mViewBind.llDramaGroup.visibility = View.GONE
-                    mViewBind.rvTags.visibility = View.VISIBLE
+                    mViewBind.slClassfiyName.visibility = View.GONE
+                    mViewBind.shortVideoCardTagRecyclerView.visibility = View.VISIBLE
                 }
             } else {
-                mViewBind.rvTags.visibility = View.INVISIBLE
+                mViewBind.shortVideoCardTagRecyclerView.visibility = View.INVISIBLE
             }
         }
 
@@ -741,12 +741,12 @@ class SmallTheaterSingleTwoFragment :
         }
 
         if (!TextUtils.isEmpty(data.shortDramaCoverImage)) {
-            mViewBind.ivDramaCover.visibility = View.VISIBLE
+            mViewBind.flShortVideoCardImg.visibility = View.VISIBLE
         }
 
-        setOnclickNoRepeat(mViewBind.llDramaGroup) {}
+        setOnclickNoRepeat(mViewBind.slClassfiyName) {}
 
-        setOnclickNoRepeat(mViewBind.llNextDrama) {
+        setOnclickNoRepeat(mViewBind.btnNextShortvideo) {
             if (AppFlowState.isMfdjMode()) {
                 SpHelper.putString("entrance_type", "tab17")
                 val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
@@ -764,7 +764,7 @@ class SmallTheaterSingleTwoFragment :
             }
         }
 
-        setOnclickNoRepeat(mViewBind.llTopCardPlay) {
+        setOnclickNoRepeat(mViewBind.flShortVideoCardItem) {
             onRecommendCardClick(data, it)
         }
 
@@ -780,9 +780,9 @@ class SmallTheaterSingleTwoFragment :
         shortSource = data.shortSource
 
         if (AppFlowState.isMfdjMode() && groupId == 0) {
-            mViewBind.flRank.visibility = View.VISIBLE
+            mViewBind.llRankItemClassfiyName.visibility = View.VISIBLE
             if (data.rankingType != 0) {
-                mViewBind.llRank.visibility = View.VISIBLE
+                mViewBind.llRankItem.visibility = View.VISIBLE
                 var rankText = ""
                 // rankingType values outside 1–4 leave the text empty. A ranking other than 1–3
                 // hides the badge. Example: type 3, ranking 2 gives "昨日播放榜第2名" with "2名"
@@ -795,50 +795,50 @@ class SmallTheaterSingleTwoFragment :
                 }
                 when (data.ranking) {
                     1 -> {
-                        mViewBind.ivRankLeft.setImageResource(R.drawable.icon_short_video_list_rank_one)
-                        mViewBind.ivRankRight.setImageResource(R.drawable.icon_short_video_list_rank_one_right)
-                        val shapeDrawableBuilder = mViewBind.llRank.shapeDrawableBuilder
+                        mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_one)
+                        mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_one_right)
+                        val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
                         shapeDrawableBuilder.l(Color.parseColor("#FFF5BF"))
                         shapeDrawableBuilder.e()
-                        mViewBind.tvRank.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#FF6B00"))
+                        mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#FF6B00"))
                     }
                     2 -> {
-                        mViewBind.ivRankLeft.setImageResource(R.drawable.icon_short_video_list_rank_two)
-                        mViewBind.ivRankRight.setImageResource(R.drawable.icon_short_video_list_rank_two_right)
-                        val shapeDrawableBuilder = mViewBind.llRank.shapeDrawableBuilder
+                        mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_two)
+                        mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_two_right)
+                        val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
                         shapeDrawableBuilder.l(Color.parseColor("#E5ECFF"))
                         shapeDrawableBuilder.e()
-                        mViewBind.tvRank.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#7C99CD"))
+                        mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#7C99CD"))
                     }
                     3 -> {
-                        mViewBind.ivRankLeft.setImageResource(R.drawable.icon_short_video_list_rank_three)
-                        mViewBind.ivRankRight.setImageResource(R.drawable.icon_short_video_list_rank_three_right)
-                        val shapeDrawableBuilder = mViewBind.llRank.shapeDrawableBuilder
+                        mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_three)
+                        mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_three_right)
+                        val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
                         shapeDrawableBuilder.l(Color.parseColor("#FFEAD8"))
                         shapeDrawableBuilder.e()
-                        mViewBind.tvRank.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#BF8858"))
+                        mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#BF8858"))
                     }
-                    else -> mViewBind.llRank.visibility = View.GONE
+                    else -> mViewBind.llRankItem.visibility = View.GONE
                 }
             } else {
-                mViewBind.llRank.visibility = View.GONE
+                mViewBind.llRankItem.visibility = View.GONE
             }
         } else {
-            mViewBind.flRank.visibility = View.GONE
+            mViewBind.llRankItemClassfiyName.visibility = View.GONE
         }
 
         // Only the first URL in dramaUrlList is played. An empty list leaves the player frame
         // visible with no media.
         if (data.shortSource != 2) {
             bindDramaCard(data)
-            mViewBind.flVideoPlayer.visibility = View.GONE
+            mViewBind.rlMyCardVideoView.visibility = View.GONE
         } else {
-            mViewBind.flVideoPlayer.visibility = View.VISIBLE
+            mViewBind.rlMyCardVideoView.visibility = View.VISIBLE
             val dramaUrlList = data.dramaUrlList
             if (dramaUrlList != null && dramaUrlList.size != 0) {
                 startVideoPlayer(dramaUrlList[0])
             }
-            mViewBind.playerView.setOnClickListener { onRecommendCardClick(data, it) }
+            mViewBind.myCardVideoView.setOnClickListener { onRecommendCardClick(data, it) }
         }
     }
 
@@ -889,7 +889,7 @@ class SmallTheaterSingleTwoFragment :
             // The cover is hidden once the card starts playing. Sound is turned on 1.5 s later
             // only if the fragment is still resumed.
             override fun onDJXVideoPlay(map: Map<String?, Any?>?) {
-                mViewBind.ivDramaCover.visibility = View.GONE
+                mViewBind.flShortVideoCardImg.visibility = View.GONE
                 super.onDJXVideoPlay(map)
                 LogUtils.i(logTag, "onDPVideoPlay:${map?.toString()}")
                 RxTimer.delay(1500L)
@@ -959,8 +959,8 @@ class SmallTheaterSingleTwoFragment :
                     // stores the element so pause and mute reach it.
                     val cardView = element.view
                     cardView?.let { view ->
-                        mViewBind.flDramaCard.removeAllViews()
-                        mViewBind.flDramaCard.addView(view)
+                        mViewBind.flShortVideoCard.removeAllViews()
+                        mViewBind.flShortVideoCard.addView(view)
                     }
                     djxElement = element
                 } ?: run {
@@ -975,7 +975,7 @@ class SmallTheaterSingleTwoFragment :
     }
 
     private fun setupBanner() {
-        val bannerView = mViewBind.banner
+        val bannerView = mViewBind.bannerView
         with(bannerView) {
             z(lifecycle)
             C(SmallTheaterBannerAdapter(context))
@@ -1077,7 +1077,7 @@ class SmallTheaterSingleTwoFragment :
                         }
                     }
                 }
-                mViewBind.viewFlipper.addView(flipper)
+                mViewBind.viewBarrage.addView(flipper)
             } else {
                 extractConfigList?.let { configList ->
                     val flipper = FlipperTextView(
@@ -1088,11 +1088,11 @@ class SmallTheaterSingleTwoFragment :
                         2
                     )
                     flipper.setOnClickListener { onBarrageMineClick(it) }
-                    mViewBind.viewFlipper.addView(flipper)
+                    mViewBind.viewBarrage.addView(flipper)
                 }
             }
         }
-        mViewBind.viewFlipper.startFlipping()
+        mViewBind.viewBarrage.startFlipping()
     }
 
     private fun toDramaFromInfoBean(data: ShortDramaInfoVOListBean): DJXDrama {
@@ -1129,7 +1129,7 @@ class SmallTheaterSingleTwoFragment :
                         } else {
                             View.GONE
                         }
-                        mViewBind.banner.visibility = View.VISIBLE
+                        mViewBind.bannerView.visibility = View.VISIBLE
                         // bannerList is cleared first because this runs again from lazyLoadData
                         // and the delayed onResume reload.
                         bannerList.clear()
@@ -1163,10 +1163,10 @@ class SmallTheaterSingleTwoFragment :
                             } else {
                                 View.GONE
                             }
-                            mViewBind.banner.visibility = View.GONE
+                            mViewBind.bannerView.visibility = View.GONE
                         } else {
                             mViewBind.rlCardShortvideo.visibility = View.VISIBLE
-                            mViewBind.banner.visibility = View.GONE
+                            mViewBind.bannerView.visibility = View.GONE
                         }
                         shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
                     }
@@ -1188,15 +1188,15 @@ class SmallTheaterSingleTwoFragment :
                         // Content 1 shows the barrage fed by carousel titles. Content 2 loads
                         // withdraw amounts and leaves llBarrage visibility as it was.
                         if (item.tab17CarouselContent == 1) {
-                            mViewBind.llBarrage.visibility = View.VISIBLE
+                            mViewBind.rlViewBarrage.visibility = View.VISIBLE
                             shortVideoViewModel.loadCarouselDramas(1, 10, 0)
                         } else if (item.tab17CarouselContent == 2) {
                             mineViewModel.loadExtractConfig()
                         } else {
-                            mViewBind.llBarrage.visibility = View.GONE
+                            mViewBind.rlViewBarrage.visibility = View.GONE
                         }
                     } else {
-                        mViewBind.llBarrage.visibility = View.GONE
+                        mViewBind.rlViewBarrage.visibility = View.GONE
                     }
                 }
             }
@@ -1224,7 +1224,7 @@ class SmallTheaterSingleTwoFragment :
         exoPlayer = ExoPlayer.Builder(requireContext(), renderersFactory)
             .setTrackSelector(trackSelector)
             .build()
-        mViewBind.playerView.player = exoPlayer
+        mViewBind.myCardVideoView.player = exoPlayer
         Uri.parse(videoUrl)
         val dataSourceFactory = DefaultDataSourceFactory(requireContext())
         val extractorsFactory = DefaultExtractorsFactory()
@@ -1238,8 +1238,8 @@ class SmallTheaterSingleTwoFragment :
             // loads the next top-card drama.
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    2 -> mViewBind.ivDramaCover.visibility = View.VISIBLE
-                    3 -> mViewBind.ivDramaCover.visibility = View.GONE
+                    2 -> mViewBind.flShortVideoCardImg.visibility = View.VISIBLE
+                    3 -> mViewBind.flShortVideoCardImg.visibility = View.GONE
                     4 -> {
                         dramaPage++
                         shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
@@ -1255,10 +1255,10 @@ class SmallTheaterSingleTwoFragment :
     private fun applyVolume(isMuted: Boolean) {
         if (isMuted) {
             exoPlayer?.volume = 0.5f
-            mViewBind.ivVolume.setBackgroundResource(R.drawable.icon_card_video_volume_open)
+            mViewBind.imgMyCardVideoViewVolume.setBackgroundResource(R.drawable.icon_card_video_volume_open)
         } else {
             exoPlayer?.volume = 0f
-            mViewBind.ivVolume.setBackgroundResource(R.drawable.icon_card_video_volume_close)
+            mViewBind.imgMyCardVideoViewVolume.setBackgroundResource(R.drawable.icon_card_video_volume_close)
         }
     }
 

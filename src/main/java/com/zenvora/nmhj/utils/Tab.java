@@ -1,0 +1,7 @@
+package com.zenvora.nmhj.utils;
+
+/** The main screen's tabs that other screens switch to. */
+public enum Tab {
+    HOME,
+    MINE
+}
