@@ -16,6 +16,11 @@ import com.zenvora.nmhj.data.model.bean.ShortVideoListBean
 import com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean
 import com.zenvora.nmhj.data.model.bean.ExtractConfig
 import com.zenvora.nmhj.data.model.bean.VipPriceConfigItemBean
+import com.zenvora.nmhj.data.model.bean.CustomerServiceConfigBean
+import com.zenvora.nmhj.data.model.bean.SubmitSuggestionBean
+import com.zenvora.nmhj.data.model.bean.UserWithdrawalResponse
+import com.zenvora.nmhj.data.model.bean.WithdrawRecordBean
+import com.zenvora.nmhj.data.model.bean.WithdrawalResult
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -129,4 +134,19 @@ interface ApiService {
 
     @GET("app/mine/extractConfig")
     fun extractConfig(): Observable<ApiResponse<ArrayList<ExtractConfig>>>
+    @GET("app/mine/serviceConfig")
+    fun serviceConfig(): Observable<ApiResponse<CustomerServiceConfigBean>>
+
+    @POST("app/mine/suggestion")
+    fun submitSuggestion(@Body bean: SubmitSuggestionBean): Observable<ApiResponse<Any>>
+
+    @GET("app/withdraw/info")
+    fun withdrawInfo(): Observable<ApiResponse<UserWithdrawalResponse>>
+
+    @FormUrlEncoded
+    @POST("app/withdraw/apply")
+    fun withdraw(@Field("amount") amount: Double, @Field("type") type: Int, @Field("yuanBao") yuanBao: Int): Observable<ApiResponse<WithdrawalResult>>
+
+    @GET("app/withdraw/records")
+    fun withdrawRecords(): Observable<ApiResponse<List<WithdrawRecordBean>>>
 }

@@ -3,6 +3,7 @@ package com.zenvora.nmhj.app.event
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.utils.Tab
+import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -34,7 +35,6 @@ class AppViewModel : BaseViewModel() {
     private val refreshWithdrawInfoEvent = EventLiveData<Boolean>()
     private val rewardDialogShowingEvent = EventLiveData<Boolean>()
     private val rewardDialogStateEvent = EventLiveData<Int>()
-    private val showWithdrawDialogEvent = EventLiveData<Boolean>()
     private val theaterTabChangedEvent = EventLiveData<Boolean>()
     private val mineShow = EventLiveData<Boolean>()
     private val selectedTabEvent = EventLiveData<Tab>()
@@ -60,10 +60,17 @@ class AppViewModel : BaseViewModel() {
     fun reportBehavior() = YoYoApplication.eventViewModelInstance.reportBehaviorEvent
     fun rewardDialogShowing() = rewardDialogShowingEvent
     fun rewardDialogState() = rewardDialogStateEvent
-    fun showWithdrawDialog() = showWithdrawDialogEvent
     fun theaterTabChanged() = theaterTabChangedEvent
     fun wxLoginCode() = wxCodeEvent
     fun mineShowEvent() = mineShow
     fun selectedTab() = selectedTabEvent
     fun watchedDramaIdEvent() = watchedDramaId
+
+    /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
+    val showWithdrawDialog = MutableLiveData<Boolean>()
+
+    fun showWithdrawDialog() = showWithdrawDialog
+
+    /** The mine tab is to offer an ingots withdrawal. */
+    val showIngotsWithdraw = MutableLiveData<Boolean>()
 }
