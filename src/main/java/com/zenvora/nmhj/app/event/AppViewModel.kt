@@ -1,8 +1,12 @@
 package com.zenvora.nmhj.app.event
 
+<<<<<<< HEAD
 import com.zenvora.nmhj.data.model.bean.AlipaySignBean
 import com.zenvora.nmhj.data.model.bean.CurrentCashBean
 import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
+=======
+import com.zenvora.nmhj.app.YoYoApplication
+>>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.utils.Tab
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +24,7 @@ class AppViewModel : BaseViewModel() {
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
 
+<<<<<<< HEAD
     /** The main screen is to show this tab. */
     val switchTab = EventLiveData<Tab>()
 
@@ -60,6 +65,56 @@ class AppViewModel : BaseViewModel() {
 
     /** The home tab is to show its sign-in. */
     val showSignIn = EventLiveData<Boolean>()
+=======
+    // The theater tabs' events (the values each carries are in their callers).
+    private val homeActionEvent = EventLiveData<Int>()
+    private val alipayBindSuccessEvent = EventLiveData<Boolean>()
+    private val checkInUpdateEvent = EventLiveData<Int>()
+    private val chestOpenedEvent = EventLiveData<Boolean>()
+    private val jumpToClassifyEvent = EventLiveData<String>()
+    private val newUserGuide = EventLiveData<Boolean>()
+    private val newUserRewardShownEvent = EventLiveData<Boolean>()
+    private val openChestEvent = EventLiveData<Boolean>()
+    private val pagerSwipeHintEvent = EventLiveData<Boolean>()
+    private val pauseNewUserCountDownEvent = EventLiveData<Boolean>()
+    private val quitAppRequestEvent = EventLiveData<Boolean>()
+    private val quitWithdrawHandledEvent = EventLiveData<Boolean>()
+    private val refreshUserInfoEvent = EventLiveData<Boolean>()
+    private val refreshWithdrawInfoEvent = EventLiveData<Boolean>()
+    private val rewardDialogShowingEvent = EventLiveData<Boolean>()
+    private val rewardDialogStateEvent = EventLiveData<Int>()
+    private val theaterTabChangedEvent = EventLiveData<Boolean>()
+    private val mineShow = EventLiveData<Boolean>()
+    private val selectedTabEvent = EventLiveData<Tab>()
+    private val watchedDramaId = EventLiveData<Long?>()
+
+    /** The main screen's actions: 5 a drama's detail came back, 7 and 12 rewards were granted. */
+    fun homeAction() = homeActionEvent
+    fun detailResultEvent() = homeActionEvent
+    fun alipayBindSuccess() = alipayBindSuccessEvent
+    fun checkInUpdate() = checkInUpdateEvent
+    fun chestOpened() = chestOpenedEvent
+    fun jumpToClassify() = jumpToClassifyEvent
+    fun loginInfo() = loginInfoEvent
+    fun newUserGuideEvent() = newUserGuide
+    fun newUserRewardShown() = newUserRewardShownEvent
+    fun openChest() = openChestEvent
+    fun pagerSwipeHint() = pagerSwipeHintEvent
+    fun pauseNewUserCountDown() = pauseNewUserCountDownEvent
+    fun quitAppRequest() = quitAppRequestEvent
+    fun quitWithdrawHandled() = quitWithdrawHandledEvent
+    fun refreshUserInfo() = refreshUserInfoEvent
+    fun refreshWithdrawInfo() = refreshWithdrawInfoEvent
+    fun reportBehavior() = YoYoApplication.eventViewModelInstance.reportBehaviorEvent
+    fun rewardDialogShowing() = rewardDialogShowingEvent
+    fun rewardDialogState() = rewardDialogStateEvent
+    fun theaterTabChanged() = theaterTabChangedEvent
+    fun wxLoginCode() = wxCodeEvent
+    fun mineShowEvent() = mineShow
+    fun selectedTab() = selectedTabEvent
+    fun watchedDramaIdEvent() = watchedDramaId
+
+>>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
     /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
     val showWithdrawDialog = MutableLiveData<Boolean>()
 
