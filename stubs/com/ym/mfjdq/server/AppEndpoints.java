@@ -31,7 +31,6 @@ public final class AppEndpoints {
         final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
-<<<<<<< HEAD
         /** The task screens' state: each claimed task's day, counts by "day counter", the 7-day check-in, cash transferred. */
         final Map<Integer, String> claimedTasks = new LinkedHashMap<>();
         final Map<String, Integer> counts = new LinkedHashMap<>();
@@ -39,11 +38,9 @@ public final class AppEndpoints {
         String lastCheckIn;
         boolean checkInDoubled;
         double transferredCash;
-=======
         /** Dramas watched, the latest last: drama id to the episode reached. */
         final Map<Long, Integer> watchedEpisodes = new LinkedHashMap<>();
         final java.util.Set<Long> chasedDramas = new java.util.HashSet<>();
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
     }
 
     private static final Gson GSON = new Gson();

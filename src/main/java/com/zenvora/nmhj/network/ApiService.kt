@@ -89,7 +89,6 @@ interface ApiService {
         @Field("buttonType") buttonType: String,
     ): Observable<ApiResponse<Any>>
 
-<<<<<<< HEAD
     @GET("app/task/list")
     fun taskList(): Observable<ApiResponse<TaskListBean>>
 
@@ -130,7 +129,6 @@ interface ApiService {
 
     @GET("app/task/checkInBindCheck")
     fun checkInBindCheck(@Query("signId") signId: Int): Observable<ApiResponse<CheckInResp>>
-=======
     @GET("app/drama/classify")
     fun dramaClassify(): Observable<ApiResponse<ShortVideoClassfiyDirectoryBean>>
 
@@ -182,7 +180,6 @@ interface ApiService {
 
     @GET("app/mine/extractConfig")
     fun extractConfig(): Observable<ApiResponse<ArrayList<ExtractConfig>>>
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
     @GET("app/mine/serviceConfig")
     fun serviceConfig(): Observable<ApiResponse<CustomerServiceConfigBean>>
 

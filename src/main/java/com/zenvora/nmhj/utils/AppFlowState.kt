@@ -23,13 +23,10 @@ object AppFlowState {
     @JvmStatic fun isVariantXi() = FLOW == "xi"
     @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
 
-<<<<<<< HEAD
     /** Whether one of the variants' flows is on (the default flow is none). */
     @JvmStatic fun isActive() = FLOW != "default"
-=======
     /** The free-drama ("mfdj") variant: the theater shows grids and the top card in every category. */
     @JvmStatic fun isMfdjMode() = FLOW == "mfdj"
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
     /** The flow's type: 2 keeps pages such as the complaint form in the main navigation graph. */
     @JvmStatic var flowType = 0
 

@@ -1,12 +1,9 @@
 package com.zenvora.nmhj.app.event
 
-<<<<<<< HEAD
 import com.zenvora.nmhj.data.model.bean.AlipaySignBean
 import com.zenvora.nmhj.data.model.bean.CurrentCashBean
 import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
-=======
 import com.zenvora.nmhj.app.YoYoApplication
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.utils.Tab
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +21,6 @@ class AppViewModel : BaseViewModel() {
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
 
-<<<<<<< HEAD
     /** The main screen is to show this tab. */
     val switchTab = EventLiveData<Tab>()
 
@@ -47,16 +43,10 @@ class AppViewModel : BaseViewModel() {
     /** Right answers today. */
     val answerNum = EventLiveData<Int>()
 
-    /** The user's info is to be loaded again. */
-    val userInfoRefresh = EventLiveData<Boolean>()
-
     /** The 7-day check-in's state. */
     val alipaySign = EventLiveData<AlipaySignBean?>()
 
     val checkInFinished = EventLiveData<Boolean>()
-
-    /** A task screen's chest was opened. */
-    val chestOpened = EventLiveData<Boolean>()
 
     /** What the screens are to refresh (12: the balances after a reward). */
     val refreshType = EventLiveData<Int>()
@@ -65,7 +55,6 @@ class AppViewModel : BaseViewModel() {
 
     /** The home tab is to show its sign-in. */
     val showSignIn = EventLiveData<Boolean>()
-=======
     // The theater tabs' events (the values each carries are in their callers).
     private val homeActionEvent = EventLiveData<Int>()
     private val alipayBindSuccessEvent = EventLiveData<Boolean>()
@@ -85,7 +74,6 @@ class AppViewModel : BaseViewModel() {
     private val rewardDialogStateEvent = EventLiveData<Int>()
     private val theaterTabChangedEvent = EventLiveData<Boolean>()
     private val mineShow = EventLiveData<Boolean>()
-    private val selectedTabEvent = EventLiveData<Tab>()
     private val watchedDramaId = EventLiveData<Long?>()
 
     /** The main screen's actions: 5 a drama's detail came back, 7 and 12 rewards were granted. */
@@ -111,10 +99,9 @@ class AppViewModel : BaseViewModel() {
     fun theaterTabChanged() = theaterTabChangedEvent
     fun wxLoginCode() = wxCodeEvent
     fun mineShowEvent() = mineShow
-    fun selectedTab() = selectedTabEvent
+    fun selectedTab() = switchTab
     fun watchedDramaIdEvent() = watchedDramaId
 
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
     /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
     val showWithdrawDialog = MutableLiveData<Boolean>()
 

@@ -23,9 +23,6 @@ object SpHelper {
     @JvmOverloads
     fun getInt(key: String, def: Int = 0): Int = sp.getInt(key, def)
 
-    @JvmOverloads
-    fun getLong(key: String, def: Long = 0L): Long = sp.getLong(key, def)
-
     /** A double, kept as its text. */
     @JvmOverloads
     fun getDouble(key: String, def: Double = 0.0): Double = sp.getString(key, null)?.toDoubleOrNull() ?: def
@@ -38,8 +35,6 @@ object SpHelper {
     fun putString(key: String, value: String?) = sp.edit().putString(key, value).apply()
 
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
-
-    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
 
     fun putDouble(key: String, value: Double) = putString(key, value.toString())
 

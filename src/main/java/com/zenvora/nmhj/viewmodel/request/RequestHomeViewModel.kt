@@ -19,7 +19,6 @@ class RequestHomeViewModel : BaseViewModel() {
         NetworkApi.service.homeConfig(from).request({ homeConfigData.value = it }, { homeConfigData.value = null })
     }
 
-<<<<<<< HEAD
     /** A watched reward ad's ingots. */
     val adRewardResult = MutableLiveData<AdRewardResponse>()
 
@@ -66,8 +65,6 @@ class RequestHomeViewModel : BaseViewModel() {
     fun requestCheckInBindCheck(signId: Int) {
         NetworkApi.service.checkInBindCheck(signId).request({ checkInBindCheck.value = it }, { checkInBindCheck.value = null })
     }
-=======
     /** The theater tab's home config. */
     fun loadHomeData() = requestHomeConfig("tab17")
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
 }

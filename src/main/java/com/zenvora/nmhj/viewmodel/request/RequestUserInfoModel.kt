@@ -44,14 +44,11 @@ class RequestUserInfoModel : BaseViewModel() {
         NetworkApi.service.aliSign().request({ it?.let { sign -> aliSignData.value = sign } }, {})
     }
 
-<<<<<<< HEAD
     /** Requests the signed Alipay auth request; it comes in the returned data. */
     fun requestAlipayAuth(): LiveData<AliSignBean> {
         requestAliSign()
         return aliSignData
     }
-=======
     /** Reports that the user reached the screen of [type]. */
     fun loadUserConfig(type: Int) = reportAction(type)
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
 }

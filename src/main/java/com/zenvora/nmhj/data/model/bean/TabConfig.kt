@@ -1,10 +1,5 @@
 package com.zenvora.nmhj.data.model.bean
 
-<<<<<<< HEAD
-/** The main screen's tabs, in their order. */
-data class TabConfig(val tabConfig: List<TabConfigItem> = emptyList()) {
-    data class TabConfigItem(val tabType: Int = 0, val tabName: String? = null, val tab17IsShowSuspensionIcon1: Int = 0)
-=======
 /** The main screen's tabs, in their order. Type 17 (the theater) carries its chest, wallet, banner and list settings. */
 data class TabConfig(val tabConfig: List<TabConfigItem> = emptyList()) {
     data class TabConfigItem(
@@ -33,5 +28,4 @@ data class TabConfig(val tabConfig: List<TabConfigItem> = emptyList()) {
         val loopImage5Link: Int = 0,
         val loopImage5ShortDramaId: Int = 0,
     )
->>>>>>> cca786a9fa2604cf64235d8c9343dafd483baa07
 }

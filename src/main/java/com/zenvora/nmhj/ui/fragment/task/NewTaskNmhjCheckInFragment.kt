@@ -244,10 +244,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             }
             a_2.g("daily_task_success", objec)
         }
-        appViewModel.chestOpened.observeInFragment(this) {
+        appViewModel.chestOpened().observeInFragment(this) {
             refreshChestIfHidden(it)
         }
-        appViewModel.userInfoRefresh.observeInFragment(this) {
+        appViewModel.refreshUserInfo().observeInFragment(this) {
             userInfoViewModel.getUserInfo()
         }
         homeViewModel.adRewardResult.observe(viewLifecycleOwner) { rewardResponse ->
@@ -862,7 +862,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         a_2.g("task_box_show", objc)
 
         // Other observers of chestOpened refresh the chest only when this fragment is not resumed.
-        appViewModel.chestOpened.setValue(true)
+        appViewModel.chestOpened().setValue(true)
     }
 
     /**
