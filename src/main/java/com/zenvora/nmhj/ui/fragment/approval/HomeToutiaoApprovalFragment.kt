@@ -1,44 +1,138 @@
 package com.zenvora.nmhj.ui.fragment.approval
 
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
+import `in`.xiandan.countdowntimer.TimerState
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.graphics.Color
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.SpanUtils
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDrawParams
+import com.bytedance.sdk.dp.IDPDrawListener
+import com.bytedance.sdk.dp.IDPQuizHandler
 import com.bytedance.sdk.dp.IDPWidget
+import com.elvetor.ad.confusion.AdSdkInitializer
 import com.google.gson.Gson
+import com.vallaria.yoyoplat.util.DisplayUtil
+import com.ym.mfjdq.R
+import com.zenvora.nmhj.app.YoYoApplication
+import com.zenvora.nmhj.app.appState
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.base.BaseFragment1
+import com.zenvora.nmhj.app.eventViewModel
+import com.zenvora.nmhj.app.ext.isAvailable
+import com.zenvora.nmhj.app.ext.isPageVisible
+import com.zenvora.nmhj.app.getAppViewModel
+import com.zenvora.nmhj.app.util.ActionReporter
 import com.zenvora.nmhj.app.util.AdUtil
+import com.zenvora.nmhj.app.util.CashReward
 import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.PagLoader
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.app.util.TimeUtil
 import com.zenvora.nmhj.commonfunction.attribution.AttributionReporter
+import com.zenvora.nmhj.data.model.bean.AdRewardResponse
+import com.zenvora.nmhj.data.model.bean.AliSignBean
 import com.zenvora.nmhj.data.model.bean.AlipaySignBean
+import com.zenvora.nmhj.data.model.bean.AnswerExtractConfig
+import com.zenvora.nmhj.data.model.bean.AnswerWithdrawBean
 import com.zenvora.nmhj.data.model.bean.CheckInResp
+import com.zenvora.nmhj.data.model.bean.CurrentCashBean
 import com.zenvora.nmhj.data.model.bean.EcpmBean
 import com.zenvora.nmhj.data.model.bean.EverydayWithdrawBean
+import com.zenvora.nmhj.data.model.bean.FlopBean
 import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
+import com.zenvora.nmhj.data.model.bean.PayResult
 import com.zenvora.nmhj.data.model.bean.ShortVideoConfig
+import com.zenvora.nmhj.data.model.bean.ToutiaoBean
+import com.zenvora.nmhj.data.model.bean.UserInfoVo22
+import com.zenvora.nmhj.data.model.bean.UserLoginInfo
+import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.data.model.bean.WxTaskNewBean
 import com.zenvora.nmhj.databinding.FragmentToutiaoVideoShellBinding
 import com.zenvora.nmhj.home.customview.AnswerItemView
+import com.zenvora.nmhj.home.play.entity.AnswerModule
+import com.zenvora.nmhj.home.play.entity.UserCashInfo
+import com.zenvora.nmhj.privacy.PrivacyState
+import com.zenvora.nmhj.ui.widget.dialog.AnswerRewardDialog
+import com.zenvora.nmhj.ui.widget.dialog.CheckInConfirmDialog
+import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInHintDialog
+import com.zenvora.nmhj.ui.widget.dialog.DoubleRewardDialog
+import com.zenvora.nmhj.ui.widget.dialog.EverydayWithdrawDialog
+import com.zenvora.nmhj.ui.widget.dialog.FlopDialog
+import com.zenvora.nmhj.ui.widget.dialog.SelectWelfareDialog
+import com.zenvora.nmhj.ui.widget.dialog.WithdrawSucDialog
+import com.zenvora.nmhj.utils.AdConfigManager
+import com.zenvora.nmhj.utils.AdUtils
+import com.zenvora.nmhj.utils.AlipayHelper
+import com.zenvora.nmhj.utils.DpWidgetHelper
+import com.zenvora.nmhj.utils.EventNames
 import com.zenvora.nmhj.utils.EventReporter
+import com.zenvora.nmhj.utils.FloatingWindowManager
+import com.zenvora.nmhj.utils.HomePress
+import com.zenvora.nmhj.utils.KeywordHighlightUtils
+import com.zenvora.nmhj.utils.PopupUtil
+import com.zenvora.nmhj.utils.RewardToast
+import com.zenvora.nmhj.utils.RxTimer
+import com.zenvora.nmhj.utils.Tab
 import com.zenvora.nmhj.viewmodel.request.RequestConfigViewModel
+import com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel
+import com.zenvora.nmhj.viewmodel.request.RequestLoginViewModel
+import com.zenvora.nmhj.viewmodel.request.RequestMineViewModel
+import com.zenvora.nmhj.viewmodel.request.RequestTaskViewModel2
+import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 import com.zenvora.nmhj.viewmodel.state.HomeViewModel
-import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.util.dp2px
+import me.hgj.jetpackmvvm.ext.util.setOnclick
+import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.libpag.PAGFile
 
+// Excerpt of HomeToutiaoApprovalFragment: the reward-tip, red-packet, guide-view and
+// ad-condition logic. Members this code uses that are declared elsewhere in the class:
+// private fun getRequestHomeViewModel(): RequestHomeViewModel
+// fun animateRedPacketItem(fragment: HomeToutiaoApprovalFragment, layout: RelativeLayout, view: ImageView, target: ImageView, index: Int)
+// private fun animateRewardIcon(view: ImageView)
+// private fun refreshAllData()
+// private fun elapsedSinceStart(): Long
+// private fun preloadAd(adType: Int)
+// private fun cancelJob()
+// private fun showRedPacketViews()
+// private fun onCountdownTick(time: Long)
+// private fun showRewardAd(adType: Int)
+/**
+ * Hosts the SDK draw video feed with a two-option quiz per video. Quiz views are cached by group
+ * id, and answers, rewards and red packet progress are tracked around the feed.
+ */
 @Suppress("NAME_SHADOWING")
 class HomeToutiaoApprovalFragment :
     BaseFragment1<HomeViewModel, FragmentToutiaoVideoShellBinding>() {
@@ -63,9 +157,6 @@ class HomeToutiaoApprovalFragment :
 
     private var countDownTimer2: CountDownTimerSupport? = null
     private lateinit var homeViewModelLazy: Lazy<RequestConfigViewModel>
-    private lateinit var bindingLazy: Lazy<FragmentToutiaoVideoShellBinding>
-    @Volatile
-    private var everyDayWithdrawList: CopyOnWriteArrayList<EverydayWithdrawBean>? = null
     private var ingotsWithdrawBean: IngotsWithdrawBean? = null
     private var everydayWithdrawBean: EverydayWithdrawBean? = null
     private var activityType: String? = null
@@ -350,4 +441,2160 @@ class HomeToutiaoApprovalFragment :
     private var cashCount = 0
     private var cashAmount = 0.0
     private var quizIndex = 0
+
+
+    private var pendingCount = 0
+    private lateinit var loginViewModel: Lazy<RequestLoginViewModel>
+    private lateinit var homeRequestViewModel: Lazy<RequestHomeViewModel>
+    private fun requestHomeViewModel(): RequestHomeViewModel = homeRequestViewModel.value
+    private lateinit var mineViewModelLazy: Lazy<RequestMineViewModel>
+    private lateinit var activityViewModelLazy: Lazy<RequestTaskViewModel2>
+
+    private lateinit var userInfoModelLazy: Lazy<RequestUserInfoModel>
+
+    private var currentAnswerCount = 0
+
+
+    // 倒计时工具
+    private var countDownHelper: CountDownTimerSupport? = null
+    private var baseReward: Double = 0.0
+    private var cashReward: Double = 0.0
+    private var isAnswerDone: Boolean = false
+    private var cashAmount2: Boolean = false
+    private var loopTimes: Int = 0
+    private var flopTimeMillis = 0L
+
+    private var closeTimes: Int = 0
+
+    private fun requestLoginViewModel(): RequestLoginViewModel = loginViewModel.value
+
+    private fun requestMineViewModel(): RequestMineViewModel = mineViewModelLazy.value
+
+    private fun requestTaskViewModel(): RequestTaskViewModel2 = activityViewModelLazy.value
+
+    private fun requestUserInfoModel(): RequestUserInfoModel = userInfoModelLazy.value
+
+    private fun getLocationOnScreen(view: View): IntArray {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location
+    }
+
+    private fun submitEcpmReward() {
+        if (!AdUtil.isInitialized(YoYoApplication.instance.applicationContext)) {
+            AdUtil.initialize(YoYoApplication.instance.applicationContext)
+        }
+        // Throws if no eCPM bean is set. Clearing it afterwards means each bean is uploaded once.
+        requestHomeViewModel().uploadEcpm(ecpmBean!!)
+        ecpmBean = null
+    }
+
+    private fun finishAnimation(reportNoAnswer: Boolean, it: ToutiaoBean, requestParams: String) {
+        mViewBind.viewRewardTip.visibility = View.INVISIBLE
+        countdownJob?.cancel()
+        countdownJob = null
+        // The continuous count resets only when a reward was possible and the answer was not
+        // completed.
+        if (canReward) {
+            if (!isAnswerDone) {
+                SpHelper.put("continuousNum", 0)
+            }
+        }
+        mViewBind.layoutReward.root.visibility = View.INVISIBLE
+        cancelJob()
+        if (reportNoAnswer) {
+            reportNoAnswerItem(it, requestParams)
+        }
+    }
+
+    private fun showIngotsAnimation(goldCount: Int) {
+        // Clears leftovers from an earlier run, so the child count that the countdown reads covers
+        // only the 10 ingots added below.
+        mViewBind.rltIngotsAnimationParentView.removeAllViews()
+        // 获取中心元素在窗口中的位置
+        val coordinates = IntArray(2)
+        mViewBind.imgIngots.getLocationInWindow(coordinates)
+        repeat(10) {
+            val fallingIngots = ImageView(context)
+            fallingIngots.setBackgroundResource(R.drawable.home_ingots)
+            fallingIngots.x = coordinates[0].toFloat()
+            // The drop puts each ingot half a height above the centre image. The height is an Int,
+            // so the halving rounds down before the subtraction.
+            fallingIngots.y = coordinates[1].toFloat() - mViewBind.imgIngots.measuredHeight / 2
+            mViewBind.rltIngotsAnimationParentView.addView(fallingIngots)
+        }
+        startIngotsCountdown(goldCount)
+    }
+
+    private fun pulseView(view: ImageView) {
+        view.visibility = View.VISIBLE
+        val set = AnimatorSet()
+        val animatorX =
+            ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0f, 1.15f, 1.0f)
+        val animatorY =
+            ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0f, 1.15f, 1.0f)
+        // Each axis scales 1.0 to 1.15 and back every 500 ms, repeating with no end.
+        animatorX.repeatCount = ObjectAnimator.INFINITE
+        animatorY.repeatCount = ObjectAnimator.INFINITE
+
+        set.duration = 500
+        set.interpolator = DecelerateInterpolator()
+        set.play(animatorX).with(animatorY)
+        view.bringToFront()
+        set.start()
+    }
+
+    // 每次计时从最后一个元宝开始，依次飞向提现按钮
+    private fun startIngotsCountdown(goldCount: Int) {
+        try {
+            // 2525 ms at 138 ms steps gives about 18 ticks, enough to fly all 10 ingots; the later
+            // ticks find the index below zero and do nothing.
+            object : CountDownTimer(2525L, 138L) {
+                /**
+                 * Read once when the timer is built, so the ingots must already be added. With 10
+                 * children it runs 9, 8, ..., 0, so the last one added flies first.
+                 */
+                private var index = mViewBind.rltIngotsAnimationParentView.childCount - 1
+
+                override fun onTick(millisUntilFinished: Long) {
+                    LogUtils.e("Kestrel", "class = HomeFragment,method = onTick $millisUntilFinished")
+                    try {
+                        if (index >= 0) {
+                            val imageView = (mViewBind.rltIngotsAnimationParentView.getChildAt(index)) as ImageView
+                            playFlyAnimation(mViewBind.rltIngotsAnimationParentView, imageView, mViewBind.imgIngotsWithdraw, index, goldCount)
+                            index--
+                        }
+                    } catch (e: Throwable) {
+                        LogUtils.e("Kestrel", "class = HomeFragment,method = onTick ${e.message}")
+                    }
+                }
+
+                override fun onFinish() {
+                    activity?.let {
+                        // The timer can still fire after the screen starts closing, so the views
+                        // are cleared only while the activity is not finishing.
+                        if (!it.isFinishing) {
+                            mViewBind.imgIngots.visibility = View.INVISIBLE
+                            mViewBind.rltIngotsAnimationParentView.removeAllViews()
+                        }
+                    }
+                }
+            }.start()
+        } catch (e: Exception) {
+            LogUtils.i("Exception = ${e.message}")
+        }
+    }
+
+    // 已有支付宝账号时直接发起请求，否则检查支付宝后获取签约信息
+    private fun checkAlipayThenRequest(
+        requestCount: Int,
+        activityType: String?,
+        needRewardAd: Boolean,
+        goldBase: Int
+    ) {
+        // Recorded before any early return, so it updates even when Alipay is missing.
+        luckyGoldBase = goldBase
+        // Both a missing sign bean and an empty account take the sign-up path.
+        if (TextUtils.isEmpty(alipaySign?.alipayAccount)) {
+            if (!AdUtil.isAlipayInstalled()) {
+                eventParams.clear()
+                // A missing status is reported as the text "null".
+                eventParams["rtaType"] = alipaySign?.rtaStatus.toString()
+                eventParams["activity_type"] = "dailycash"
+                EventReporter.onEvent("alipay_no", eventParams)
+                ToastUtils.showShort("请先安装支付宝")
+                return
+            }
+            requestUserInfoModel().getAliSign().observe(this) {
+                onAlipayAuthSign(
+                    requestCount, needRewardAd, it
+                )
+            }
+        } else {
+            pendingCount = requestCount
+            // Throws if no activity type is passed while an account exists.
+            this.activityType = activityType!!
+            // The count and type are stored before this branch, so they stay in fields even when
+            // the ad path returns early.
+            if (needRewardAd) {
+                showRewardAd(14)
+                return
+            }
+            requestHomeViewModel().requestWithdraw(requestCount, goldBase)
+        }
+    }
+
+
+    private var answerLogId = 0
+    private var isAdShowing = false
+    private var isAdShown = false
+    private var isCountdownRunning = false
+    private var lastRewardTime = 0L
+    private var adCloseCount = 0
+    private var autoScrollJob: Job? = null
+    private var luckyJob: Job? = null
+    private var luckyGoldBase: Int = 0
+
+    companion object {
+        /**
+         * Switches to the MINE tab and flags the red packet click; the view argument is not used.
+         */
+        private fun onRedPacketTabClick(view: View) {
+            appState.currentTab.setValue(Tab.MINE)
+            appState.redPacketClicked.setValue(true)
+            EventReporter.report("new_tab_answer_redbag_window_click")
+        }
+
+        /**
+         * Static entry points that forward to this fragment's private methods.
+         */
+        fun notifyToutiaoResult(fragment: HomeToutiaoApprovalFragment, success: Boolean, extra: ToutiaoBean?, error: String?) {
+            fragment.onToutiaoResult(success, extra, error)
+        }
+
+        fun updateRewardStage(fragment: HomeToutiaoApprovalFragment, newStage: Int) {
+            fragment.applyRewardStage(newStage)
+        }
+
+        private fun onAlipayAuthSign(fragment: HomeToutiaoApprovalFragment, taskType: Int, watchRequired: Boolean, aliSignBean: AliSignBean) {
+            ToastUtils.showShort("现金将在授权成功后到账")
+            // Cleared first so keys from an earlier report are not sent with this one.
+            fragment.eventParams.clear()
+            fragment.eventParams["rtaType"] = fragment.alipaySign?.rtaStatus.toString()
+            fragment.eventParams["activity_type"] = "dailycash"
+            EventReporter.reportParams("alipay_request", fragment.eventParams)
+            AlipayHelper.pay(fragment.requireActivity(), aliSignBean.url, object : AlipayHelper.AlipayCallback {
+
+                override fun onSuccess(isPaySuccess: Boolean, result: PayResult?) {
+                    setAuthTaskType(fragment, taskType)
+                    // Requires a non-null result and userId on success.
+                    setAlipayUserId(fragment, result?.userId!!)
+                    setAuthWatchRequired(fragment, watchRequired)
+                    getLoginRequestModel(fragment).bindAlipay(result?.authCode.toString(),2)
+                    afterAlipayAuth(fragment, "dailycash")
+                    appState.alipayAuthSuccess.value = true
+                }
+
+                override fun onFailure(status: String?, errorMessage: String?) {
+                    fragment.eventParams.clear()
+                    fragment.eventParams["rtaType"] = fragment.alipaySign?.rtaStatus.toString()
+                    fragment.eventParams["activity_type"] = "dailycash"
+                    // Status "6001" is reported as a user cancel; every other status counts as a
+                    // failure.
+                    if ( status.equals("6001")){
+                        EventReporter.reportParams("alipay_click_cancel",fragment.eventParams)
+                    }else {
+                        EventReporter.reportParams("alipay_fail",fragment.eventParams)
+                    }
+                }
+            })
+        }
+
+        fun attachDpWidget(fragment: HomeToutiaoApprovalFragment) {
+            fragment.attachDpWidgetFragment()
+        }
+
+        @JvmStatic
+        fun checkRewardConditions(fragment: HomeToutiaoApprovalFragment) {
+            fragment.checkAdRewardConditions()
+        }
+
+        @JvmStatic
+        private fun resetInterstitialCount(this0: HomeToutiaoApprovalFragment, it: Long?) {
+            // The ad is requested before the counter is cleared.
+            this0.showRewardAd(20)
+            this0.adWatchCount2 = 0
+        }
+
+        @JvmStatic
+        fun showRewardTipsStatic(
+            fragment: HomeToutiaoApprovalFragment,
+            layout: View,
+            isDouble: Boolean
+        ) {
+            fragment.showRewardTips(layout, isDouble)
+        }
+
+        @JvmStatic
+        private fun resetAdRewardCounters(this0: HomeToutiaoApprovalFragment, it: Long?) {
+            this0.adWatchCount2 = 0
+            this0.luckyGoldCount = 0
+            this0.autoSwitchCount = 0
+            ToastUtils.showShort("“观看广告后获得额外奖励”")
+            this0.cashRate = AdUtil.getCashRate()
+            this0.showRewardAd(19)
+        }
+
+        @JvmStatic
+        fun isCanReward(fragment: HomeToutiaoApprovalFragment): Boolean {
+            return fragment.canReward
+        }
+
+        @JvmStatic
+        private fun onBarrageSwitchChanged(
+            this0: HomeToutiaoApprovalFragment,
+            button: CompoundButton,
+            isChecked: Boolean
+        ) {
+            // Reverts the toggle when it is switched again too quickly
+            if (TimeUtil.isFastClick(700L)) {
+                button.isChecked = !isChecked
+                return
+            }
+            // Stores the switch's current state, which is the new value after a fast-click check
+            // passes.
+            SpHelper.putBoolean("show_barrage_view", button.isChecked)
+            if (isChecked) {
+                this0.mViewBind.barrageView.visibility = View.VISIBLE
+            } else {
+                // Turning the barrage off also unchecks its input toggle and drops queued items.
+                this0.mViewBind.barrageInputCheck.isChecked = false
+                this0.mViewBind.barrageView.clearBarrage()
+                this0.mViewBind.barrageView.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun playRewardTipsEnd(fragment: HomeToutiaoApprovalFragment, layout: View) {
+            fragment.playRewardTipsEndAnimation(layout)
+        }
+
+        @JvmStatic
+        fun getGuideItemVisibleFlag(fragment: HomeToutiaoApprovalFragment, view: View?): Int {
+            return fragment.isGuideItemVisible(view)
+        }
+
+        private fun markUserRewardReceived() {
+            // setValue must run on the main thread.
+            getAppViewModel().rewardReceivedEvent().setValue(true)
+        }
+
+        @JvmStatic
+        fun triggerResetRedPacket(fragment: HomeToutiaoApprovalFragment) {
+            fragment.showRedPacketViews()
+        }
+
+        @JvmStatic
+        fun getRedBagStateValue(fragment: HomeToutiaoApprovalFragment): Int {
+            return fragment.getRedBagState()
+        }
+
+        @JvmStatic
+        fun getElapsedTime(fragment: HomeToutiaoApprovalFragment): Long {
+            return fragment.elapsedSinceStart()
+        }
+
+        @JvmStatic
+        fun startRewardAnimation(fragment: HomeToutiaoApprovalFragment, imageView: ImageView) {
+            fragment.animateRewardIcon(imageView)
+        }
+
+        @JvmStatic
+        fun hasRedBagShowing(fragment: HomeToutiaoApprovalFragment): Boolean {
+            return fragment.isShowRedBagState()
+        }
+
+        @JvmStatic
+        fun clearRewardState(fragment: HomeToutiaoApprovalFragment) {
+            fragment.cancelJob()
+        }
+
+        @JvmStatic
+        private fun hideGuideLayout(
+            this0: HomeToutiaoApprovalFragment,
+            view: View,
+            event: MotionEvent
+        ): Boolean {
+            val guideBg = this0.mViewBind.guideLayout
+            // Returning false leaves the touch unconsumed, so views below still receive it.
+            guideBg.visibility = View.GONE
+            return false
+        }
+
+        @JvmStatic
+        fun hideGuideImages(fragment: HomeToutiaoApprovalFragment) {
+            fragment.hideGuideItems()
+        }
+
+        @JvmStatic
+        private fun onUserLoginInfoChanged(this0: HomeToutiaoApprovalFragment, userInfo: UserLoginInfo) {
+            AdConfigManager.getInstance().loadAdConfig(YoYoApplication.getInstance().applicationContext, true)
+            this0.refreshAllData()
+            SpHelper.putInt("user_level", userInfo.userLevel)
+        }
+
+        @JvmStatic
+        private fun onWatchTogetherStateChanged(this0: HomeToutiaoApprovalFragment, isTogether: Boolean) {
+            // Changes while the fragment is not resumed are ignored, so the widget is neither
+            // paused nor resumed in the background.
+            if (this0.isResumed) {
+                if (isTogether) {
+                    this0.dpWidget?.pauseForWatchTogether()
+                } else {
+                    this0.dpWidget?.resumeForWatchTogether()
+                }
+            }
+        }
+
+        @JvmStatic
+        private fun onBackPressedExit(this0: HomeToutiaoApprovalFragment, state: Int?) {
+            if (state == 1) {
+                // lastBackPressTime starts at 0, so the first press always shows the toast. A
+                // second press within 3000 ms finishes the activity.
+                if (System.currentTimeMillis() - this0.lastBackPressTime > 3000) {
+                    ToastUtils.showShort("再按一次退出程序")
+                    this0.lastBackPressTime = System.currentTimeMillis()
+                } else {
+                    this0.activity?.finish()
+                }
+            }
+        }
+
+        @JvmStatic
+        private fun scheduleDelayedTick(it: Boolean) {
+            // The Boolean argument is ignored; the tick always fires after 1000 ms.
+            RxTimer.timer(1000L).subscribe { time: Long ->
+                onCountdownTick(time)
+            }
+        }
+    }
+
+    private fun initClick() {
+        mViewBind.redPacketLayout.setOnClickListener { onRedPacketTabClick(it) }
+        // The icon and text forward to the layout's listener, so all three share one handler.
+        setOnclick(mViewBind.redPacketIcon, mViewBind.redPacketText) {
+            mViewBind.redPacketLayout.performClick()
+        }
+        setOnclickNoRepeat(mViewBind.tipCloseView) {
+            mViewBind.tipLayout.visibility = View.GONE
+        }
+        //幸运金币
+        setOnclickNoRepeat(mViewBind.luckyGoldIcon) {
+            // Without a video config the tap does nothing, not even the event report.
+            if (getVideoConfig(this) == null) return@setOnclickNoRepeat
+
+            EventReporter.report("new_answer_luckygold_icon_click")
+
+            AnswerRewardDialog(requireContext(), getVideoConfig(this)!!, true, getClickCount(this), AnswerRewardCallback(this)) .show()
+            getHomeRequestModel(this).reportClick("8")
+        }
+        //视频红包
+        setOnclickNoRepeat(mViewBind.videoRedPacketLayout) {
+            if (getVideoConfig(this) == null) return@setOnclickNoRepeat
+
+            EventReporter.report("new_tab_short_video_redbag_window_click")
+
+            // The big red packet is paid only once the progress reaches redPacketNum laps; below
+            // that, a toast shows the target.
+            if (mViewBind.videoRedPacketProgress.progress < getVideoConfig(this)?.shortVideoConfig?.redPacketNum!!) {
+                ToastUtils.showShort("转满${getVideoConfig(this)?.shortVideoConfig?.redPacketNum}圈领取大额红包")
+            }else {
+                receiveVideoRedPacket(this)
+                getCountDownTimer(this)?.stop()
+            }
+        }
+
+        setOnclickNoRepeat(mViewBind.cashLayout, mViewBind.cashIcon) {
+        }
+
+        setOnclick(mViewBind.drawVideoEntry) {
+            // When the DP SDK has not started yet, it is initialised first and DpStartCallback
+            // takes over from there.
+            if (DPSdk.isStartSuccess()) {
+                attachDpWidget(this)
+            } else {
+                AdSdkInitializer.getInstance().initDpSdk(DpStartCallback(this))
+            }
+        }
+        //支付宝窗口的点击
+        setOnclick(mViewBind.alipayWindow) {
+            EventReporter.report("new_tab_answer_alipay_window_click")
+            triggerAlipaySignDialog(this)
+        }
+        //每日提现
+        setOnclick(mViewBind.everydayWithdrawLayout) {
+            LogUtils.i("Pengphy", "class = HomeFragment,method = withDrawData 每日提现")
+            // A repeat tap within 500 ms returns early, so a second dialog is not stacked on the
+            // first.
+            if (TimeUtil.isFastClick(500)) return@setOnclick
+            setEverydayWithdrawDialog(this, EverydayWithdrawDialog(requireContext(), getWithdrawRecords(this)))
+            getEverydayWithdrawDialog(this)?.show()
+            // On dismiss the home press state goes back to home_fragment.
+            getEverydayWithdrawDialog(this)?.setOnDismissListener {
+                YoYoApplication.instance().setHomePress(HomePress.home_fragment)
+            }
+            EventReporter.report("new_tab_answer_every_day_window_click")
+        }
+        setOnclick(mViewBind.sideEntryView) {
+        }
+        //复活与奖励翻倍的点击
+        setOnclick(mViewBind.reliveDoubleLayout.root) {
+            LogUtils.i(
+                "Pengphy",
+                "class = HomeFragment,method = withDrawData isReliveViewShow = ${isReliveViewShow(this)}"
+            )
+            // Taps within 1000 ms are refused with a toast, so one tap cannot start two reward
+            // videos.
+            if (TimeUtil.isClickTooFast(1000)) {
+                ToastUtils.showShort("点的太快了，稍后再试！")
+                return@setOnclick
+            }
+
+            // Revive plays reward video type 8 with no pending reward; double plays type 9 with
+            // 30% of the answer reward pending, e.g. an answer reward of 2.0 gives 0.6.
+            if (isReliveViewShow(this)) {
+                startRewardVideo(this, 8)
+                setPendingReward(this, 0.0)
+                EventReporter.report("new_tab_answer_wrong_revive_click_ok")
+            } else {
+                EventReporter.report("new_tab_answer_right_double_click")
+                startRewardVideo(this, 9)
+                setPendingReward(this, getAnswerReward(this) * 0.3)
+            }
+        }
+        //微信任务
+        setOnclickNoRepeat(mViewBind.wechatTaskLayout) {
+            EventReporter.report("new_tab_answer_wechat_window_click")
+            if (getWxTask(this) == null) return@setOnclickNoRepeat
+            // The guide refresh runs only while receiveTask is 0, but the click is still reported
+            // either way.
+            if (getWxTask(this)!=null && getWxTask(this)!!.receiveTask == 0){
+                triggerGuideRefresh(this)
+            }
+            getHomeRequestModel(this).reportClick("7")
+        }
+    }
+
+    private fun attachDpWidgetFragment() {
+        // The widget fragment is attached at most once; isAdShown is set only after the
+        // transaction is committed, so later taps return here.
+        if (isAdShown) {
+            return
+        }
+        initDrawWidget()
+        currentFragment = dpWidget?.fragment
+
+        // commitAllowingStateLoss lets the replace run even after the host state is saved, at the
+        // cost of the transaction not being restored.
+        childFragmentManager?.beginTransaction()
+            ?.replace(R.id.fl_container, currentFragment!!)
+            ?.commitAllowingStateLoss()
+        isAdShown = true
+    }
+
+    /**
+     * Reloads from page 1, so list data loaded earlier is requested again from the start.
+     */
+    private fun refreshAllData() {
+        requestHomeViewModel.requestPage(1)
+        requestHomeViewModel.requestSettings(false)
+        requestHomeViewModel.requestHomeData()
+        requestUserInfoModel.requestUserInfo()
+        requestMineViewModel.requestMineData()
+        requestHomeViewModel.requestHomeConfig()
+        requestTaskViewModel.requestTaskList()
+        requestHomeViewModel.requestRewardInfo()
+        requestHomeViewModel.requestActivityInfo()
+        requestUserInfoModel.requestUserRecord(1, true)
+    }
+
+    // 时间回拨时返回 -1
+    private fun elapsedSinceStart(): Long = System.currentTimeMillis().minus(startTime).let { if (it < 0) -1 else it }
+
+    private var lastBackPressTime = 0L
+    private var animatorSet: AnimatorSet? = null
+    private var lastShowTime: Long = 0
+    private var isVideoPaused = false
+
+    private var item1: AnswerItemView? = null
+    private var currentQuizView: View? = null
+
+
+    private var checkInDialog: CheckInDialog? = null
+
+
+    private var clickCount = 0
+    private var everydayWithdrawDialog: EverydayWithdrawDialog? = null
+    private var autoSwitchCount = 0
+
+
+    private val requestViewModel: RequestHomeViewModel by viewModels()
+
+
+    private var leftCount: Int = 0
+
+
+    private fun initDrawWidget() {
+        dpWidget = DpWidgetHelper.getInstance().createDrawWidget(DPWidgetDrawParams.obtain().quizMode(1)
+            .adOffset(0).drawContentType(1).drawChannelType(1)
+            .hideFollow(true).hideChannelName(true).adOffset(200).showGuide(false).hideClose(true, null)
+            .listener(object : IDPDrawListener() {
+                // Holds the group id of the page currently tracked. It stays empty until the first
+                // page change or play event sets it.
+                private var groupId = ""
+
+                private val beanMap = hashMapOf<String, ToutiaoBean>()
+
+                override fun onCreateQuizView(container: ViewGroup): View {
+                    return LayoutInflater.from(container.context)
+                        .inflate(R.layout.media_layout_quiz_shell, container, false)
+                }
+
+                override fun onQuizBindData(
+                    view: View,
+                    options: List<String>,
+                    answer: Int,
+                    lastAnswer: Int,
+                    quizHandler: IDPQuizHandler,
+                    feedParamsForCallback: kotlin.collections.Map<String?, Any?>?
+                ) {
+                    super.onQuizBindData(
+                        view,
+                        options,
+                        answer,
+                        lastAnswer,
+                        quizHandler,
+                        feedParamsForCallback
+                    )
+                    LogUtils.e(
+                        "tmk",
+                        "onQuizBindData: options:" + options + ", answer = " + answer + ", last answer = " + lastAnswer + ",feedParamsForCallback = " + feedParamsForCallback
+                    )
+                    val bean =
+                        ToutiaoBean(view, options, answer, lastAnswer, quizHandler, feedParamsForCallback)
+                    // The key is the string form of group_id. A null map or a missing id gives the
+                    // key "null". A second bind for the same group replaces the earlier bean.
+                    beanMap["${feedParamsForCallback?.get("group_id")}"] = bean
+                }
+
+                private fun bindCurrentQuiz() {
+                    val value = beanMap[groupId]!!
+                    // Auto play is turned on whenever this quiz already has a recorded answer.
+                    setAutoPlaying(value.lastAnswer != -1)
+
+                    if (value == null) return
+                    setOvertimeView(value.view)
+                    setAnswerItemLeft(value.view.findViewById(R.id.item1))
+                    setAnswerItemRight(value.view.findViewById(R.id.item2))
+                    setWithdrawLeftView(value.view.findViewById(R.id.next_count_down))
+
+                    val views = mutableListOf<AnswerItemView>()
+                    getAlipayEntryView()?.updateAnswerView(AnswerModule().apply {
+                        answer_name = value.options[0]
+                        if (value.answer == 0) {
+                            wrong_status = 0
+                        } else {
+                            wrong_status = 1
+                        }
+                    })
+                    getWxEntryView()?.updateAnswerView(AnswerModule().apply {
+                        answer_name = value.options[1]
+                        if (value.answer == 1) {
+                            wrong_status = 0
+                        } else {
+                            wrong_status = 1
+                        }
+                    })
+
+                    views.add(getAlipayEntryView()!!)
+                    views.add(getWxEntryView()!!)
+                    onQuizViewsBound()
+
+                    // Index 0 pairs the left entry with options[0], and index 1 pairs the right
+                    // entry with options[1]. options must hold at least two entries, and answer is
+                    // compared as one of these indices.
+                    views.forEachIndexed { index, view ->
+                        val item = index
+                        val isRightAnswer = value.answer == index
+                        val answerView = view
+                        answerView.setOnClickListener {
+                            setAutoPlaying(true)
+                            hideGuideImages()
+                            if (value.lastAnswer != -1) {
+                                ToastUtils.showShort("该题已答过，滑动去答下一题！")
+                                return@setOnClickListener
+                            }
+                            if (isRightAnswer) {
+
+                                if (value.lastAnswer == item) {
+                                    ToastUtils.showShort("该题已答过，滑动去答下一题！")
+                                    return@setOnClickListener
+                                }
+
+                                setCashReward(AdUtil.getCashReward())
+
+                                EventReporter.report("new_tab_answer_answer_right_btn_click")
+                                answerView.getAnswerModule().setIsSubmit(1)
+                                if(value.lastAnswer != -1)
+                                {
+                                    requestViewModel.a0(cashRate,answerLogId,1,0,0)
+                                }else{
+                                    // groupId must hold a numeric id here, because toLong() throws
+                                    // on anything else.
+                                    requestViewModel.b0(1, cashRate, 0, getElapsedTime(), getGuideItemVisibleFlag(
+                                        value.view), getRedBagStateValue(), groupId.toLong(),2)
+                                }
+
+                                // Recording the choice makes the lastAnswer check at the top of
+                                // the click handler reject any later tap on this quiz.
+                                value.lastAnswer = item
+                                requestViewModel.T()
+                                if (!SpHelper.getBoolean("isFirstVideoAnswer")) {
+                                    showAnswerTip(5)
+                                }
+                            } else {
+                                if (value.lastAnswer != -1) {
+                                    if (value.lastAnswer == item) {
+                                        ToastUtils.showShort("请选择正确答案")
+                                    } else {
+                                        ToastUtils.showShort("该题已答过，滑动去答下一题！")
+                                    }
+                                    return@setOnClickListener
+                                }
+                                // Recording a wrong choice also locks the quiz, so no second
+                                // attempt is taken.
+                                value.lastAnswer = item
+                                EventReporter.report("new_tab_answer_answer_wrong_btn_click")
+                                answerView.getAnswerModule().setIsSubmit(2)
+
+                                requestViewModel.b0(0, 0.0, 0, getElapsedTime(), getGuideItemVisibleFlag(
+                                    value.view), getRedBagStateValue(), groupId.toLong(),2)
+
+                                // 回答错误，清除连接答对数量数据缓存
+                                setProgressCount(0)
+                                SpHelper.put("continuousNum", 0)
+                                if (!SpHelper.getBoolean("isFirstVideoAnswer")) {
+                                    showAnswerTip(5)
+                                }
+                            }
+                            answerView.updateAnswerView()
+
+                            // The result goes to the SDK handler only after the local state and
+                            // the request are updated.
+                            value.quizHandler?.reportResult(item)
+                        }
+                        // On rebind, the stored choice is redrawn as right or wrong without any
+                        // click or request.
+                        if (value.lastAnswer == item) {
+                            if (isRightAnswer) {
+                                answerView.getAnswerModule().setIsSubmit(1)
+                            } else {
+                                answerView.getAnswerModule().setIsSubmit(2)
+                            }
+                            answerView.updateAnswerView()
+                        }
+                    }
+
+                }
+
+                override fun onDPPageChange(position: Int, map: kotlin.collections.Map<String?, Any?>) {
+                    if (isResumed) {
+                        LogUtils.e(
+                            "tmk",
+                            "onDPPageChange: $position, map = $map"
+                        )
+
+
+                        // The result for the page being left is sent before groupId moves to the
+                        // new page. getAnswerRound() still holds the previous position here,
+                        // because setAnswerRound(position) runs after, so the flag is true only
+                        // when scrolling forward.
+                        if (beanMap[groupId] != null && isResumed) {
+                            val value = beanMap[groupId]!!
+                            notifyToutiaoResult(position > getAnswerRound(), value, groupId)
+                        }
+                        groupId = "${map["group_id"]}"
+                        setAnswerRound(position)
+                        EventReporter.report("new_tab_answer_answer_right_btn_show")
+                        EventReporter.report("new_tab_answer_answer_wrong_btn_show")
+                    }
+
+                    // This check sits outside the isResumed block, but groupId only advances while
+                    // resumed, so a paused fragment rebinds the quiz it last tracked.
+                    if (beanMap[groupId] != null) {
+                        bindCurrentQuiz()
+                    }
+                }
+
+                override fun onDPRefreshFinish() {
+                    super.onDPRefreshFinish()
+                    // Refreshes that arrive while not resumed leave the round, the views and
+                    // beanMap untouched.
+                    if (!isResumed) return
+
+                    setAnswerRound(0)
+                    setOvertimeView(null)
+                    setAnswerItemLeft(null)
+                    setAnswerItemRight(null)
+
+                    // Dropping every bean after a refresh means old group ids cannot be rebound to
+                    // the new feed.
+                    beanMap.clear()
+                    notifyToutiaoResult(false, null, "")
+                }
+
+                override fun onDPVideoContinue(map: kotlin.collections.Map<String?, Any?>?) {
+                    super.onDPVideoContinue(map)
+                    if (!isResumed) return
+                    getCountDownTimer()?.resume()
+                }
+
+                override fun onDPVideoPlay(map: kotlin.collections.Map<String?, Any?>) {
+                    super.onDPVideoPlay(map)
+                    LogUtils.e("tmk", "onDPVideoPlay map = $map")
+                    // The show time is stamped only while resumed, so plays in the background do
+                    // not move it.
+                    if (isResumed)setLastShowTime(System.currentTimeMillis())
+                    // Round 0 is also the value set after a refresh, so the playing item's
+                    // group_id is adopted here when no page change has set it yet.
+                    if (getAnswerRound() == 0) {
+                        groupId = "${map["group_id"]}"
+
+                        if (beanMap[groupId] != null) {
+                            bindCurrentQuiz()
+                        }
+                    }
+                    if (isResumed) {
+                        if (getCountDownTimer()?.getTimerState() == TimerState.PAUSE) {
+                            getCountDownTimer()?.resume()
+                        }
+                    }
+                }
+
+                override fun onDPRequestSuccess(list: MutableList<MutableMap<String?, Any?>?>) {
+                }
+
+                override fun onDPRequestFail(
+                    code: Int,
+                    msg: String,
+                    map: kotlin.collections.MutableMap<String?, Any?>?
+                ) {
+                }
+
+            }))
+
+
+    }
+
+    /**
+     * An ad is requested only when a config exists, its adId is positive and no ad is cached for
+     * it. A null config does nothing and logs nothing.
+     */
+    private  fun preloadAd(place: Int) {
+        val bean2 = AdConfigManager.getInstance().getAdConfig(place)
+        if (bean2 != null) {
+            if (bean2.adId > 0) {
+                if (!AdUtils.hasCachedAd(bean2.adId)) {
+
+                    AdUtils.requestAd(mActivity, bean2, null)
+                }else{
+                    LogUtils.i("jdoe", "class = HomeFragment,method = preLoadAd 已经有广告缓存")
+                }
+            }else{
+                LogUtils.i("jdoe", "class = HomeFragment,method = preLoadAd 广告id异常")
+            }
+        }
+    }
+
+    /**
+     * The job is nulled after cancel, so a second call does nothing.
+     */
+    private fun cancelJob() {
+        if (autoScrollJob != null) {
+            autoScrollJob?.cancel()
+            autoScrollJob = null
+        }
+    }
+
+
+
+
+
+    private fun setupRedPacketTimer(shortVideoConfig: ShortVideoConfig) {
+        val redPacketNum = shortVideoConfig.shortVideoConfig.redPacketNum
+        val redPacketTime = shortVideoConfig.shortVideoConfig.redPacketTime
+        // A zero time returns before the timer is built and before 100/redPacketTime is ever
+        // evaluated, so no division by zero can occur.
+        if (redPacketTime == 0) {
+            return
+        }
+
+        mViewBind.pbRedPacket.max = redPacketNum
+        countDownTimer2 = CountDownTimerSupport(redPacketTime * 1000L, 100L)
+        countDownTimer2?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
+            override fun onTick(millisUntilFinished: Long) {
+                // Worked example with redPacketTime = 10: elapsed tenths of a second run from 0 to
+                // 100, and 100/10 = 10, so progress runs from 0 to 1000. The same 1000 is set in
+                // onFinish. The multiplier is integer division, so it only comes out even when
+                // redPacketTime divides 100.
+                mViewBind.cpvRedPacket.setProgress((((redPacketTime * 1000L -millisUntilFinished)/100).toInt())* (100/redPacketTime))
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onFinish() {
+                mViewBind.cpvRedPacket.setProgress(1000)
+                mViewBind.pbRedPacket.progress++
+                mViewBind.tvRedPacketCount.text =
+                    "${mViewBind.pbRedPacket.progress}/$redPacketNum"
+                // Each finished cycle adds one to pbRedPacket, whose max is redPacketNum. With
+                // redPacketNum = 3, the first two finishes restart the ring from 0, and the third
+                // shows the hand guide.
+                if (mViewBind.pbRedPacket.progress < redPacketNum) {
+                    mViewBind.cpvRedPacket.setProgress(0)
+                    getCountDownTimer()?.start()
+
+                } else {
+
+                    mViewBind.cslCenterRightDoubleAward.ivHand.visibility = View.VISIBLE
+                    startRewardAnimation(mViewBind.cslCenterRightDoubleAward.ivHand)
+                    EventReporter.report("new_tab_short_video_redbag_guide_show")
+                    getCountDownTimer()?.stop()
+                    showRedPacketGuideDone(shortVideoConfig)
+
+                }
+            }
+        })
+        // The progress is reset only after the listener is attached to the new timer.
+        resetRewardProgress()
+    }
+
+
+    private fun showRedPacketViews() {
+        // Clearing first keeps repeated calls from stacking more than ten images.
+        mViewBind.flRedPacket.removeAllViews()
+        val location = IntArray(2)
+        mViewBind.redPacketAnchor.getLocationInWindow(location)
+        // All ten images start at the anchor's window position. They are shifted 50dp right while
+        // leftEntry is visible.
+        for (i in 0..9) {
+            val imageView = ImageView(context)
+            imageView.setBackgroundResource(R.drawable.home_red_packed)
+            imageView.x = (location[0] + if (mViewBind.leftEntry.visibility == View.VISIBLE) DisplayUtil.dp2px(
+                context,
+                50f
+            ) else 0).toFloat()
+            imageView.y = location[1].toFloat()
+            mViewBind.flRedPacket.addView(imageView)
+        }
+
+        startRedPacketAnimation()
+    }
+
+
+
+    private val lazyHomeViewModel = viewModels<RequestHomeViewModel>()
+
+
+
+    /**
+     * Resolved on first access, so it must not be read before mViewBind is set.
+     */
+    private val bindingLazy: Lazy<FragmentToutiaoVideoShellBinding> = lazy { mViewBind }
+
+
+
+    private var withdrawDialog: EverydayWithdrawDialog? = null
+
+
+    /**
+     * Counts toward both ad thresholds in the non-1 condition mode, and is cleared whenever an ad
+     * fires or progress resets.
+     */
+    private var luckyGoldCount = 0
+
+    /**
+     * Timestamp in ms of the last back press that showed the exit toast.
+     */
+
+
+    private var lastTickTime = 0L
+
+
+
+
+
+
+
+
+
+
+    private fun checkAdRewardConditions() {
+        // Returns quietly when no config is loaded. Once a switch is 1, its condition number must
+        // be non-null or the !! throws.
+        val config = shortVideoConfig?.shortVideoConfig ?: return
+        if (config.interstitialAdDisplaySwitch == 1) {
+            if (config.interstitialAdDisplayCondition == 1) {
+                // Preloads only when exactly two counts remain before the threshold. For example,
+                // with conditionNum 5 and adWatchCount2 at 3, ad type 20 is preloaded. If the
+                // count jumps past that value, nothing is preloaded.
+                if (config.interstitialAdConditionNum!! - adWatchCount2 == 2) preloadAd(20)
+                // The counter is reset only inside the timer callback, 1500 ms later. Until then
+                // adWatchCount2 stays at or above the threshold.
+                if (adWatchCount2 >= config.interstitialAdConditionNum!!) {
+                    RxTimer.timer(1500L).subscribe {
+                        resetInterstitialCount(this, it)
+                    }
+                }
+            } else {
+                // In this mode luckyGoldCount drives the interstitial instead of adWatchCount2,
+                // and the ad is shown at once with no delay.
+                if (config.interstitialAdConditionNum!! - luckyGoldCount == 2) preloadAd(20)
+                if (luckyGoldCount >= config.interstitialAdConditionNum!!) {
+                    showRewardAd(20)
+                    luckyGoldCount = 0
+                }
+            }
+        }
+        // This block runs whatever the interstitial block did, so one call can trigger both ad
+        // types.
+        if (config.motivationalVideoDisplaySwitch != 1) return
+        if (config.motivationalVideoDisplayCondition == 1) {
+            if (adWatchCount2 >= config.motivationalVideoConditionNum!!) {
+                RxTimer.timer(1500L).subscribe {
+                    resetAdRewardCounters(this, it)
+                }
+            }
+        } else if (luckyGoldCount >= config.motivationalVideoConditionNum!!) {
+            adWatchCount2 = 0
+            luckyGoldCount = 0
+            autoSwitchCount = 0
+            ToastUtils.showShort("“观看广告后获得额外奖励”")
+            cashRate = AdUtil.getCashRate()
+            showRewardAd(19)
+        }
+
+    }
+
+    private fun startRedPacketAnimation() {
+        try {
+            // With 2525 ms total and 138 ms steps there are roughly 18 ticks. Children beyond that
+            // count are never animated but are still removed in onFinish.
+            object :
+                CountDownTimer(2525L, 138L) {
+                /**
+                 * Captured once when the timer is created, so children added later are not
+                 * visited. Children are animated from the last to the first.
+                 */
+                private var index = mViewBind.rltRedPackedAnimationParentView.childCount - 1
+
+                override fun onTick(millisUntilFinished: Long) {
+                    try {
+                        if (index >= 0) {
+                            val childAt =
+                                mViewBind.rltRedPackedAnimationParentView.getChildAt(index) as ImageView
+                            animateRedPacketItem(
+                                this@HomeToutiaoApprovalFragment,
+                                mViewBind.rltRedPackedAnimationParentView,
+                                childAt,
+                                mViewBind.imgWithdrawLeft,
+                                index
+                            )
+                            index--
+                        }
+                    } catch (e: Throwable) {
+                        LogUtils.e(
+                            "DevLog",
+                            "class = HomeFragment,method = onTick " + e.message
+                        )
+                    }
+                }
+
+                override fun onFinish() {
+                    // The timer can outlive the fragment, so views are touched only while the
+                    // activity is alive.
+                    if (activity != null && !activity?.isFinishing()!!) {
+                        mViewBind.redPacketAnimationLayout.visibility = View.INVISIBLE
+                        mViewBind.withdrawEntryView.setAnimation(
+                            AnimationUtils.loadAnimation(activity, R.anim.common_scale_view)
+                        )
+                        // Clears the animated children so the next run starts from an empty
+                        // parent.
+                        mViewBind.rltRedPackedAnimationParentView.removeAllViews()
+                    }
+                }
+            }.start()
+        } catch (e: Exception) {
+            LogUtils.i("Exception = " + e.message)
+        }
+    }
+
+    private fun hideGuideItems() {
+        // Both guide images must exist in guideView, or the !! throws; nothing here catches it.
+        guideView?.let { guide ->
+            val item1 = guide.findViewById<ImageView>(R.id.img_guide_item_1)!!
+            val item2 = guide.findViewById<ImageView>(R.id.img_guide_item_2)!!
+            item1.clearAnimation()
+            item1.visibility = View.GONE
+            item2.clearAnimation()
+            item2.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Returns an int flag (1 or 0) for reporting. An absent activity, a null view or a missing
+     * image all count as hidden.
+     */
+    private fun isGuideItemVisible(view: View?): Int {
+        if (activity == null || activity?.isFinishing()!! || view == null) return 0
+        val item1 = view.findViewById<ImageView>(R.id.img_guide_item_1)
+        val item2 = view.findViewById<ImageView>(R.id.img_guide_item_2)
+        val show1 = item1 != null && item1.visibility == View.VISIBLE
+        val show2 = item2 != null && item2.visibility == View.VISIBLE
+        return if (show1 || show2) 1 else 0
+    }
+
+    private fun reportNoAnswerItem(bean: ToutiaoBean?, source: String) {
+        try {
+            // A null bean also returns here, since null is not -1.
+            if (bean?.lastAnswer != -1) return
+            // The continuous-answer streak is reset before reporting.
+            SpHelper.putInt("continuousNum", 0)
+            LogUtils.i("DevLog", "class = HomeFragment,method = reportNoAnswerItem 333")
+            val viewModel = getRequestHomeViewModel()
+            val elapsed = elapsedSinceStart()
+            // A null guideView or a non-numeric source throws, and the catch below drops the whole
+            // report silently.
+            val visible = isGuideItemVisible(guideView!!)
+            val redBag = getRedBagState()
+            val sourceLong = source.toLong()
+            viewModel.reportAnswerResult(2, 0.0, 0, elapsed, visible, redBag, sourceLong, 2)
+        } catch (e: Throwable) {
+            // ignored
+        }
+    }
+
+    private fun reportRtaType(integer: Int?) {
+        val map: MutableMap<String, String> = HashMap()
+        map["rtaType"] = integer.toString()
+        // Null and any value other than 1 or 2 map to 100124. In the map, null is stored as the
+        // text "null".
+        val eventId = when (integer) {
+            1 -> 100122
+            2 -> 100123
+            else -> 100124
+        }
+        AttributionReporter.report(
+            requireContext(),
+            eventId,
+            true, map
+        )
+    }
+
+    /**
+     * Boolean form of getRedBagState. Both answer views must be present, otherwise this is false.
+     */
+    private fun isShowRedBagState(): Boolean {
+        if (activity == null || activity?.isFinishing() == true) return false
+        val a = alipayEntryView ?: return false
+        val b = answerItemRight ?: return false
+        return a.isShowRedBag || b.isShowRedBag
+    }
+
+    private fun resetRewardProgress() {
+        val redPacketNum = shortVideoConfig?.shortVideoConfig?.redPacketNum
+        mViewBind.redPacketProgress.progress = 0
+        mViewBind.redPacketProgressSmall.progress = 0
+        // If redPacketNum is null, the label reads "0/null".
+        mViewBind.redPacketCountText.text = "0/" + redPacketNum
+        mViewBind.redPacketTipLayout.redPacketTip.visibility = View.GONE
+        countDownTimer2?.start()
+        firstPopup = true
+        luckyGoldCount = 0
+        autoSwitchCount = 0
+        // The next round's reward ad (type 19) is preloaded as soon as progress resets.
+        preloadAd(19)
+    }
+
+    private fun getRedBagState(): Int {
+        if (activity == null || activity?.isFinishing()!!) return 0
+        val a = alipayEntryView ?: return 0
+        val b = answerItemRight ?: return 0
+        return if (a.isShowRedBag || b.isShowRedBag) 1 else 0
+    }
+
+    private fun playRewardTipsEndAnimation(layout: View) {
+        val animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim_end)
+        animation.setAnimationListener(RewardTipsEndListener(layout))
+        layout.startAnimation(animation)
+    }
+
+    private fun showRewardTips(view: View, isDouble: Boolean) {
+        // The double variant shows the tag with 20sp text; the single variant hides it and uses
+        // 48sp.
+        if (isDouble) {
+            mViewBind.doubleRewardTag.visibility = View.VISIBLE
+            mViewBind.rewardAmountText.textSize = 20f
+        } else {
+            mViewBind.doubleRewardTag.visibility = View.GONE
+            mViewBind.rewardAmountText.textSize = 48f
+        }
+        view.visibility = View.VISIBLE
+        val animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim)
+        view.startAnimation(animation)
+        animation.setAnimationListener(RewardTipsShowListener(view, this))
+    }
+
+
+    private val logTag = "HomeToutiaoApprovalFragment"
+
+    private val requestHomeViewModel: RequestHomeViewModel by viewModels()
+
+    private var wrongAnswerCount = 0
+
+    private var currentIndex = 0
+
+
+
+
+
+    private var rightAnswerCount = 0
+
+    private var totalAnswerCount = 0
+
+    private var ingotsCount = 0
+
+
+
+
+    private var isPageShown = false
+
+
+    private var displayedCash: Double = 0.0
+
+
+
+
+
+
+    private var withdrawId = 0
+
+    private var isCheckInFlow = false
+
+
+
+
+    private var todayAnswerCount = 0
+
+
+
+    private var autoPopupTimer: CountDownTimerSupport? = null
+
+
+    private var withdrawType = 0
+
+
+
+    private var cashRate: Double = 0.0
+
+
+    // Last answer task progress for which the task state was taken over
+    private var lastTaskProgress: Int? = null
+
+    @Volatile
+    private var everyDayWithdrawList = CopyOnWriteArrayList<EverydayWithdrawBean>()
+
+    private var answerExtractConfigs = ArrayList<AnswerExtractConfig>()
+
+    private var alipayAccount: String? = null
+
+
+    private fun onAlipaySignStatus(status: Int?) {
+        if (status != null && status == 2) {
+            alipaySign?.alipayAccount = alipayAccount
+            if (isCheckInFlow) {
+                loadRewardAd(14)
+            } else {
+                requestHomeViewModel.applyWithdraw(withdrawId, withdrawType)
+            }
+        }
+    }
+
+    private fun showCheckInConfirm(amount: Double, title: String) {
+        CheckInConfirmDialog(requireContext(), amount, object : CheckInConfirmDialog.CheckInConfirmListener {
+            override fun onConfirm(confirmed: Boolean) {
+                checkInDialog?.addSelfBarrage(amount)
+                ActionReporter.report(19)
+                WithdrawSucDialog(requireContext(), amount, true, Tab.HOME, WithdrawSucListener(this@HomeToutiaoApprovalFragment)).apply {
+                    show()
+                    setOnDismissListener {
+                        requestHomeViewModel.requestAlipaySign()
+                    }
+                }
+            }
+        }).show()
+        EventReporter.onEvent("new_alipay_payment_show")
+    }
+
+    private fun onUserInfoChanged(userInfo: UserInfoVo22) {
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver333")
+        thread { }
+    }
+
+    private fun onUserCashInfo(info: UserCashInfo) {
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver get current cash")
+        answerLogId = info.answerLogId
+        rightAnswerCount = info.rightAnswer
+        mViewBind.tvAddCash.text = "+$cashRate"
+        mViewBind.tvAddCash.postDelayed({
+            showCashIncreaseAnimation(displayedCash.toFloat(), info.userHaveCashNum.toFloat(), mViewBind.tvWithdrawLeft)
+        }, 2500L)
+        val answerTaskProgress = info.answerTaskProgress
+        if (answerTaskProgress == SpHelper.getInt("answerTaskDemand", 0)) {
+            if (rightAnswerCount == 5 && !PrivacyState.isAgreed()) {
+                LogUtils.e("\u4e0d\u5f39\u51fa\u62bd\u5956\u5f39\u7a97")
+            } else {
+                if (lastTaskProgress != info.answerTaskProgress) {
+                    lastTaskProgress = info.answerTaskProgress
+                }
+            }
+        }
+        if (info.dayAnswer == 7 || info.dayAnswer == 17) {
+            appViewModel.answerMilestone.value = true
+        }
+        appViewModel.dayRightAnswer.value = info.dayRightAnswer
+        rightAnswerCount = info.rightAnswer
+        todayAnswerCount = info.todayAnswer
+        totalAnswerCount = info.totalAnswer
+        SpHelper.putInt("userRightAnswer", info.rightAnswer)
+        SpHelper.putInt("userTotalAnswer", info.totalAnswer)
+        SpHelper.putInt("answerTaskProgress", info.answerTaskProgress)
+        SpHelper.putDouble("userHaveCashNum", info.userHaveCashNum)
+        appViewModel.currentCash.value = CurrentCashBean(info.userHaveCashNum, false)
+        appViewModel.userRightAnswer.value = info.rightAnswer
+        appViewModel.userTotalAnswer.value = info.totalAnswer
+        appViewModel.cashInfoLoaded.value = true
+        mViewBind.tvRightNum.text = "${info.dayRightAnswer}"
+        mViewBind.tvErrorNum.text = "${info.dayErrorAnswer}"
+        appViewModel.answerRefreshed.value = true
+        cashRate = CashReward.next()
+        if (isPageShown) {
+            updateAnswerProgress(info.totalAnswer, info.rightAnswer)
+        }
+        if (info.awardType == 1) {
+            RewardToast.show("${MoneyFormatter.format(cashRate)}", null, 2)
+        }
+    }
+
+    private fun showDoubleRewardDialog(response: AdRewardResponse) {
+        DoubleRewardDialog(
+            requireContext(),
+            cashRate,
+            response.yuanBao,
+            DoubleRewardListener(response, this)
+        ).show()
+    }
+
+    private fun onAnswerWithdraw(bean: AnswerWithdrawBean) {
+        mViewBind.tvWithdrawLeft.text = "${bean.userHaveCashNum}"
+        appViewModel.userRightAnswer.value = bean.userRightAnswer
+        rightAnswerCount = bean.userRightAnswer
+        totalAnswerCount = bean.userTotalAnswer
+        SpHelper.putInt("userRightAnswer", bean.userRightAnswer)
+        SpHelper.putInt("userTotalAnswer", bean.userTotalAnswer)
+        SpHelper.putInt("answerTaskDemand", bean.answerTaskDemand)
+        SpHelper.putInt("answerTaskProgress", bean.answerTaskProgress)
+        SpHelper.putDouble("userHaveCashNum", bean.userHaveCashNum)
+        mViewBind.tvRightNum.text = "${bean.userRightAnswerDay}"
+        mViewBind.tvErrorNum.text = "${bean.userErrorAnswerDay}"
+        cashAmount = bean.userHaveCashNum
+        displayedCash = bean.userHaveCashNum
+        appViewModel.currentCash.value = CurrentCashBean(bean.userHaveCashNum, true)
+        cashRate = CashReward.next()
+        updateRightAnswerDay(bean.userRightAnswerDay)
+        wrongAnswerCount = bean.userTotalAnswer - bean.userRightAnswer
+        answerExtractConfigs.clear()
+        // At most eight extract configs are kept
+        if (bean.answerExtractConfig.size > 8) {
+            answerExtractConfigs.addAll(bean.answerExtractConfig.subList(0, 8))
+        } else {
+            answerExtractConfigs.addAll(bean.answerExtractConfig)
+        }
+    }
+
+    private fun observeFlop() {
+        if (isResumed) {
+            requestHomeViewModel.flopInfo().observe(this@HomeToutiaoApprovalFragment, ::showFlopDialog)
+            SpHelper.putBoolean("is_need_show_flop", false)
+        }
+    }
+
+    private fun onIngotsAdded(response: AdRewardResponse) {
+        LogUtils.i(logTag, "ingotsAdded yuanbao = " + response.yuanBao)
+        if (response.yuanBao != 0) {
+            mViewBind.tvAddIngots.text = "+" + response.yuanBao
+            if (response.adPlace != 21 && response.adPlace != 19 && response.adPlace != 5
+                && response.adPlace != 8 && response.adPlace != 9
+            ) {
+                if (response.adPlace == 22) {
+                    mViewBind.tvAddIngots.text = "+" + (response.userHaveYuanBaoNum - ingotsCount)
+                    cashRate = CashReward.next()
+                    requestHomeViewModel.submitReward(
+                        cashRate, response.yuanBao,
+                        response.userHaveYuanBaoNum - response.yuanBao, 4
+                    )
+                    RxTimer.timer(2500L).subscribe { loadRewardAd(44) }
+                } else if (response.adPlace != 14) {
+                    showIngotsAdded(response.yuanBao)
+                    ActionReporter.report(0)
+                    ActionReporter.report(5)
+                    mViewBind.clIngots.postDelayed({
+                        showTextIncreaseAnimation(ingotsCount, response.userHaveYuanBaoNum, mViewBind.tvIngotsBg)
+                        ingotsCount = response.userHaveYuanBaoNum
+                        LogUtils.i("DevLog", "class = HomeFragment,method = ingotsAdded $isPageShown")
+                        requestHomeViewModel.refreshUserCash()
+                    }, 2500L)
+                }
+            } else {
+                showDoubleRewardDialog(response)
+            }
+        } else {
+            mViewBind.llAddIngots.visibility = View.GONE
+            mViewBind.tvAddCash.textSize = 48f
+        }
+    }
+
+    private fun showFlopDialog(bean: FlopBean) {
+        FlopDialog(requireContext(), bean, object : FlopDialog.FlopListener {
+            override fun onFlop(position: Int) {
+                YoYoApplication.instance.homePress = HomePress.home_fragment
+                RxTimer.timer(500L).subscribe { showSelectWelfare(position) }
+            }
+        }).show()
+    }
+
+    private fun showSelectWelfare(position: Int) {
+        SelectWelfareDialog(requireContext(), position, wxTask, object : SelectWelfareDialog.SelectListener {
+            override fun onSelect(type: Int) {
+                YoYoApplication.instance.homePress = HomePress.home_fragment
+                requestHomeViewModel.wxTaskInfo(type).observe(this@HomeToutiaoApprovalFragment) { task: WxTaskNewBean ->
+                    showWxTaskDialog(task)
+                    EventReporter.onEvent("new_wechat_gift_main_task_first_show")
+                }
+            }
+        }).show()
+    }
+
+    private fun showHandGuide(view: View?) {
+        view?.let {
+            LogUtils.i(logTag, "showHandGuide")
+            it.visibility = View.VISIBLE
+            if (animatorSet == null) {
+                animatorSet = AnimatorSet()
+            }
+            val scaleX = ObjectAnimator.ofFloat(it, "scaleX", 1f, 1.15f, 1f)
+            val scaleY = ObjectAnimator.ofFloat(it, "scaleY", 1f, 1.15f, 1f)
+            scaleX.repeatCount = ObjectAnimator.INFINITE
+            scaleY.repeatCount = ObjectAnimator.INFINITE
+            animatorSet?.duration = 500
+            animatorSet?.interpolator = DecelerateInterpolator()
+            animatorSet?.play(scaleX)?.with(scaleY)
+            it.bringToFront()
+            animatorSet?.start()
+        }
+    }
+
+    private fun showTextIncreaseAnimation(cur: Int, target: Int, tv_animation: TextView) {
+        tv_animation.clearAnimation()
+        ValueAnimator.ofInt(cur, target).apply {
+            duration = 1000
+            interpolator = LinearInterpolator()
+            addUpdateListener {
+                updateAnimationText(tv_animation, it)
+            }
+            start()
+        }
+    }
+
+    private fun onEverydayWithdrawConfig(list: ArrayList<EverydayWithdrawBean>?) {
+        LogUtils.i("DevLog", "class = HomeFragment,method = createObserver everydayWithdrawConfig ")
+        if (list != null) {
+            everyDayWithdrawList.clear()
+            everyDayWithdrawList.addAll(list)
+        }
+    }
+
+    private fun updateAnimationText(tv_animation: TextView, animator: ValueAnimator) {
+        val value = animator.animatedValue.toString()
+        LogUtils.i("DevLog", "class = HomeFragment,method = showTextIncreaseAnimation $value")
+        tv_animation.text = value
+    }
+
+
+    private var lastWatchTimeMillis = 0L
+    private var washCount = 0
+    private var answerRound = 0
+    private var lastYuanbao = 0
+    private var washSeconds = 0
+    private var lastCashNum = 0.0
+    private var watchAdYuanbao = 0
+    private var redbagClaims = 0
+    private var isRefresh = false
+    private var ingotsAdCount = 0
+    private var answerRewardDialog: AnswerRewardDialog? = null
+
+    private var rewardCountDown: CountDownTimerSupport? = null
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private fun onShortVideoConfigLoaded(config: ShortVideoConfig) {
+        // The config is kept only when the switch is 1. Otherwise showRewardDialog returns early
+        // because shortVideoConfig stays null.
+        if (config.shortVideoTemplate.answerPageActivitySwitch == 1) {
+            shortVideoConfig = config
+            setupRedPacketTimer(config)
+            mViewBind.answerActivityView.visibility = View.GONE
+        } else {
+            mViewBind.answerActivityView.visibility = View.GONE
+        }
+        // Computed whatever the switch value is, so the label is always filled.
+        watchAdYuanbao = calcWatchAdYuanBao()
+        mViewBind.tvWatchAdYuanbao.text = "+$watchAdYuanbao"
+        // Hide the lucky-gold cover after five seconds
+        RxTimer.delay(5000L).subscribe {
+            mViewBind.luckyGoldCover.visibility = View.GONE
+            EventReporter.report("new_video_luckygold_icon_show")
+        }
+    }
+
+    private fun showRewardAdFor(place: Int) {
+        // Returns without showing anything when the placement has no config or its adId is not
+        // positive.
+        val config = AdConfigManager.getInstance().getAdConfig(place) ?: return
+        if (config.adId <= 0) return
+
+        when (place) {
+            // Placements 5, 8 and 9 chain into placement 17 once rewarded, so 17 is preloaded
+            // before they show.
+            5, 8, 9 -> preloadAd(17)
+        }
+
+        AdUtils.showAdByPlace(activity, config.adPlace, object : AdUtils.AdShowCallback {
+            override fun onShow() {
+                LogUtils.i("Robin", "class = HomeFragment,method =showAd adShow")
+                if (isAnimatingOf()) clearRewardState()
+
+                // Prompt popups are shown only for adType 6; other ad types just get the report
+                // below.
+                if (config.adType == 6) {
+                    when (place) {
+                        5 -> {
+                            AnswerItemView.sRightNumber = 0
+                            getAlipayEntryView()?.updateAnswerView()
+                            getWxEntryView()?.updateAnswerView()
+
+                            // Under three coins, the generic prompt is always shown instead of a
+                            // remaining-amount prompt.
+                            if (getCoinNum() < 3) {
+                                PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                            } else {
+                                val total = AdUtil.getNextWithdrawAmount(getCashAmount2())
+                                if (total > 0) {
+                                    // The clock's parity picks one of two prompts at about even
+                                    // odds. For example, with a next withdraw amount of 0.3 and
+                                    // 0.25 in hand, the prompt says 0.05 more is needed.
+                                    if (System.currentTimeMillis() % 2 == 0L) {
+                                        val diff = MoneyFormatter.formatMoney(total - getCashAmount2())
+                                        val sub = "可提现${MoneyFormatter.formatMoneyText(total.toString())}元"
+                                        PopupUtil.show(null, MoneyFormatter.highlight("再赚${diff}元\n$sub", sub, "#f9d622")!!, 4)
+                                    } else {
+                                        PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                                    }
+                                } else {
+                                    PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                                }
+                            }
+                        }
+
+                        // Placement 17 is the chained follow-up and shows no popup of its own.
+                        17 -> {}
+
+                        else -> {
+                            if (isCanReward()) {
+                                getCountdownJob()?.cancel()
+                                // The right-answer counter is reset once it reaches the configured
+                                // limit, so the next round counts from zero.
+                                val order = AdConfigManager.getInstance().getRightAnswerLimit()
+                                if (AnswerItemView.sRightNumber >= order) {
+                                    AnswerItemView.sRightNumber = 0
+                                }
+                                PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n即可复活", "即可复活", "#f9d622")!!, 5)
+                            } else {
+                                PopupUtil.show(null, MoneyFormatter.highlightWithSize("看完视频\n获得额外奖励", "获得额外奖励", "#f9d622", 24), 7)
+                            }
+                        }
+                    }
+                }
+
+                //上报广告观看
+                if (place == 22) {
+                    EventReporter.report(EventNames.REWARD_AD_SHOW)
+                }
+
+            }
+
+            override fun onFail(msg: String) {
+                LogUtils.i("Robin", "class = HomeFragment,method =showAd adShowFailed $msg")
+                // The fallback reward is shown only when a 5/8/9 placement has already stored its
+                // ecpm bean.
+                if (getEcpmBean() != null) showFallbackReward()
+            }
+
+            override fun onReport(ecpmBean: EcpmBean) {
+                LogUtils.i("Robin", "class = HomeFragment,method =showAd adRewardVerify")
+            }
+
+            override fun onReportResult(ecpmBean: EcpmBean, isReward: Boolean) {
+                if (isAnimatingOf()) setAdState(2)
+                LogUtils.i(getLogTag(), "adClose isReward = $isReward")
+                // Skips all rewards and view-model calls when the fragment is no longer available,
+                // such as after it is detached.
+                if (this@HomeToutiaoApprovalFragment.isAvailable(YoYoApplication.instance.applicationContext)) {
+                    // Only rewarded closes of ad types 6, 3 and 4 count towards adVideoCount and
+                    // grant rewards.
+                    if (isReward && (ecpmBean.adType == 6 || ecpmBean.adType == 3 || ecpmBean.adType == 4)) {
+                        SpHelper.putInt("adVideoCount", SpHelper.getInt("adVideoCount") + 1)
+                        when (ecpmBean.adPlacement) {
+                            14 -> {
+                                getRequestViewModel().completeTask(getPendingTaskType(), getTaskCount())
+                                getRequestViewModel().reportEcpm(ecpmBean)
+                            }
+
+                            21 -> {
+                                getRequestViewModel().reportEcpm(ecpmBean)
+                                appViewModel.adRewardEvent.setValue(true)
+                            }
+
+                            22 -> {
+                                getRequestViewModel().reportEcpm(ecpmBean)
+                            }
+
+                            19 -> {
+                                getRequestViewModel().reportEcpm(ecpmBean)
+                            }
+
+                            // The bean is stored first so that a failure or close of placement 17
+                            // can still pay out through showFallbackReward.
+                            5, 8, 9 -> {
+                                setEcpmBean(ecpmBean)
+                                val config = AdConfigManager.getInstance().getAdConfig(17)
+                                if (config == null) {
+                                    showFallbackReward()
+                                } else {
+                                    showRewardAdFor(17)
+                                }
+                            }
+                        }
+                    } else if (ecpmBean.adPlacement == 17) {
+                        if (getEcpmBean() != null) showFallbackReward()
+                    }
+                }
+
+                // 上报广告关闭
+                if (place == 22) {
+                    EventReporter.report(EventNames.REWARD_AD_CLOSE)
+                }
+            }
+
+
+            override fun onClick() {
+                LogUtils.i("Robin", "class = HomeFragment,method =showAd adClick")
+            }
+        })
+    }
+
+    private fun showRewardDialog() {
+        // Guards against stacking a second dialog, showing while paused, or covering an open
+        // floating window.
+        if (answerRewardDialog?.isShowing == true) return
+        if (!isResumed) return
+        if (FloatingWindowManager.isShowing(requireActivity())) return
+        val temp = shortVideoConfig ?: return
+        answerRewardDialog =
+            AnswerRewardDialog(
+                requireContext(),
+                temp,
+                false,
+                0,
+                object : AnswerRewardDialog.RewardListener {
+                    override fun onConfirm() {
+                        // The claim is counted before the conditions are checked, and the red
+                        // packet is reloaded only after the check.
+                        redbagClaims++
+                        checkRewardConditions()
+                        shortVideoConfig?.let { reloadRedPacket(it) }
+                    }
+
+                    override fun onWatchAd() {
+                        showRewardAdFor(19)
+                    }
+
+                    override fun onWithdraw() {
+                        ingotsAdCount++
+                        cashReward = MoneyFormatter.formatMoney(AdUtil.getRewardAmount() * 0.5).toDouble()
+                        getRequestViewModel()
+                            .reportVideoReward(
+                                2,
+                                cashReward,
+                                0,
+                                eventParams
+                            )
+                    }
+
+                    override fun onDismissed() {
+                    }
+                })
+        answerRewardDialog?.show()
+        EventReporter.report("new_tab_short_video_redbag_dialog_show")
+        // Set after show, and it runs on every dismissal, returning the home-press state to the
+        // video fragment.
+        answerRewardDialog?.setOnDismissListener {
+            YoYoApplication.instance.setHomePress(HomePress.video_fragment)
+        }
+    }
+
+    // Type 2 shows the cash reward; otherwise yuanbao and cash gains are animated and the scene is refreshed
+    private fun onVideoReported(response: VideoReportResponse) {
+        if (response.type == 2) {
+            showRewardTips(mViewBind.rewardCashView, false)
+            showRedPacketViews()
+            ActionReporter.report(0)
+            ActionReporter.report(5)
+            mViewBind.tvCashReward.text = "+${cashReward}元"
+            // Delayed 2.5 s so the count-up from the previous cash value starts after the reward
+            // tips appear.
+            mViewBind.tvCashReward.postDelayed({
+                animateTextIncrease(lastCashNum.toFloat(), response.userHaveCashNum.toFloat(), mViewBind.tvWithdrawLeft)
+            }, 2500L)
+            checkAdRewardConditions()
+            resetRewardProgress()
+        } else {
+            if (response.isShowAnima) {
+                // Shows only the gain since the last known total. For example, 120 now against 100
+                // before shows +20.
+                mViewBind.tvYuanbaoReward.text = "+${response.userHaveYuanbao - lastYuanbao}"
+                showRewardTips(mViewBind.rewardCashView, true)
+                updateYuanBaoCount(response.userHaveYuanbao - lastYuanbao)
+                mViewBind.yuanbaoRewardView.postDelayed({ onIngotsReported(response) }, 2500L)
+                showRedPacketViews()
+                mViewBind.tvCashReward.text = "+${MoneyFormatter.formatMoney(response.userHaveCashNum - lastCashNum)}元"
+                // The yuanbao and cash follow-ups run on the same 2.5 s delay, so the two updates
+                // land together.
+                mViewBind.tvCashReward.postDelayed({ onCashReported(response) }, 2500L)
+            }
+            if (response.sceneType == 2) {
+                // The ecpm is updated before the yuanbao value is recalculated and redrawn.
+                shortVideoConfig?.ecpm = response.ecpm
+                watchAdYuanbao = calcWatchAdYuanBao()
+                mViewBind.tvWatchAdYuanbao.text = "+$watchAdYuanbao"
+                mViewBind.luckyGoldCover.visibility = View.GONE
+                // The lucky-gold icon is hidden again ten seconds after the cover is removed.
+                RxTimer.delay(10000L).subscribe { hideLuckyGoldIcon(it) }
+            } else if (response.sceneType == 1) {
+                // A scene-1 report restarts the ingot ad count and the reward progress.
+                ingotsAdCount = 0
+                resetRewardProgress()
+            }
+        }
+    }
+
+    private fun startCountdown(countdownView: ImageView) {
+        PagLoader.reset(countdownView)
+        countDownHelper = CountDownTimerSupport(5000, 1000)
+        countDownHelper?.setOnCountDownTimerListener(CountdownListener(countdownView, this))
+        PagLoader.play(countdownView)
+        countDownHelper?.start()
+    }
+
+
+    private var currentPosition = 0
+    private var middleAdJob: Job? = null
+    private var scrollCount = 0
+    private var adSeenCount = 0
+    private var lastRefreshTime = 0L
+    private var isInitialized = false
+    private var destroyed = false
+    private var popTimes = 0
+    private var answerTaskDemand: Int? = 0
+    private val eventParams: MutableMap<String, String> = mutableMapOf()
+    private var hotVideoShown = false
+    private var firstPopup = true
+
+    override fun createObserver() {
+        eventViewModel.userLoginInfo.observeInFragment(this) {
+            onUserLoginInfoChanged(it)
+        }
+        eventViewModel.loginStatus.observeInFragment(this) {
+            onLoginStatusChanged(it)
+        }
+        eventViewModel.refreshSwitch.observeInFragment(this) {
+            onRefreshSwitch(it)
+        }
+
+        eventViewModel.tabIndex.observeInFragment(this) {
+            onTabIndexChanged(it)
+        }
+
+        // Observers bound to `this` follow the fragment lifecycle, while viewLifecycleOwner
+        // observers are removed with the view.
+        requestLoginViewModel.loginCode.observe(this) {
+            onLoginCodeChanged(it)
+        }
+
+        requestLoginViewModel.userConfig.observe(viewLifecycleOwner) {
+            onUserConfigLoaded(it)
+        }
+
+        val model = requestHomeViewModel
+        model.userCashInfo.observe(viewLifecycleOwner) {
+            onUserCashInfo(it)
+        }
+
+        model.withdrawConfig.observe(viewLifecycleOwner) {
+            onWithdrawConfigLoaded(it)
+        }
+        model.adReward.observe(viewLifecycleOwner) {
+            onAdRewardAdded(it)
+        }
+
+        model.rewardList.observe(viewLifecycleOwner) {
+            onRewardListLoaded(it)
+        }
+
+        model.shortVideoConfigResult.observe(viewLifecycleOwner) {
+            onShortVideoConfig(it)
+        }
+        model.videoReport.observe(viewLifecycleOwner) {
+            onVideoReported(it)
+        }
+
+        eventViewModel.everydayWithdraw.observeInFragment(this) {
+            onEverydayWithdrawStatus(it)
+        }
+
+        eventViewModel.rewardConfig.observeInFragment(this) {
+            onRewardConfigChanged(it)
+        }
+        eventViewModel.autoClickSignal.observeInFragment(this) {
+            onAutoClickSignal(it)
+        }
+
+        eventViewModel.barrageConfig.observeInFragment(this) {
+            onBarrageConfigChanged(it)
+        }
+        eventViewModel.adSwitch.observeInFragment(this) {
+        }
+        commonViewModel.userInfo.observe(this) {
+            onCommonUserInfo(it)
+        }
+
+        eventViewModel.alipaySign.observeInFragment(this) {
+            onAlipaySignChanged(it)
+        }
+
+        requestHomeViewModel.checkInResult.observe(this) {
+            onCheckInResult(it)
+        }
+
+        eventViewModel.wxTask.observe(this) {
+            onWxTaskChanged(it)
+        }
+
+        eventViewModel.popupSwitch.observeInFragment(this) {
+            onPopupSwitchChanged(it)
+        }
+        eventViewModel.guideStep.observeInFragment(this) {
+            onGuideStepChanged(it)
+        }
+    }
+
+    private fun onIngotsReported(result: VideoReportResponse) {
+        // Animates from the previous ingot count to the reported one. The count is stored
+        // afterwards so the next report starts from this value.
+        animateIngotsCount(
+            adSeenCount,
+            result.userHaveYuanbao, mViewBind.tvIngotsBg
+        )
+        adSeenCount = result.userHaveYuanbao
+        LogUtils.i("Pengphy", "class = HomeFragment,method = ingotsAdded $cashAmount2")
+        requestHomeViewModel.requestUserCash()
+    }
+
+    private fun onCashReported(result: VideoReportResponse) {
+        // Animates from the last amount that finished animating to the newly reported total.
+        val startValue = accumulatedMoney.toFloat()
+        val endValue = result.userHaveCashNum.toFloat()
+        animateTextIncrease(startValue, endValue, mViewBind.tvWithdrawLeft)
+    }
+
+    /**
+     * 数字递增动画，结束后记录最终金额
+     */
+    private fun animateTextIncrease(startValue: Float, endValue: Float, view: TextView) {
+        view.clearAnimation()
+        // The value runs linearly over 1000 ms. For example, 0.30 to 0.50 shows about 0.40 at 500
+        // ms.
+        val animator = ValueAnimator.ofFloat(startValue, endValue)
+        animator.duration = 1000L
+        animator.interpolator = LinearInterpolator()
+        animator.addUpdateListener { animation ->
+            val value = animation.animatedValue.toString().toDouble()
+            LogUtils.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation $value")
+            view.text = MoneyFormatter.format(value) + "元"
+        }
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(animation: Animator) {
+                LogUtils.i("Pengphy", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
+                // The stored amount changes only when the animation ends. If it is cancelled,
+                // accumulatedMoney keeps the old value, and the next cash report animates from
+                // there.
+                accumulatedMoney = endValue.toDouble()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+
+            override fun onAnimationStart(animation: Animator) {}
+        })
+        animator.start()
+    }
+
+    private fun hideLuckyGoldIcon(time: Long?) {
+        mViewBind.imgLuckyGold.visibility = View.GONE
+        EventReporter.report("new_video_luckygold_icon_show")
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Without the stored WeChat login flag, a tourist login is requested.
+        if (!SpHelper.getBoolean("wx_login_status", false)) {
+            requestLoginViewModel.touristLogin()
+        }
+
+        mViewBind.switchBarrage.isChecked =
+            SpHelper.getBoolean("show_barrage_view", true)
+        mViewBind.switchBarrage.setOnCheckedChangeListener { button, isChecked ->
+            onBarrageSwitchChanged(button, isChecked)
+        }
+
+        // SDK 已初始化则直接加载，否则等待初始化回调
+        if (DPSdk.isStartSuccess()) {
+            attachDpWidget()
+        } else {
+            // If the SDK is not started yet, the widget is attached from the init callback. On
+            // failure the init-fail layout is shown instead.
+            AdSdkInitializer.getInstance().setInitCallback(object : AdSdkInitializer.InitCallback {
+                override fun fail(code: Int, errorMsg: String?) {
+                    this@HomeToutiaoApprovalFragment.mViewBind.layoutInitFail.visibility = View.VISIBLE
+                    LogUtils.e("wxy", "初始化失败")
+                }
+
+                override fun success() {
+                    attachDpWidget()
+                    this@HomeToutiaoApprovalFragment.mViewBind.layoutInitFail.visibility = View.GONE
+                }
+            })
+        }
+
+        initClick()
+        // Runs onDelayedTask once, 60 seconds after the view is set up.
+        Handler().postDelayed({
+            onDelayedTask()
+        }, 60000L)
+
+        mViewBind.llContent?.setOnTouchListener { view, event ->
+            onContentTouch(view, event)
+        }
+    }
+
+    /**
+     * 每日提现状态变化
+     */
+    private fun onEverydayWithdrawStatus(bean: EverydayWithdrawBean) {
+        when (bean.status) {
+            1 -> {
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->继续答题")
+                withdrawDialog?.dismiss()
+            }
+
+            2 -> {
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->去领取")
+                everydayWithdrawBean = bean
+                // The bean was just assigned, so the 0 fallback applies only if the assignment is
+                // changed.
+                requestHomeViewModel.receiveEverydayWithdraw(everydayWithdrawBean?.id ?: 0)
+                withdrawDialog?.dismiss()
+            }
+
+            3 -> {
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->提现")
+                // Status 3 means the balance is not enough, so it only shows a top toast and
+                // leaves the dialog open.
+                f.h.c.m.j(R.layout.custom_toast_system_maintain_view)
+                f.h.c.m.e(Gravity.TOP)
+                f.h.c.m.k("金额不足，继续加油")
+
+            }
+
+            4 -> {
+                LogUtils.i("Pengphy", "class = HomeFragment,method = convert 每日提现-->已过期")
+
+            }
+        }
+    }
+
+    override fun lazyLoadData() {
+        loadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Coroutine jobs and timers are stopped here so none of them touch the binding after the
+        // view is gone.
+        if (countdownJob != null) {
+            countdownJob?.cancel()
+            countdownJob = null
+        }
+        if (middleAdJob != null) {
+            middleAdJob?.cancel()
+            middleAdJob = null
+        }
+
+        countDownTimer?.cancel()
+
+        // Failures while stopping the PAG animation are ignored so teardown can finish.
+        try {
+            PagLoader.stop(mViewBind.imgCenterRightEverydayWithdraw)
+        } catch (ignore: Throwable) {
+        }
+
+        countDownTimer2?.stop()
+        countDownHelper?.stop()
+        autoPopupTimer?.stop()
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // Full release happens only when the activity is finishing; an ordinary pause just pauses
+        // the timers below.
+        if (activity?.isFinishing == true) {
+            // 页面真正销毁时回收
+            ActionReporter.release()
+            mViewBind?.barrageView?.destroy()
+            if (countdownJob != null) {
+                countdownJob?.cancel()
+                countdownJob = null
+            }
+            countDownTimer?.cancel()
+        }
+        // Paused timers keep their remaining time.
+        autoPopupTimer?.pause()
+        countDownTimer2?.pause()
+        countDownHelper?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        YoYoApplication.instance.setHomePress(HomePress.home_fragment)
+        EventReporter.report("new_tab_answer_show")
+        // Each resume reports a show event for every window that is currently visible.
+        if (mViewBind.layoutGoldWindow.visibility == View.VISIBLE) {
+            EventReporter.report("new_tab_answer_gold_window_show")
+        }
+        if (mViewBind.layoutRedbagWindow.visibility == View.VISIBLE) {
+            EventReporter.report("new_tab_answer_redbag_window_show")
+        }
+        if (mViewBind.layoutShortVideoWindow.visibility == View.VISIBLE) {
+            EventReporter.report("new_tab_answer_short_video_window_show")
+        }
+        if (mViewBind.layoutEverydayWindow.visibility == View.VISIBLE) {
+            EventReporter.report("new_tab_answer_every_day_window_show")
+        }
+        // Resumes the timers paused in onPause.
+        autoPopupTimer?.resume()
+        countDownHelper?.resume()
+    }
+
+    /**
+     * 红包弹窗自动弹出倒计时：首次与后续使用不同的秒数
+     */
+    private fun startAutoPopupCountDown(config: ShortVideoConfig) {
+        // The popup countdown runs only while autoSwitchCount is negative; at zero or above this
+        // returns before any timer is created or started.
+        if (autoSwitchCount >= 0) {
+            return
+        }
+        val videoConfig = config.shortVideoConfig
+        val popupTime =
+            if (firstPopup) videoConfig.firstAutoPopupTime else videoConfig.followUpAutoPopupTime
+        if (autoPopupTimer == null) {
+            // The timer runs in milliseconds with a one-second tick, so a popup time of 5 gives 5
+            // × 1000 = 5000 ms. It is built only when none exists, so a later call restarts the
+            // same timer with the duration it was created with.
+            autoPopupTimer = CountDownTimerSupport(popupTime * 1000L, 1000L)
+            autoPopupTimer?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
+                override fun onFinish() {
+                    // Only follow-up popups count toward autoSwitchCount; the first automatic
+                    // popup does not.
+                    if (!firstPopup) {
+                        autoSwitchCount++
+                    }
+                    EventReporter.report("new_tab_short_video_redbag_auto_click")
+                    showAutoPopup()
+                    // 首次弹出后释放计时器，后续按轮次时间重新创建
+                    if (firstPopup) {
+                        firstPopup = false
+                        autoPopupTimer = null
+                    }
+                }
+
+                override fun onTick(millisUntilFinished: Long) {}
+
+                override fun onCancel() {}
+            })
+        }
+        autoPopupTimer?.start()
+    }
+
+    /**
+     * 倒计时结束后自动切换到下一个视频
+     */
+    private fun startAutoScrollNextVideo(seconds: Int) {
+        if (autoScrollJob != null) {
+            autoScrollJob?.cancel()
+            autoScrollJob = null
+        }
+        // Any earlier countdown is cancelled first, so only one auto-scroll job is live at a time.
+        autoScrollJob = TimeUtil.countDown(seconds, { remaining: Int ->
+            LogUtils.i("Pengphy", "class = HomeFragment,method = startAutoScrollNextVideo111=== $remaining")
+            autoScrollHintView?.visibility = View.VISIBLE
+            val hint = "切换到下一秒(" + remaining + "s)"
+            autoScrollHintView?.text = KeywordHighlightUtils.highlight(
+                hint, "(" + remaining + "s)",
+                resources.getColor(R.color.color_green)
+            )
+        }, {
+            autoScrollHintView?.visibility = View.GONE
+            // This advances only while the job is still active, the page is visible and resumed,
+            // and the widget exists; otherwise the countdown ends without changing the page.
+            if (autoScrollJob?.isActive == true) {
+                val nextPosition = scrollCount + 1
+                if (isPageVisible(this, requireContext()) && isResumed && dpWidget != null) {
+                    // Moves one page past currentPosition.
+                    dpWidget!!.setCurrentPage(currentPosition + 1)
+                }
+            }
+        }, lifecycleScope)
+    }
+
+    private fun onTimerTick(time: Long?) {}
+
+    private fun showHotPopup() {}
+
+    private fun updateProgress(current: Int, total: Int) {}
+
+    private fun hideBarrageView() {}
 }
