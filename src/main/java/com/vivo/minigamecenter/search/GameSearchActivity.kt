@@ -69,7 +69,7 @@ class GameSearchActivity: BaseMVPActivity<GameSearchPresenter>(), ISearchView {
         mHotViewArea = findViewById(R.id.game_search_hot_search_area)
         mSearchHotPresenter = GameSearchHotPresenter(this, mHotViewArea!!, mPresenter!!)
         // The history presenter belongs to the hot presenter and lives in the hot area view.
-        mSearchHistoryPresenter = mSearchHotPresenter.historyPresenter
+        mSearchHistoryPresenter = mSearchHotPresenter.getHistoryPresenter()!!
         mSearchResultArea = findViewById<View>(R.id.game_search_result_area)
         mSearchResultPresenter = GameSearchResultPresenter(this, mSearchResultArea!!, mPresenter!!)
         

@@ -207,8 +207,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                 }).execute()
         }
 
-    val hotGamesList: Unit
-        get() {
+    fun getHotGamesList() {
             val map = HashMap<String, String>()
 
             NetWork.url(RequestUrls.GET_GAME_SEARCH_HOT_GAMES)
@@ -278,7 +277,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                         // On failure the cached list is shown with the cache flag set to true. A
                         // successful cache display returns early, so the failure page is never
                         // chosen over it.
-                        val cacheList = SearchPreferencesManager.searchHotGames
+                        val cacheList = SearchPreferencesManager.getSearchHotGames()
                         if (!ListUtils.isNullOrEmpty(cacheList)) {
                             mView!!.showHotGames(cacheList, true)
                             mHotGamesShowing = true
@@ -292,8 +291,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                 }).execute()
         }
 
-    val hotWord: Unit
-        get() {
+    fun getHotWord() {
             val map = HashMap<String, String>()
             NetWork.url(RequestUrls.GET_GAME_SEARCH_HOT_WORD)
                 .requestData(map)
@@ -319,8 +317,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                 }).execute()
         }
 
-    val hotWordsList: Unit
-        get() {
+    fun getHotWordsList() {
             val map = HashMap<String, String>()
             NetWork.url(RequestUrls.GET_GAME_SEARCH_HOT_WORDS)
                 .requestData(map)
@@ -382,7 +379,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                         }
                         // This mirrors the hot games fallback: cached words first, and the failure
                         // mode only when no section is showing.
-                        val cacheList = SearchPreferencesManager.searchHotWords
+                        val cacheList = SearchPreferencesManager.getSearchHotWords()
                         if (!ListUtils.isNullOrEmpty(cacheList)) {
                             mView!!.showHotWords(cacheList, true)
                             mHotWorsShowing = true

@@ -15,7 +15,7 @@ interface ISearchView : BaseMVPView {
      * @param historyWord String：需要添加的历史记录搜索词
      * @return 无
      */
-    fun addHistoryWord(historyWord: String)
+    fun addHistoryWord(historyWord: String?)
 
     /**
      * 对返回按钮的处理
@@ -44,7 +44,7 @@ interface ISearchView : BaseMVPView {
      * @param sourceType 搜索词类型
      * @return 无
      */
-    fun searchGame(searchWord: String, sourceType: Int)
+    fun searchGame(searchWord: String?, sourceType: Int)
 
     /**
      * 选择展示模式
@@ -58,7 +58,7 @@ interface ISearchView : BaseMVPView {
      * @param associateGameList List<SingleLineItem>，关联游戏列表
      * @return 无
      */
-    fun showAssociateGames(associateGameList: List<SingleLineItem>)
+    fun showAssociateGames(associateGameList: List<SingleLineItem>?)
 
     /**
      * 展示在热门游戏异常情况下替代的默认的热门游戏界面
@@ -73,7 +73,7 @@ interface ISearchView : BaseMVPView {
      * @param isCache Boolean，是否取自缓存
      * @return 无
      */
-    fun showHotGames(hotGameList: List<HotGameBean>, isCache: Boolean)
+    fun showHotGames(hotGameList: List<HotGameBean>?, isCache: Boolean)
 
     /**
      * 展示热词界面
@@ -81,7 +81,7 @@ interface ISearchView : BaseMVPView {
      * @param isCache Boolean，是否取自缓存
      * @return 无
      */
-    fun showHotWords(hotWordList: List<HotWordBean>, isCache: Boolean)
+    fun showHotWords(hotWordList: List<HotWordBean>?, isCache: Boolean)
 
     /**
      * Puts the search result area into its loading state. Unlike the other calls, it takes no
@@ -103,7 +103,7 @@ interface ISearchView : BaseMVPView {
      * @param hasNext:是否还有更多数据
      * @return 无
      */
-    fun showSearchResultGames(searchResultGameList: List<SingleLineItem>, isFirstPage: Boolean, hasNext: Boolean)
+    fun showSearchResultGames(searchResultGameList: List<SingleLineItem>?, isFirstPage: Boolean, hasNext: Boolean)
 
     /**
      * 展示当前搜索词

@@ -11,14 +11,14 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
  */
 interface ITopView : BaseMVPView {
 
-    fun updateHistoryData(item: HistoryGameItem)
+    fun updateHistoryData(item: HistoryGameItem?)
 
     fun updateTopData(dataList: List<*>)
 
     //更多界面数据
     fun showHotGameData(dataList: List<IViewType>, hasNext: Boolean)
 
-    fun showListData(singleFavoriteItemList: SingleFavoriteLineListItem)
+    fun showListData(singleFavoriteItemList: SingleFavoriteLineListItem?)
 
     fun showErrorPlanB()
 

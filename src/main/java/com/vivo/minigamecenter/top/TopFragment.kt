@@ -157,7 +157,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
      * value, which is shared by all instances through the companion.
      */
     override fun init() {
-        val globalConfig = CommonPreferencesManager.globalConfig
+        val globalConfig = CommonPreferencesManager.getGlobalConfig()
         if (globalConfig != null) {
             if (globalConfig.favoritepagescheme != null) {
                 sIsPlanA = CONFIG_FAVORITE_PAGE_SCHEME != globalConfig.favoritepagescheme
@@ -229,7 +229,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
         }
         // "store" and "builtin" builds show the envelope entrance when the global config allows
         // it. "common" builds always hide it. Other values leave the layout defaults.
-        when (BuildConfigServiceFactory.newInstance().getBuildConfig()) {
+        when (BuildConfigServiceFactory.newInstance().buildConfig) {
 
             "store", "builtin" -> {
                 if (isShowEnvelopeEntrance) {
@@ -315,11 +315,11 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
             mFirstVisit = false
             return
         }
-        if (TopRefreshUtils.isNeedRefresh) {
+        if (TopRefreshUtils.isNeedRefresh()) {
             mPresenter?.getTopData(false)
         }
         // The clipboard is checked only on "common" builds.
-        when (BuildConfigServiceFactory.newInstance().getBuildConfig()) {
+        when (BuildConfigServiceFactory.newInstance().buildConfig) {
             "common" -> if (mPresenter != null) {
                 mPresenter!!.handleClipboard()
             }
@@ -331,7 +331,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
     override fun onPause() {
         super.onPause()
         // Stops the marquee and mouth animation that onResume starts.
-        when (BuildConfigServiceFactory.newInstance().getBuildConfig()) {
+        when (BuildConfigServiceFactory.newInstance().buildConfig) {
             "store", "builtin" -> if (isShowEnvelopeEntrance) {
                 if (mTvEnvelope != null) mTvEnvelope!!.stopAnim()
                 mRedEnvelope!!.clearAnimation()
@@ -349,7 +349,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
 
     override fun onResume() {
         super.onResume()
-        when (BuildConfigServiceFactory.newInstance().getBuildConfig()) {
+        when (BuildConfigServiceFactory.newInstance().buildConfig) {
             "store", "builtin" ->
                 if (isShowEnvelopeEntrance) {
                     // Clears any running marquee and mouth animation at 100 ms, then starts fresh
@@ -555,7 +555,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
 
         mHistoryItem = item
         if (item != null || mFavoriteItem != null) {
-            if (!ListUtils.isNullOrEmpty(if (item != null) item.getGameList() else null) || !ListUtils.isNullOrEmpty(if (mFavoriteItem != null) mFavoriteItem!!.getFavoriteLineListItem() else null)) {
+            if (!ListUtils.isNullOrEmpty(if (item != null) item.gameList else null) || !ListUtils.isNullOrEmpty(if (mFavoriteItem != null) mFavoriteItem!!.favoriteLineListItem else null)) {
                 mMyGameItem = MyGameItem(item, mFavoriteItem)
 
                 // On an empty list, plan A appends MyGameItem. The other plan appends the history
@@ -566,7 +566,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
                         // Both history branches do the same placement.
                         if (sIsPlanA) {
                             if (mHistoryItem == null || ListUtils.isNullOrEmpty(
-                                 if (mHistoryItem != null) mHistoryItem!!.getGameList() else null )
+                                 if (mHistoryItem != null) mHistoryItem!!.gameList else null )
                             ) {
                                 if (dataList.size > 1) {
                                     if (dataList[1] is MyGameItem) {
@@ -591,7 +591,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
                         if (dataList.size > 1) {
                             if (dataList[1] is HistoryGameItem) {
                                 mAdapter!!.changeData(item, 1)
-                            } else if (item != null && !ListUtils.isNullOrEmpty(item.getGameList())) {
+                            } else if (item != null && !ListUtils.isNullOrEmpty(item.gameList)) {
                                 mAdapter!!.addData(item, 1)
                             }
                         }
@@ -621,11 +621,11 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
                         run {
                             if (sIsPlanA) {
                                 if (mHistoryItem == null || ListUtils.isNullOrEmpty(
-                                        if (mHistoryItem != null) mHistoryItem!!.getGameList() else null
+                                        if (mHistoryItem != null) mHistoryItem!!.gameList else null
                                     )
                                 ) {
 
-                                    if (mFavoriteItem == null || ListUtils.isNullOrEmpty( if (mFavoriteItem != null) mFavoriteItem!!.getFavoriteLineListItem() else null)) {
+                                    if (mFavoriteItem == null || ListUtils.isNullOrEmpty( if (mFavoriteItem != null) mFavoriteItem!!.favoriteLineListItem else null)) {
 
                                         FLog.d(TAG, "myItem is null")
                                         return@run
@@ -649,7 +649,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
                         // dataList is known to be non-empty here from the size check above.
                         if (dataList[0] is HistoryGameItem) {
                             mAdapter!!.changeData(item, 0)
-                        } else if (item != null && !ListUtils.isNullOrEmpty(item.getGameList())) {
+                        } else if (item != null && !ListUtils.isNullOrEmpty(item.gameList)) {
                             mAdapter!!.addData(item, 0)
                         }
 
@@ -675,7 +675,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
                     if (sIsPlanA) {
                         mAdapter!!.addData(mMyGameItem)
                     } else {
-                        if (item != null && !ListUtils.isNullOrEmpty(item.getGameList())) {
+                        if (item != null && !ListUtils.isNullOrEmpty(item.gameList)) {
                             mAdapter!!.addData(item)
                         }
                     }

@@ -130,7 +130,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
 
     private fun getFavoriteData(): SingleFavoriteLineListItem? {
         val openId: String? = when (mBuildFlavor) {
-            "common" -> CommonPreferencesManager.userInfoBean.openId
+            "common" -> CommonPreferencesManager.getUserInfoBean().openId
             "store", "builtin" -> BBKAccountManager.getInstance(BaseApplication.instance)?.openid
             else -> null
         }
@@ -202,7 +202,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
         if (!isViewAttached()) return null
 
         val clipboardManager =
-            getMContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         if (clipboardManager == null || !clipboardManager.hasPrimaryClip()) {
             return null
@@ -331,7 +331,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
             addModuleGameToSet(it)
             TopModuleItem(it).run {
                 // Modules whose view type is 100 are left out of the page.
-                if (itemViewType == 100) return@forEach
+                if (getItemViewType() == 100) return@forEach
                 dataList.add(this)
             }
         }
@@ -499,7 +499,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
             addParam("hybrid_count", 0)
             addParam("asc", false)
         }.also {
-            Hybrid.execute(getMContext(), it, Hybrid.Callback { code, resultJson ->
+            Hybrid.execute(mContext, it, Hybrid.Callback { code, resultJson ->
                 if (code != 0) {
                     return@Callback
                 }
@@ -526,7 +526,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
         synchronized(mDataSet) {
             val idList = mutableListOf<String>()
             mDataSet.forEach {
-                idList.add(it.id)
+                idList.add(it.id.toString())
             }
             // Ids are sent comma-joined in insertion order. The set collapses duplicates by
             // GameBean equality.
@@ -580,7 +580,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
 
     fun getTopData(isRetry: Boolean) {
         if (isRetry) {
-            Toast.makeText(getMContext(), R.string.mini_common_net_error_tips, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mContext, R.string.mini_common_net_error_tips, Toast.LENGTH_SHORT).show()
         }
 
         // 异步请求最近常玩
@@ -623,7 +623,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
             // starting with the prefix.
             val pkgName = content!!.substring("vminigame://app/".length)
 
-            HybridUtil.isPlatformInstalled()
+            HybridUtil.isPlatformInstalled
             HybridUtil.launchCommonMiniApp(pkgName, 4.toString(), Hybrid.Callback { code: Int, _: String ->
                 if (code != 0) return@Callback
                 // 更新每日任务
@@ -707,8 +707,8 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
 
     fun requestBasePermission() {
         if (!isViewAttached()) return
-        PermissionManager.obtain(getMContext())
-            .permission(Manifest.permission.READ_PHONE_STATE)
+        PermissionManager.obtain(mContext)
+            .permission(arrayOf(Manifest.permission.READ_PHONE_STATE))
             .onGranted(object : ICallBack<List<String>> {
                 override fun onCallBack(data: List<String>) {
                     // Reacts only when READ_PHONE_STATE is among the granted permissions.

@@ -2,7 +2,7 @@ package com.vivo.minigamecenter.core.base
 
 import android.content.Context
 
-abstract class BaseMVPPresenter<T : BaseMVPView?>(mContext: Context, view: T) {
+abstract class BaseMVPPresenter<T : BaseMVPView?>(mContext: Context, view: T?) {
     @JvmField
     protected var mView: T? = view
     protected var mContext: Context = mContext
@@ -13,6 +13,10 @@ abstract class BaseMVPPresenter<T : BaseMVPView?>(mContext: Context, view: T) {
     fun init() {
         mView!!.init()
     }
+
+    @get:JvmName("viewAttached")
+    val isViewAttached: Boolean
+        get() = isViewAttached()
 
     fun isViewAttached(): Boolean =
         if (mView != null && !mView?.isFinishing()!!) {

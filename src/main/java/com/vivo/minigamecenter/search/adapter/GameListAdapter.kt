@@ -28,7 +28,7 @@ class GameListAdapter : SuperRecyclerAdapter<IViewType, BaseViewHolder<*>>() {
     init {
         addItemType(
             21,
-            SuperViewDelegate<BaseViewHolder<IViewType>, IViewType>(
+            SuperViewDelegate(
                 SingleLineViewHolder::class.java, R.layout.mini_common_item_single_line
             )
         )

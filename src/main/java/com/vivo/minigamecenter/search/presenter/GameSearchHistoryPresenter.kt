@@ -45,7 +45,7 @@ class GameSearchHistoryPresenter(
     private fun initView(view: View) {
         mClearSearchHistory = view.findViewById(R.id.game_clear_history)
         mSearchHistoryLayout = view.findViewById(R.id.history_word_list_grid)
-        mSearchHistoryList = SearchPreferencesManager.searchHistoryWords as ArrayList<String>?
+        mSearchHistoryList = SearchPreferencesManager.getSearchHistoryWords() as ArrayList<String>?
         if (ListUtils.isNullOrEmpty(mSearchHistoryList)) {
             // Stored history may be missing or empty; a fresh list keeps the later non-null
             // assertions from throwing.

@@ -231,7 +231,7 @@ class GameSearchHotPresenter(
         for (hotWord in hotWordList) {
             // A null element in the list throws here.
             val holder = GameWordHolder(mContext, mHotWordsLayout, hotWord!!)
-            val wordView: View = holder.getWordView()
+            val wordView: View = holder.wordView
             wordView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The 2 passed with the word is the search source used for hot word taps.

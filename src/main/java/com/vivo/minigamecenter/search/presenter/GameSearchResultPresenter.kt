@@ -69,7 +69,7 @@ class GameSearchResultPresenter(private val mContext: Context, view: View,
             }
             GameStartHelper.startGame(mContext, pkgName, tt, null)
             GameStartHelper.saveHistoryBeforeStart(data)
-            val properties = HashMap<String, String>().apply {
+            val properties = HashMap<String, String?>().apply {
                 put("sourword", index)
                 put("package", pkgName)
                 put("position", position.toString())
@@ -112,7 +112,7 @@ class GameSearchResultPresenter(private val mContext: Context, view: View,
                         mSearchResultAdapter!!.showLoading()
                         mPresenter.getSearchResult(mPresenter.lastSearchWord, 1)
                     }
-                }).errorView)
+                }).getErrorView())
         mSearchResultAdapter!!.setItemClickListener(object : Listener.OnItemClickListener<Any> {
             override fun onItemClick(data: IViewType?, view: View, position: Int, viewType: Int) {
                 itemClick(data, view, position, viewType)

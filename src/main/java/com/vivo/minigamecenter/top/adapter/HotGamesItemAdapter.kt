@@ -159,7 +159,7 @@ class HotGamesItemAdapter(
     /**
      * Each child view is looked up once per holder, not on every bind.
      */
-    class GameItemHolder(itemView: View) : ViewHolder(itemView) {
+    class GameItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var iconView: ImageView = itemView.findViewById(R.id.iv_game_icon)
         var titleView: TextView = itemView.findViewById(R.id.tv_title)
         var descView: TextView = itemView.findViewById(R.id.tv_desc)

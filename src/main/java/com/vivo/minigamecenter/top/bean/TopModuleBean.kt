@@ -19,7 +19,7 @@ data class TopModuleBean(
     var hasNext: Boolean = false,
 
     var bigCardComponent: BigCardGameBean? = null,
-    var smallCardComponent: List<SmallCardGameBean?>? = null,
-    var gameComponent: List<GameBeanWrapper?>? = null,
-    var topicComponent: List<TopicCardBean?>? = null
+    var smallCardComponent: List<SmallCardGameBean>? = null,
+    var gameComponent: List<GameBeanWrapper>? = null,
+    var topicComponent: List<TopicCardBean>? = null
 )

@@ -7,7 +7,7 @@ import com.vivo.minigamecenter.core.utils.NotProguard
  */
 @NotProguard
 data class TopPageDataBean(
-    var banners: List<BannerBean?>? = null,
+    var banners: List<BannerBean>? = null,
     var baseList: TopBaseListItemBean? = null,
-    var moduleList: List<TopModuleBean?>? = null
+    var moduleList: List<TopModuleBean>? = null
 )

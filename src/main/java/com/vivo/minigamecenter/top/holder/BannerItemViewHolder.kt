@@ -47,15 +47,15 @@ class BannerItemViewHolder(parent: ViewGroup, layoutId: Int) :
         item as BannerItem
         // Looping only with two or more banners, so a single banner stays still instead of
         // scrolling onto itself.
-        mBannerLayout!!.setCanLoop(item.bannerList.size > 1)
+        mBannerLayout!!.setCanLoop(item.getBannerList().size > 1)
         mBannerLayout!!.setPages(object : CBViewHolderCreator<BannerHolder> {
             override fun createHolder(): BannerHolder {
                 return BannerHolder()
             }
-        }, item.bannerList)
+        }, item.getBannerList())
         mBannerLayout!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                val bannerBean = (item as BannerItem).bannerList[position]
+                val bannerBean = (item as BannerItem).getBannerList()[position]
                 //点击事件
                 when (bannerBean.relateType) {
                     1 -> {

@@ -81,7 +81,7 @@ public class BigCardItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewH
                 val source = "m_bigcard"
                 val info = ModuleRpkReportInfo(game!!.pkgName,
                     mTopModuleBean!!.moduleId.toString(), position, 0)
-                info.setSourceType(source)
+                info.sourceType = source
                 CommonStartHelper.startModuleRpk(
                     rootView.context,
                     info)
@@ -97,7 +97,7 @@ public class BigCardItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewH
                 val source = "m_bigcard"
                 val info = ModuleRpkReportInfo(game!!.pkgName,
                     mTopModuleBean!!.moduleId.toString(), position, 0)
-                info.setSourceType(source)
+                info.sourceType = source
                 CommonStartHelper.startModuleRpk(
                     rootView.context,
                     info)

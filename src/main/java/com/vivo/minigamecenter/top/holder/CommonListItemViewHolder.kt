@@ -61,7 +61,7 @@ class CommonListItemViewHolder(parent: ViewGroup, layoutRes: Int) :
         layoutParams.rightMargin = 0
 
         if (itemView is ExposureRelativeLayout) {
-            itemView.dataProvider = object : IDataProvider {
+            itemView.setDataProvider(object : IDataProvider {
 
                 override fun getExposureItem(index: Int): MutableList<BaseExposureItem>? {
                     // Returns null for any index outside gameComponent, and before the first
@@ -105,7 +105,7 @@ class CommonListItemViewHolder(parent: ViewGroup, layoutRes: Int) :
                         pkgName + index
                     } else null
                 }
-            }
+            })
         }
     }
 
@@ -151,7 +151,7 @@ class CommonListItemViewHolder(parent: ViewGroup, layoutRes: Int) :
         // stays in range while both lists match.
         val pkgName: String = gameBeanList!![position].quickgame!!.pkgName
         val info = ModuleRpkReportInfo(pkgName, mTopModuleBean!!.moduleId.toString(),adapterPosition,position)
-        info.setSourceType("m_longlist")
+        info.sourceType = "m_longlist"
         CommonStartHelper.startModuleRpk(rootView.context, info)
         // History is saved only after the start call has been made, and uses the same entry that
         // was reported.

@@ -82,7 +82,7 @@ class FourSingleRowItemViewHolder(parent: ViewGroup, layoutId: Int) :
                 val pkgName = gameBeanWrapper.quickgame!!.pkgName
                 val info = ModuleRpkReportInfo(pkgName, mTopModuleBean!!.moduleId.toString(),
                     adapterPosition, position)
-                info.setSourceType("m_hengpaisige")
+                info.sourceType = "m_hengpaisige"
                 CommonStartHelper.startModuleRpk(rootView.context, info)
                 GameStartHelper.saveHistoryBeforeStart(gameBeanWrapper.quickgame)
             }

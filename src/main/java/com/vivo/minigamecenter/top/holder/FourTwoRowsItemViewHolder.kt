@@ -46,7 +46,7 @@ class FourTwoRowsItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
      */
     override fun onBindData(item: IViewType?, position: Int) {
         mTopModuleBean = (item as TopModuleItem).topModule
-        val gameComponent: MutableList<GameBeanWrapper>? = mTopModuleBean!!.gameComponent
+        val gameComponent: List<GameBeanWrapper>? = mTopModuleBean!!.gameComponent
         mTitleText!!.text = mTopModuleBean!!.title
         if (UIUtils.isNightMode(rootView.context)) {
             mTitleText?.setTextColor(rootView.context.resources.getColor(R.color.mini_common_night_top_module_game_name))

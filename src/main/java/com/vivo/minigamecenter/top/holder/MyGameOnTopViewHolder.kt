@@ -149,9 +149,9 @@ class MyGameOnTopViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder<M
                 val singleLineItem = MySubSingleLineItem(bean)
                 // With at least MAX_GAME_COUNT singles, every shown item is a favorite.
                 if (singleGameSize >= MAX_GAME_COUNT) {
-                    singleLineItem.setFavorite(true)
+                    singleLineItem.isFavorite = true
                 } else {
-                    singleLineItem.setFavorite(k < singleGameSize)
+                    singleLineItem.isFavorite = k < singleGameSize
                 }
                 childList.add(singleLineItem)
             }
@@ -159,7 +159,7 @@ class MyGameOnTopViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder<M
             for (index in originList.indices) {
                 val bean = originList[index]
                 val singleLineItem = MySubSingleLineItem(bean)
-                singleLineItem.setFavorite(index < singleGameSize)
+                singleLineItem.isFavorite = index < singleGameSize
                 childList.add(singleLineItem)
             }
         }
@@ -223,10 +223,10 @@ class MyGameOnTopViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder<M
                             if (index < favoriteLineList.size) {
                                 val item = listOf(
                                     ExposureGameItem(
-                                        pkgName = favoriteLineList[index]!!.pkgName,
-                                        index.toString(),
-                                        isAd = if (favoriteLineList[index]?.recommendSentence == null) "0" else "1",
-                                        gps = favoriteLineList[index]?.gameps,
+                                        gamePkg = favoriteLineList[index]!!.pkgName,
+                                        gamePos = index.toString(),
+                                        recWord = if (favoriteLineList[index]?.recommendSentence == null) "0" else "1",
+                                        gamePs = favoriteLineList[index]?.gameps,
                                     )
                                 )
                                 return ArrayList(item)

@@ -78,7 +78,7 @@ class TenHorizontalListItemViewHolder(parent: ViewGroup, layoutId: Int) :
                     this@TenHorizontalListItemViewHolder.adapterPosition,
                     itemPosition
                 )
-                report.setSourceType("m_shigehenghua")
+                report.sourceType = "m_shigehenghua"
                 CommonStartHelper.startModuleRpk(rootView.context, report)
                 GameStartHelper.saveHistoryBeforeStart(gameWrapper.quickgame)
             }

@@ -60,12 +60,12 @@ class ThreeRowsItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder
             // describe the module bound most recently.
             VRouter.navigation(rootView.context, "/gameList") {
                 intercept {
-                    putExtra("module_id", mTopModuleBean!!.moduleId.toString())
+                    it.putExtra("module_id", mTopModuleBean!!.moduleId.toString())
                     // This source type must match the one itemClick reports, so both entry points
                     // are counted under the same module.
-                    putExtra("module_source_type", "m_shupaisanhang")
-                    putExtra("module_name", mTopModuleBean!!.title)
-                    putExtra("night_mode", UIUtils.isNightMode(rootView.context))
+                    it.putExtra("module_source_type", "m_shupaisanhang")
+                    it.putExtra("module_name", mTopModuleBean!!.title)
+                    it.putExtra("night_mode", UIUtils.isNightMode(rootView.context))
                 }
             }
         }

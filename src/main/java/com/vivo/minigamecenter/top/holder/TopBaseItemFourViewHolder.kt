@@ -76,15 +76,15 @@ class TopBaseItemFourViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
         var preType: Int? = null
         var nextType: Int? = null
         val adapter = mParent.adapter
-        if (adapter is SuperRecyclerAdapter<*>) {
+        if (adapter is SuperRecyclerAdapter<*, *>) {
             val dataList = adapter.dataList
             // position is at least 1 here, so position - 1 never goes below zero; only the upper
             // bound needs checking.
             if (dataList != null && position - 1 < dataList.size) {
-                preType = (dataList[position-1] as IViewType?)?.itemViewType
+                preType = (dataList[position-1] as IViewType?)?.getItemViewType()
             }
             if (dataList != null && position + 1 < dataList.size) {
-                nextType = (dataList[position+1] as IViewType?)?.itemViewType
+                nextType = (dataList[position+1] as IViewType?)?.getItemViewType()
             }
         }
         val layoutParams = rootView.layoutParams
@@ -164,9 +164,9 @@ class TopBaseItemFourViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
                         list.add(ExposureGameItemWithPs(it.thirdGame.pkgName, "2", it.thirdGame.gameps ?: ""))
                         list.add(
                             ExposureGameItemWithPs(
-                                pkgName = it.fourthGame.pkgName,
-                                id = "3",
-                                gameps = it.fourthGame.gameps ?: ""
+                                gamePkg = it.fourthGame.pkgName,
+                                gamePos = "3",
+                                gamePs = it.fourthGame.gameps ?: ""
                             )
                         )
                     }
@@ -220,16 +220,16 @@ class TopBaseItemFourViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
                 val reportBean = ModuleRpkReportInfo(
                     pkgName = gameDate.pkgName,
                     moduleId = mTopBaseFourItem?.moduleId?.toString() ?: "0",
-                    modulePos = adapterPosition,
-                    gamePos = position,
-                    moduleChName = "m_basiclist"
+                    modulePosition = adapterPosition,
+                    position = position,
+                    sourceType = "m_basiclist"
                 )
                 // gamePs is set only when non-blank, so a blank value never overwrites the report
                 // default.
                 if (!gameDate.gameps.isNullOrBlank()) {
                     reportBean.gamePs = gameDate.gameps
                 }
-                CommonStartHelper.startBaseListRpk(rootView.context, moduleReportBean = reportBean)
+                CommonStartHelper.startBaseListRpk(rootView.context, info = reportBean)
                 //跳转前保存浏览记录
                 GameStartHelper.saveHistoryBeforeStart(gameDate)
             }

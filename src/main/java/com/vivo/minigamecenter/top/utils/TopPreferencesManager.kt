@@ -74,7 +74,7 @@ object TopPreferencesManager : CommonPreferencesManager() {
     /**
      *  get user last play game data
      */
-    fun getLastPlayData(): String {
+    fun getLastPlayData(): String? {
         return PreferencesCache.getString(DATA_TOP_LAST_PLAY)
     }
 

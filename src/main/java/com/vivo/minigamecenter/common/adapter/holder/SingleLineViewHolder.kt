@@ -58,10 +58,10 @@ class SingleLineViewHolder : BaseViewHolder<SingleLineItem> {
 
                 // Returns a one-element list, or null before any bind or when the item has no
                 // exposure item.
-                override fun getExposureItem(index: Int): List<BaseExposureItem>? {
+                override fun getExposureItem(index: Int): List<BaseExposureItem?>? {
                     mSingleLineItem?.exposureItem?.let {
-                        val list = mutableListOf<BaseExposureItem>()
-                        list.add(it)
+                        val list = mutableListOf<BaseExposureItem?>()
+                        list.add(mSingleLineItem?.exposureItem)
                         return list
                     }
                     return null

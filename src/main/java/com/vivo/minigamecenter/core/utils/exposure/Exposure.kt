@@ -47,9 +47,9 @@ class Exposure {
         }
 
         @JvmStatic
-        fun with(pageTag: String): ExposureManager? {
+        fun with(pageTag: String?): ExposureManager? {
             // An empty tag gets no manager, so callers must handle null.
-            if (TextUtils.isEmpty(pageTag)) {
+            if (pageTag.isNullOrEmpty()) {
                 return null
             }
             if (mExposureMap.containsKey(pageTag)) {
@@ -161,7 +161,7 @@ class Exposure {
                 val exposureList: List<BaseExposureItem>? = entry.value
                 val params = HashMap<String, String?>()
 
-                val moduleParams: HashMap<String, String>? = module.toParams()
+                val moduleParams: HashMap<String, out String?>? = module.toParams()
                 if (moduleParams != null) {
                     params.putAll(moduleParams)
                 }

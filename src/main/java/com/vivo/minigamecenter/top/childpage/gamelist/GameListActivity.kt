@@ -106,7 +106,7 @@ class GameListActivity : BaseIntentActivity<GameListPresenter>(), IGameListView 
                 mGameListAdapter.showLoading()
                 mPresenter!!.getServerDataByModule(mModuleId!!, mItemViewType, true)
             }
-        }).errorView)
+        }).getErrorView())
 
         // 设置加载更多监听器
         mLoadingMoreView = MiniLoadingMoreView(mRecyclerView)
@@ -150,8 +150,8 @@ class GameListActivity : BaseIntentActivity<GameListPresenter>(), IGameListView 
         // If exposure info is missing, the event is still reported, with an empty map.
         if (module != null && eventItem != null) {
             map["module_id"] = module.moduleId
-            map["package"] = eventItem.getGamePkg()
-            map["position"] = eventItem.getGamePos()
+            map["package"] = eventItem.gamePkg
+            map["position"] = eventItem.gamePos
         }
         DataReportUtils.onTraceImmediateEvent("003|001|01|172", 2, map)
         // This requires the "module_source_type" extra and throws if it is absent.
@@ -284,7 +284,7 @@ class GameListActivity : BaseIntentActivity<GameListPresenter>(), IGameListView 
         }
     }
 
-    override fun showData(list: List<IViewType>, hasNext: Boolean) {
+    override fun showData(list: List<IViewType>?, hasNext: Boolean) {
         // Pages are appended, not replaced. hasNext decides whether the footer keeps loading or
         // shows the end.
         mGameListAdapter.addData(list)

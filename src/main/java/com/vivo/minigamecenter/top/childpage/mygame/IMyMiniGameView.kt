@@ -16,8 +16,8 @@ interface IMyMiniGameView : BaseMVPView {
     fun showFavEmptyView()
     fun showHisEmptyView()
 
-    fun showListData(singleFavoriteItemList: List<SingleFavoriteItem>)
-    fun showHistoryData(historyGameItem: List<SingleHistoryItem>)
+    fun showListData(singleFavoriteItemList: List<SingleFavoriteItem>?)
+    fun showHistoryData(historyGameItem: List<SingleHistoryItem>?)
     fun showListError()
 
     fun showFavBubble()

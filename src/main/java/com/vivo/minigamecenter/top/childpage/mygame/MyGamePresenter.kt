@@ -356,8 +356,7 @@ class MyGamePresenter(context: Context?, view: IMyMiniGameView?) :
      * "builtin", "store" and "common" build configs load anything; for any other value
      * mIsHistoryLoaded stays false, so the empty views and bubbles never appear.
      */
-    val historyList: Unit
-        get() {
+    fun getHistoryList() {
             mIsHistoryLoaded = false
             when (BuildConfigServiceFactory.newInstance().buildConfig) {
                 "builtin",

@@ -35,8 +35,8 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
     private var mRecyclerViewHistory: RecyclerView? = null
     private var mFavoriteListAdapter: FavoriteListAdapter? = null
     private var mHistoryListAdapter: HistoryListAdapter? = null
-    private var mSingleHistoryItemList: MutableList<SingleHistoryItem>? = null
-    private var mSingleFavoriteItemList: MutableList<SingleFavoriteItem>? = null
+    private var mSingleHistoryItemList: List<SingleHistoryItem>? = null
+    private var mSingleFavoriteItemList: List<SingleFavoriteItem>? = null
     private var mRlMiniGameDefault: RelativeLayout? = null
     private var mRlMyFavorite: RelativeLayout? = null
     private var mRlHistory: RelativeLayout? = null
@@ -85,7 +85,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
                 mPresenter!!.getMyGame(true, false)
             }
         })
-        mFavoriteListAdapter!!.setLoadFailedView(miniLoadErrorView.errorView)
+        mFavoriteListAdapter!!.setLoadFailedView(miniLoadErrorView.getErrorView())
         mFavoriteListAdapter!!.setItemClickListener(object : Listener.OnItemClickListener<SingleFavoriteItem> {
             override fun onItemClick(data: IViewType?, view: View, position: Int, viewType: Int) {
                 // module_id and package/position are added only when the item carries those types,
@@ -291,7 +291,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
     }
 
     private fun reportPageExplode() {
-        DataReportUtils.onTraceDelayEvent("012|001|02|172", 1, HashMap())
+        DataReportUtils.onTraceDelayEvent("012|001|02|172", 1, HashMap<String, String>())
     }
 
     private fun reportRemove(pkgName: String, moduleId: String) {
@@ -320,7 +320,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
         }
     }
 
-    override fun showHistoryData(historyGameItem: MutableList<SingleHistoryItem>) {
+    override fun showHistoryData(historyGameItem: List<SingleHistoryItem>?) {
         // The full history list is kept, beyond the 30 shown.
         mSingleHistoryItemList = historyGameItem
         mRlMiniGameDefault!!.visibility = View.GONE
@@ -349,7 +349,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
         Exposure.with(Exposure_TAG_HISTORY)?.loadDataFinish()
     }
 
-    override fun showListData(singleFavoriteItemList: MutableList<SingleFavoriteItem>) {
+    override fun showListData(singleFavoriteItemList: List<SingleFavoriteItem>?) {
         mSingleFavoriteItemList = singleFavoriteItemList
         mRlMiniGameDefault!!.visibility = View.GONE
         mRlMyFavorite!!.visibility = View.VISIBLE
@@ -419,7 +419,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
         // Favourite and history bubbles share one preference flag. Whichever method runs first
         // shows its bubble, and every later call, for either section, finds the flag set and shows
         // nothing.
-        if (!TopPreferencesManager.myGameBubbleStatus) {
+        if (!TopPreferencesManager.getMyGameBubbleStatus()) {
             mIvBubbleFavorite!!.visibility = View.VISIBLE
             // The bubble hides itself after 2000 ms.
             mHandleBubble.postDelayed(getRunnable(mIvBubbleFavorite!!), 2000)
@@ -433,7 +433,7 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
         if (mIvBubbleHistory == null) {
             return
         }
-        if (!TopPreferencesManager.myGameBubbleStatus) {
+        if (!TopPreferencesManager.getMyGameBubbleStatus()) {
             mIvBubbleHistory!!.visibility = View.VISIBLE
             mHandleBubble.postDelayed(getRunnable(mIvBubbleHistory!!), 2000)
         }

@@ -11,5 +11,5 @@ interface IRecentLovePlayView : BaseMVPView {
     /**
      * The list is typed as IViewType, so one call can mix row types.
      */
-    fun showRecentLovePlayGames(recentLovePlayGames: ArrayList<IViewType>)
+    fun showRecentLovePlayGames(recentLovePlayGames: ArrayList<IViewType>?)
 }

@@ -59,7 +59,7 @@ class RecentLovePlayActivity : BaseIntentActivity<RecentLovePlayPresenter>(), IR
         mAdapter!!.setLoadingView(R.layout.mini_common_view_list_loading, this)
         mAdapter!!.setDataEmptyView(R.layout.mini_top_view_list_data_empty, this)
         mLoadingMoreView = MiniLoadingMoreView(mRecycler!!)
-        mAdapter!!.loadingMoreView = mLoadingMoreView
+        mAdapter!!.setLoadingMoreView(mLoadingMoreView)
         mAdapter!!.setLoadFailedView(MiniLoadErrorView.obtain(this, object :
             MiniLoadErrorView.CallBack {
             override fun onReload() {
@@ -68,7 +68,7 @@ class RecentLovePlayActivity : BaseIntentActivity<RecentLovePlayPresenter>(), IR
                 mPresenter!!.getRecentLovePlayGames(true)
             }
 
-        }).errorView)
+        }).getErrorView())
         // The loading view stays until the presenter reports either data or an error.
         mAdapter?.showLoading()
 

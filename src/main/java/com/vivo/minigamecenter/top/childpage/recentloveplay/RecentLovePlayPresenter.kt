@@ -41,9 +41,9 @@ class RecentLovePlayPresenter(context: Context, view: IRecentLovePlayView?) :
                     }
                     // The base response goes through Gson to JSON and back, to read its data as
                     // RecentLovePlayBean.
-                    val json = BaseApplication.getGson().toJson(entity)
+                    val json = BaseApplication.gson.toJson(entity)
                     val beans =
-                        BaseApplication.getGson().fromJson(json, RecentLovePlayBean::class.java)
+                        BaseApplication.gson.fromJson(json, RecentLovePlayBean::class.java)
                     // Null or empty data is treated the same as a failed request.
                     if (ListUtils.isNullOrEmpty(beans.data)) {
                         handleDataError(retry)

@@ -26,13 +26,13 @@ interface ITopicDetailView : BaseMVPView {
     /**
      * 显示空页面
      */
-    fun showDataEmptyView(dataList: MutableList<TopicCardBean>, topicId: String)
+    fun showDataEmptyView(dataList: List<TopicCardBean?>?, topicId: String?)
 
     /**
      * 更新数据
      */
     fun updatePageData(
-            dataList: MutableList<out IViewType>,
+            dataList: List<IViewType?>?,
             hasNextPage: Boolean,
             isFirstPageData: Boolean
     )

@@ -8,7 +8,7 @@ import com.vivo.minigamecenter.core.base.BaseMVPPresenter
 /**
  * @desc 基类Activity，用于管理专题Activity的栈
  */
-abstract class TopicBaseActivity<T : BaseMVPPresenter<*>> : BaseIntentActivity<T>() {
+abstract class TopicBaseActivity<T : BaseMVPPresenter<*>?> : BaseIntentActivity<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registering lets the stack manager finish the oldest topic page when a third one opens.

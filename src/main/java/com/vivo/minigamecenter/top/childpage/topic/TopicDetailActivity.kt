@@ -131,7 +131,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
                 mAdapter!!.showLoading()
                 mPresenter!!.getTopicList(mTopicId!!, mModuleId!!, true)
             }
-        }).errorView)
+        }).getErrorView())
         mLoadingMoreView = TopicLoadingMoreView(mRecyclerView!!)
         mAdapter!!.setLoadingMoreView(mLoadingMoreView)
         mAdapter!!.setOnLoadMoreListener(mRecyclerView!!, object : Listener.LoadMoreListener {
@@ -161,7 +161,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         mValueAnimator.addUpdateListener(mUpdateListener)
         mValueAnimator.interpolator = DecelerateInterpolator()
         setStatusBar()
-        Exposure.with(mReportTag)?.attachExposure<RecyclerView?>(mRecyclerView)
+        Exposure.with(mReportTag)?.attachExposure(mRecyclerView)
     }
 
     private fun onSingleItemClick(data: IViewType?, viewType: Int) {
@@ -222,7 +222,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         }
     }
 
-    override fun showDataEmptyView(entity: MutableList<TopicCardBean?>?, topicId: String?) {
+    override fun showDataEmptyView(entity: List<TopicCardBean?>?, topicId: String?) {
         mIsDefaultPage = "1"
         if (!mHasDataLoaded) {
             mHasDataLoaded = true
@@ -241,7 +241,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         if (mUnShelveView != null) {
             val recyclerView = mUnShelveView!!.findViewById<View>(R.id.rv_topic_list) as RecyclerView
             val mExposureManager = Exposure.with(mDefaultPageReportTag)
-            mExposureManager?.attachExposure<RecyclerView?>(recyclerView)
+            mExposureManager?.attachExposure(recyclerView)
             // With no recommended topics, the inner list is hidden and loadDataFinish is never
             // called for the default-page tracker.
             if (ListUtils.isNullOrEmpty(entity)) {

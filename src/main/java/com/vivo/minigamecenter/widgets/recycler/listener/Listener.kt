@@ -9,23 +9,23 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
  */
 class Listener {
 
-    interface OnItemClickListener<in E> {
+    fun interface OnItemClickListener<in E> {
         fun onItemClick(data: IViewType?, view: View, position: Int, viewType: Int)
     }
 
-    interface OnItemLongClickListener<in E> {
+    fun interface OnItemLongClickListener<in E> {
         fun onItemLongClick(data: IViewType?, view: View, position: Int, viewType: Int): Boolean
     }
 
-    interface OnItemChildClickListener<in E> {
+    fun interface OnItemChildClickListener<in E> {
         fun onItemChildClick(data: IViewType?, parentView: View, view: View, position: Int, viewType: Int)
     }
 
-    interface OnItemChildLongClickListener<in E> {
+    fun interface OnItemChildLongClickListener<in E> {
         fun onItemChildLongClick(data: IViewType?, parentView: View, view: View, position: Int, viewType: Int): Boolean
     }
 
-    interface LoadMoreListener {
+    fun interface LoadMoreListener {
         fun loadMore()
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.minigamecenter.core.utils.exposure.interf
 import java.util.HashMap
 
 interface BaseModuleItem {
-    fun toParams(): HashMap<String, String>
+    fun toParams(): HashMap<String, out String?>
     fun getEventID(): String
     fun allowNullExposure(): Boolean
     /**

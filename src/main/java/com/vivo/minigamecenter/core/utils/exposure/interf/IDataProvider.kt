@@ -10,7 +10,7 @@ interface IDataProvider {
     /**
      * One position can yield several exposure items, or none.
      */
-    fun getExposureItem(position: Int): List<BaseExposureItem>?
+    fun getExposureItem(position: Int): List<BaseExposureItem?>?
     fun getItemKey(position: Int): String?
     fun getModuleItem(): BaseModuleItem?
 }

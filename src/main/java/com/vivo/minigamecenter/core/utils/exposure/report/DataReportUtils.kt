@@ -30,7 +30,7 @@ object DataReportUtils {
     annotation class TaskType
 
     @JvmStatic
-    fun onSingleImmediateEvent(eventId: String?, paramMap: HashMap<String, String?>?) {
+    fun onSingleImmediateEvent(eventId: String?, paramMap: HashMap<*, *>?) {
         // A null or empty event id ends the call without reporting.
         if (TextUtils.isEmpty(eventId)) {
             return
@@ -42,7 +42,7 @@ object DataReportUtils {
     }
 
     @JvmStatic
-    fun onSingleDelayEvent(eventId: String?, paramMap: HashMap<String, String?>?) {
+    fun onSingleDelayEvent(eventId: String?, paramMap: HashMap<*, *>?) {
         if (TextUtils.isEmpty(eventId)) {
             return
         }
@@ -52,7 +52,7 @@ object DataReportUtils {
     }
 
     @JvmStatic
-    fun onMonitorImmediateEvent(eventId: String?, paramMap: HashMap<String, String?>?) {
+    fun onMonitorImmediateEvent(eventId: String?, paramMap: HashMap<*, *>?) {
         if (TextUtils.isEmpty(eventId)) {
             return
         }
@@ -62,7 +62,7 @@ object DataReportUtils {
     }
 
     @JvmStatic
-    fun onMonitorDelayEvent(eventId: String?, paramMap: HashMap<String, String?>?) {
+    fun onMonitorDelayEvent(eventId: String?, paramMap: HashMap<*, *>?) {
         if (TextUtils.isEmpty(eventId)) {
             return
         }
@@ -75,7 +75,7 @@ object DataReportUtils {
     fun onTraceImmediateEvent(
         eventId: String,
         @TaskType taskType: Int,
-        paramMap: HashMap<String, String?>?
+        paramMap: HashMap<*, *>?
     ) {
         // An empty id ends the call before logging, so neither a log line nor an event is
         // produced.
@@ -91,7 +91,7 @@ object DataReportUtils {
     fun onTraceDelayEvent(
         eventId: String,
         @TaskType taskType: Int,
-        paramMap: HashMap<String, String?>?
+        paramMap: HashMap<*, *>?
     ) {
         if (TextUtils.isEmpty(eventId)) {
             return
@@ -104,8 +104,8 @@ object DataReportUtils {
     fun onTraceImmediateEvent(
         eventId: String?,
         @TaskType taskType: Int,
-        paramMap: HashMap<String, String?>?,
-        pierceParamMap: HashMap<String, String?>?,
+        paramMap: HashMap<*, *>?,
+        pierceParamMap: HashMap<*, *>?,
         intercept: Boolean
     ) {
         if (TextUtils.isEmpty(eventId)) {
@@ -127,8 +127,8 @@ object DataReportUtils {
     fun onTraceDelayEvent(
         eventId: String?,
         @TaskType taskType: Int,
-        paramMap: HashMap<String, String?>?,
-        pierceParamMap: HashMap<String, String?>?,
+        paramMap: HashMap<*, *>?,
+        pierceParamMap: HashMap<*, *>?,
         intercept: Boolean
     ) {
         if (TextUtils.isEmpty(eventId)) {
@@ -148,8 +148,9 @@ object DataReportUtils {
      * into the given map and returns that same map, so the caller's map gains these keys. A null
      * map is replaced by a new one. Caller values under these keys are overwritten.
      */
-    private fun addCommonParams(params: HashMap<String, String?>?): HashMap<String, String?> {
-        val params = params ?: HashMap<String, String?>()
+    @Suppress("UNCHECKED_CAST")
+    private fun addCommonParams(params: HashMap<*, *>?): HashMap<String, String?> {
+        val params = params as HashMap<String, String?>? ?: HashMap<String, String?>()
         params["mini_uuid"] = CommonHelpers.getMiniUUID();
         if (BasePreferencesManager.originalVersion != null) {
             params["built_in_version"] = BasePreferencesManager.originalVersion

@@ -71,7 +71,7 @@ class ExposureRelativeLayout @JvmOverloads constructor(
                 if (TextUtils.isEmpty(itemKey)) {
                     itemKey = "0"
                 }
-                val itemList: List<BaseExposureItem>? = mDataProvider!!.getExposureItem(0)
+                val itemList: List<BaseExposureItem>? = mDataProvider!!.getExposureItem(0)?.filterNotNull()
                 if (!moduleItem.allowNullExposure() && ListUtils.isNullOrEmpty(itemList)) {
                     return
                 }
@@ -95,7 +95,7 @@ class ExposureRelativeLayout @JvmOverloads constructor(
                         itemKey = index.toString()
                     }
                     val itemList: List<BaseExposureItem>? =
-                        mDataProvider!!.getExposureItem(index)
+                        mDataProvider!!.getExposureItem(index)?.filterNotNull()
                     // Items with no exposure data are skipped unless the module allows null
                     // exposure. A skipped item keeps any key it already holds in the list.
                     if (!moduleItem.allowNullExposure() && ListUtils.isNullOrEmpty(itemList)) {

@@ -23,7 +23,7 @@ class HistoryListAdapter : SuperRecyclerAdapter<IViewType, BaseViewHolder<IViewT
             TYPE_FAVORITE_ITEM, SuperViewDelegate(
                 HistoryItemViewHolder::class.java,
                 R.layout.mini_top_sub_my_mini_game_item
-            ) as SuperViewDelegate<IViewType, BaseViewHolder<IViewType>>
+            )
         )
 
     }

@@ -17,8 +17,8 @@ data class TopicBean(
     var hotState:Int = 0,
     var hasNext:Boolean = false,
     // 推荐话题
-    var recommendTopics:List<TopicCardBean>? = null,
-    var quickgames:List<GameBean>? = null,
+    var recommendTopics:MutableList<TopicCardBean>? = null,
+    var quickgames:MutableList<GameBean>? = null,
 ){
     /**
      * The default hotState of 0 never equals HAS_HOT.

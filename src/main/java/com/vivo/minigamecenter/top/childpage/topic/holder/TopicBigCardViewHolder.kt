@@ -177,7 +177,7 @@ class TopicBigCardViewHolder(parent: ViewGroup, layoutId: Int) :
                 override fun getModuleItem(): BaseModuleItem? {
                     if (mData is TopicCardListItem) {
                         if (Exposure.checkExposureViewDimension(mIvMore)) {
-                            Exposure.instance.addGameModuleExposure(
+                            Exposure.getInstance().addGameModuleExposure(
                                 KeyTopicMoreButtonItem(
                                     (mData as TopicCardListItem).topicId,
                                     (mData as TopicCardListItem).isDefaultPage),

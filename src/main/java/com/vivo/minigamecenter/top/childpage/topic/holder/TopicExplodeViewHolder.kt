@@ -109,7 +109,7 @@ class TopicExplodeViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder<
             if (it.exposureItem is ExposureTopicItem) {
                 params["package"] = (it.exposureItem as ExposureTopicItem).gamePkg ?: ""
                 params["order"] = (it.exposureItem as ExposureTopicItem).gamePos ?: ""
-                params["is_hot"] = (it.exposureItem as ExposureTopicItem).isHot()
+                params["is_hot"] = (it.exposureItem as ExposureTopicItem).isHot
             }
             // The click is reported before the game starts.
             DataReportUtils.onTraceImmediateEvent(

@@ -145,12 +145,12 @@ class TopicListItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder
 
         // Row taps and child-view taps both go to one handler, so they report and start the game
         // the same way.
-        mAdapter?.setItemClickListener(object : Listener.OnItemClickListener<Any>() {
+        mAdapter?.setItemClickListener(object : Listener.OnItemClickListener<Any> {
             override fun onItemClick(bean: IViewType?, vh: View, position: Int, viewType: Int) {
                 onItemClick(bean, viewType)
             }
         })
-        mAdapter?.setItemChildClickListener(object : Listener.OnItemChildClickListener<Any>() {
+        mAdapter?.setItemChildClickListener(object : Listener.OnItemChildClickListener<Any> {
             override fun onItemChildClick(
                 bean: IViewType?,
                 vh: View,
@@ -170,7 +170,7 @@ class TopicListItemViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder
     private fun onItemClick(bean: IViewType?, viewType: Int) {
         // 21 is the single-line game item type
         if (viewType == 21 && bean is SingleLineItem) {
-            val map: MutableMap<String, String> = HashMap()
+            val map: HashMap<String, String?> = HashMap()
             // A key is added only when the matching type is present, so the report map may lack
             // it.
             if (bean.exposureModule is KeyTopicItem) {

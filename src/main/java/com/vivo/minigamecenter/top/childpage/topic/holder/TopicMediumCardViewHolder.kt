@@ -139,7 +139,7 @@ class TopicMediumCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
         mRlContent?.let {
             // Example: a 1000px container with dp2px(7) = 21 gives 979, so each child is 489px
             // wide and (979 / 2 * 0.41358024 + 0.5).toInt() = 202px high.
-            val perfectWidth = it.measuredWidth - UIUtils.dp2px(DIVIDE) // 主卡片总宽度
+            val perfectWidth = it.measuredWidth - UIUtils.dp2px(DIVIDE.toFloat()) // 主卡片总宽度
             // A null view is skipped, so a layout without one of the four images still sizes the
             // others.
             if (view != null) {
@@ -230,7 +230,7 @@ class TopicMediumCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
                 imageView,
                 content,
                 rid,
-                UIUtils.dp2px(RADIO).toFloat()
+                UIUtils.dp2px(RADIO)
             )
         }
         // Clicks are taken on the mask overlay, not on the image beneath it.
@@ -259,7 +259,7 @@ class TopicMediumCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
                 imageView,
                 content,
                 rid,
-                UIUtils.dp2px(RADIO).toFloat()
+                UIUtils.dp2px(RADIO)
             )
         }
 

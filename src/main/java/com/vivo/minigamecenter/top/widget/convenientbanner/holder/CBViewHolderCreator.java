@@ -1,0 +1,6 @@
+package com.vivo.minigamecenter.top.widget.convenientbanner.holder;
+
+/** Makes a holder for each page of a ConvenientBanner. */
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}
