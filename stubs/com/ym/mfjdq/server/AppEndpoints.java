@@ -26,8 +26,14 @@ public final class AppEndpoints {
         int userLevel = 1;
         int memberType;
         int userHaveYuanBaoNum;
+        double userHaveCashNum;
+        final List<com.google.gson.JsonObject> complaints = new ArrayList<>();
+        final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
+        /** Dramas watched, the latest last: drama id to the episode reached. */
+        final Map<Long, Integer> watchedEpisodes = new LinkedHashMap<>();
+        final java.util.Set<Long> chasedDramas = new java.util.HashSet<>();
     }
 
     private static final Gson GSON = new Gson();
@@ -77,6 +83,7 @@ public final class AppEndpoints {
                 user.id = 100000 + USERS.size() + 1;
                 user.loginType = type;
                 user.account = account;
+                MineEndpoints.welcome(user);
                 USERS.put(type + ":" + account, user);
             }
             user.token = UUID.randomUUID().toString().replace("-", "");
@@ -117,6 +124,7 @@ public final class AppEndpoints {
         info.add("userInfoVo", vo);
         info.addProperty("userLevel", user.userLevel);
         info.addProperty("userHaveYuanBaoNum", user.userHaveYuanBaoNum);
+        info.addProperty("userHaveCashNum", user.userHaveCashNum);
         ok(exchange, info);
     }
 
