@@ -27,8 +27,7 @@ class BaiduExpressInteractionListener implements NativeResponse.AdInteractionLis
 
     @Override
     public void onAdClick() {
-        // For express ads, a click reports status 3 and an exposure reports status 8.
-        loadListener.outer.reportAdStatus(loadListener.position, 3);
+        loadListener.outer.reportAdStatus(loadListener.position, 5);
         if (loadListener.outer.adView != null) {
             loadListener.outer.adView.onAdClick(sdkInfo, loadListener.adType, loadListener.requestId, null);
         }
@@ -36,7 +35,7 @@ class BaiduExpressInteractionListener implements NativeResponse.AdInteractionLis
 
     @Override
     public void onADExposed() {
-        loadListener.outer.reportAdStatus(loadListener.position, 8);
+        loadListener.outer.reportAdStatus(loadListener.position, 3);
         // ECPM is set only at exposure, so a click before any exposure passes SdkInfo without it.
         if (expressResponse != null) {
             sdkInfo.setECPMLevel(expressResponse.getECPMLevel());

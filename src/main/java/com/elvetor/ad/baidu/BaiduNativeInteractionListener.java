@@ -26,8 +26,7 @@ class BaiduNativeInteractionListener implements NativeResponse.AdInteractionList
 
     @Override
     public void onAdClick() {
-        // For feed ads, a click reports status 3 and an exposure reports status 8.
-        feedListener.outer.reportAdStatus(feedListener.position, 3);
+        feedListener.outer.reportAdStatus(feedListener.position, 5);
         if (feedListener.outer.adView != null) {
             feedListener.outer.adView.onAdClick(sdkInfo, feedListener.adType, feedListener.requestId, null);
         }
@@ -35,7 +34,7 @@ class BaiduNativeInteractionListener implements NativeResponse.AdInteractionList
 
     @Override
     public void onADExposed() {
-        feedListener.outer.reportAdStatus(feedListener.position, 8);
+        feedListener.outer.reportAdStatus(feedListener.position, 3);
         // ECPM is set only at exposure, so a click before any exposure passes SdkInfo without it.
         if (nativeResponse != null) {
             sdkInfo.setECPMLevel(nativeResponse.getECPMLevel());

@@ -12,7 +12,7 @@ public class SdkInfo {
     private int requestPlace;
     private String noticeType = "";
     private String dialogAction = "";
-    private final String uuAdId = UUID.randomUUID().toString();
+    private final String requestIdStr = UUID.randomUUID().toString();
     private long requestStartTime;
     private long requestEndTime;
     private int requestTimes;
@@ -84,9 +84,11 @@ public class SdkInfo {
 
     public void setAdPlaceId(String adPlaceId) { this.adPlaceId = adPlaceId; }
 
-    public String getUuAdId() { return uuAdId; }
+    /** The ad position the request is for. */
+    public int getUuAdId() { return adId; }
 
-    public String getRequestIdStr() { return uuAdId; }
+    /** The request's own unique id. */
+    public String getRequestIdStr() { return requestIdStr; }
 
     public int getAdType() { return adType; }
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.anythink.core.api.ATSDK;
 import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.bytedance.sdk.dp.DPSdk;
 import com.baidu.mobads.sdk.api.BDDialogParams;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.blankj.utilcode.util.GsonUtils;
@@ -632,6 +633,17 @@ public class AdSdkInitializer {
 
     public void setExtraCallback(InitCallback callback) {
         this.extraCallback = callback;
+    }
+
+    /** Who hears how the Pangle init went. */
+    public void setInitCallback(InitCallback callback) {
+        this.initCallback = callback;
+    }
+
+    /** Starts Pangle's content (draw video) SDK; the listener hears how that went. */
+    public void initDpSdk(DPSdk.StartListener listener) {
+        DPSdk.init(application, "SDK_Setting.json", null);
+        DPSdk.start(listener);
     }
 
     public void initTencent(Context context, String appId) {

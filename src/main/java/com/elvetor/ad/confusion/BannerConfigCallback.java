@@ -102,9 +102,8 @@ class BannerConfigCallback implements IAdSource {
 
         XLog.d("AdFactory", "getBanner 开始请求广告源：" + config.getAdSourceId() + ", adId = " + adId);
         IAdFactory_ adFactory = factory.getFactory(config.getAdSourceId());
-        // The key is the config's sort value. setConfig then looks up the cursor as a key, so it
-        // finds this entry only when getSort() equals the cursor.
-        factory.adResults.append(config.getSort(), new AdResult(
+        // Filed under the cursor, the key setConfig looks it up by.
+        factory.adResults.append(requestStepCursor, new AdResult(
                 config.getAdSourceId(),
                 config.getAdId(),
                 adId,

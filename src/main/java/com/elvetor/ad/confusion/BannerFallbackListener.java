@@ -94,9 +94,9 @@ class BannerFallbackListener implements IAdBannerListener_ {
 				if (adConfigListBean != null) {
 					XLog.d("AdFactory", "getBanner 请求失败，开始请求广告源：" + adConfigListBean.getAdSourceId() + ", adId = " + config.adId);
 					IAdFactory_ factory = config.factory.getFactory(adConfigListBean.getAdSourceId());
-					// The fallback source is added to adResults under its sort value before the
-					// factory reads them through setConfig.
-					config.factory.adResults.append(adConfigListBean.getSort(), new AdResult(adConfigListBean.getAdSourceId(), adConfigListBean.getAdId(), config.adId, null));
+					// The fallback source is filed in adResults under 0, where the factory reads it
+					// through setConfig.
+					config.factory.adResults.append(0, new AdResult(adConfigListBean.getAdSourceId(), adConfigListBean.getAdId(), config.adId, null));
 					factory.setConfig(config.factory.adResults, 0);
 					factory.setUserId(config.factory.userId);
 					if (config.factory.bannerListener != null) {
