@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama (DJX) SDK (not served by any registry): called members only; a drama card is a plain placeholder.
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx, not served): a loaded drama card.
 package com.bytedance.sdk.djx;
 
 import android.view.View;
@@ -9,11 +9,11 @@ public interface IDJXElement {
 
     View getView();
 
-    void destroy();
-
-    void setMute(boolean mute);
+    void start();
 
     void pause();
 
-    void start();
+    void setMute(boolean mute);
+
+    void destroy();
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Pangle short-drama (DJX) SDK (not served by any registry): called members only; a drama card is a plain placeholder.
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx, not served): a drama and the episode to play.
 package com.bytedance.sdk.djx.model;
 
 public class DJXDrama {
-    public long id;
     public String title;
     public int total;
+    public long id;
     public int index;
     public String coverImage;
     public int status;

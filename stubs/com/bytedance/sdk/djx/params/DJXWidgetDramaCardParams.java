@@ -1,38 +1,60 @@
-// Stand-in for the Pangle short-drama (DJX) SDK (not served by any registry): called members only; a drama card is a plain placeholder.
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx, not served): a drama card's settings.
 package com.bytedance.sdk.djx.params;
 
 import android.view.View;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaCardListener;
 
 public class DJXWidgetDramaCardParams {
-    public IDJXDramaCardListener listener;
-    public View.OnClickListener clickListener;
+    public boolean hideSoundButton;
+    public boolean hideReplayButton;
     public boolean muteDefault;
+    public boolean looping;
+    public boolean autoPlay;
+    public int width;
+    public View.OnClickListener clickListener;
+    public IDJXDramaCardListener listener;
 
-    public static DJXWidgetDramaCardParams obtain() { return new DJXWidgetDramaCardParams(); }
+    public static DJXWidgetDramaCardParams obtain() {
+        return new DJXWidgetDramaCardParams();
+    }
 
-    public DJXWidgetDramaCardParams hideSoundButton(boolean hide) { return this; }
+    public DJXWidgetDramaCardParams hideSoundButton(boolean hide) {
+        hideSoundButton = hide;
+        return this;
+    }
 
-    public DJXWidgetDramaCardParams hideReplayButton(boolean hide) { return this; }
+    public DJXWidgetDramaCardParams hideReplayButton(boolean hide) {
+        hideReplayButton = hide;
+        return this;
+    }
 
     public DJXWidgetDramaCardParams muteDefault(boolean mute) {
         muteDefault = mute;
         return this;
     }
 
-    public DJXWidgetDramaCardParams looping(boolean looping) { return this; }
-
-    public DJXWidgetDramaCardParams autoPlay(boolean autoPlay) { return this; }
-
-    public DJXWidgetDramaCardParams width(int width) { return this; }
-
-    public DJXWidgetDramaCardParams clickListener(View.OnClickListener listener) {
-        clickListener = listener;
+    public DJXWidgetDramaCardParams looping(boolean loop) {
+        looping = loop;
         return this;
     }
 
-    public DJXWidgetDramaCardParams listener(IDJXDramaCardListener listener) {
-        this.listener = listener;
+    public DJXWidgetDramaCardParams autoPlay(boolean play) {
+        autoPlay = play;
+        return this;
+    }
+
+    public DJXWidgetDramaCardParams width(int dp) {
+        width = dp;
+        return this;
+    }
+
+    public DJXWidgetDramaCardParams clickListener(View.OnClickListener click) {
+        clickListener = click;
+        return this;
+    }
+
+    public DJXWidgetDramaCardParams listener(IDJXDramaCardListener cardListener) {
+        listener = cardListener;
         return this;
     }
 }

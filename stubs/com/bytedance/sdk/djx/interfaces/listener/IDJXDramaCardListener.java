@@ -1,10 +1,9 @@
-// Stand-in for the Pangle short-drama (DJX) SDK (not served by any registry): called members only; a drama card is a plain placeholder.
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx, not served): a drama card's playback events.
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import java.util.List;
 import java.util.Map;
 
-/** A drama card's events; the app overrides those it listens to. */
 public abstract class IDJXDramaCardListener {
     public void onDJXVideoPlay(Map<String, Object> map) {}
 

@@ -1,6 +1,7 @@
 package com.zenvora.nmhj.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
+import com.zenvora.nmhj.data.model.bean.ExtractConfig
 import com.zenvora.nmhj.data.model.bean.SubmitSuggestionBean
 import com.zenvora.nmhj.data.model.bean.UserWithdrawalResponse
 import com.zenvora.nmhj.data.model.bean.WithdrawRecordBean
@@ -9,7 +10,7 @@ import com.zenvora.nmhj.network.NetworkApi
 import com.zenvora.nmhj.network.request
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-/** The mine tab's requests: complaints, the withdraw state, withdrawals and their records. */
+/** The mine tab's requests: complaints, the withdraw state, withdrawals and their records, the withdraw amounts on offer. */
 class RequestMineViewModel : BaseViewModel() {
     val submitResult = MutableLiveData<Boolean>()
 
@@ -37,5 +38,13 @@ class RequestMineViewModel : BaseViewModel() {
 
     fun loadWithdrawRecords() {
         NetworkApi.service.withdrawRecords().request({ withdrawRecords.value = it ?: emptyList() }, {})
+    }
+
+    private val extractConfig = MutableLiveData<ArrayList<ExtractConfig>?>()
+
+    fun extractConfigResult() = extractConfig
+
+    fun loadExtractConfig() {
+        NetworkApi.service.extractConfig().request({ extractConfig.value = it }, { extractConfig.value = null })
     }
 }
