@@ -129,6 +129,12 @@ public final class FragmentSmallTheaterSingleMainBinding implements ViewBinding 
    * Private so that instances only come from bind() or inflate(), which check every view first.
    * Some of the arguments are accepted here but get no field.
    */
+  @NonNull
+  public final ImageView btnTopEntry;
+
+  @NonNull
+  public final ImageView btnSideEntry;
+
   private FragmentSmallTheaterSingleMainBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull LinearLayout btCloseRecentlyWatch, @NonNull ShapeTextView btContinueWatch,
       @NonNull TextView btnAllClassfiy, @NonNull ShapeLinearLayout btnHotRank,
@@ -148,8 +154,10 @@ public final class FragmentSmallTheaterSingleMainBinding implements ViewBinding 
       @NonNull ViewFlipper tvBroadcast, @NonNull TextView tvCurrentCashGain,
       @NonNull TextView tvCurrentYuanbaoGain, @NonNull TextView tvOpenChest,
       @NonNull TextView tvRedpacketNumber, @NonNull ViewPager2 viewPager,
-      @NonNull PAGView vipPAGView) {
+      @NonNull PAGView vipPAGView, @NonNull ImageView btnTopEntry, @NonNull ImageView btnSideEntry) {
     this.rootView = rootView;
+    this.btnSideEntry = btnSideEntry;
+    this.btnTopEntry = btnTopEntry;
     this.btCloseRecentlyWatch = btCloseRecentlyWatch;
     this.btContinueWatch = btContinueWatch;
     this.btnAllClassfiy = btnAllClassfiy;
@@ -456,6 +464,18 @@ public final class FragmentSmallTheaterSingleMainBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.btn_top_entry;
+      ImageView btnTopEntry = (ImageView) rootView.findViewById(id);
+      if (btnTopEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_side_entry;
+      ImageView btnSideEntry = (ImageView) rootView.findViewById(id);
+      if (btnSideEntry == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's root element is a ShapeConstraintLayout. Binding a view of
       // another type throws ClassCastException here, after all the ID checks have passed.
       return new FragmentSmallTheaterSingleMainBinding((ShapeConstraintLayout) rootView,
@@ -466,7 +486,7 @@ public final class FragmentSmallTheaterSingleMainBinding implements ViewBinding 
           recentlyWatchItem, recentlyWatchName, recentlyWatchNumer, rewardCashView,
           rltIngotsAnimationParentView, rltRedPackedAnimationParentView, slTop, tvBroadcast,
           tvCurrentCashGain, tvCurrentYuanbaoGain, tvOpenChest, tvRedpacketNumber, viewPager,
-          vipPAGView);
+          vipPAGView, btnTopEntry, btnSideEntry);
     }
     // Turns the numeric ID into its full resource name, so the message names the missing view
     // instead of a bare integer.

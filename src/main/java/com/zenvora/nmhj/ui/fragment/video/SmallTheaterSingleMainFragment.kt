@@ -1033,7 +1033,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
 
         //继续观看最近的短剧
-        setOnclickNoRepeat(mViewBind.btnContinueWatch) {
+        setOnclickNoRepeat(mViewBind.btContinueWatch) {
             SpHelper.putString("entrance_type", "tab17")
             EventReporter.report("play_lastwatch_click_continue")
             val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
