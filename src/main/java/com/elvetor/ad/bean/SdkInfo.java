@@ -84,7 +84,7 @@ public class SdkInfo {
 
     public void setAdPlaceId(String adPlaceId) { this.adPlaceId = adPlaceId; }
 
-    public String getUuAdId() { return uuAdId; }
+    public int getUuAdId() { return adId; }
 
     public String getRequestIdStr() { return uuAdId; }
 

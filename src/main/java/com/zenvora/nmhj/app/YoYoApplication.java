@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
+import com.elvetor.ad.main.YyAdManager;
 import com.zenvora.nmhj.app.event.AppViewModel;
 import com.zenvora.nmhj.app.event.EventViewModel;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.app.util.WxLoginHelper;
 import com.zenvora.nmhj.utils.HomePress;
+import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,13 +78,15 @@ public class YoYoApplication extends Application {
         return permissionGranted;
     }
 
-    /** Starts what may run only after the privacy agreement; once. */
+    /** Starts what may run only after the privacy agreement (the ad library); once. */
     public void init(boolean agreed, boolean fromSplash) {
         if (!agreed || sdkInitialized) {
             return;
         }
         sdkInitialized = true;
         updatePermissionSettings(true);
+        YyAdManager.init(this, WxLoginHelper.WX_APP_ID, Collections.emptySet(),
+                initTimes -> Log.i("YoYoApplication", "ad networks started " + initTimes));
     }
 
     /** The user properties the analytics get: the ad counters and the login level. */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -180,9 +182,17 @@ public class StartRun {
         : new View[] {dialog.getWindow().getDecorView(), decor};
   }
 
+  /** The latest showing dialog, unless its activity has gone (its window went with it). */
   private static Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    if (dialog == null || !dialog.isShowing()) {
+      return null;
+    }
+    Context context = dialog.getContext();
+    while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return context instanceof Activity && ((Activity) context).isDestroyed() ? null : dialog;
   }
 
   /** Lets time pass on the main looper and in real time, then follows started and finished activities. */

@@ -1,6 +1,7 @@
 package com.zenvora.nmhj.commonfunction.antifraud;
 
 import android.content.Context;
+import com.elvetor.ad.confusion.AdFactory;
 import com.zenvora.nmhj.data.model.bean.RiskPunishRecordBean;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,9 @@ public final class AntiFraudHelper {
         }
         for (RiskPunishRecordBean record : records) {
             tips.put(record.getPunishType(), record.getPunishTip());
+            if (record.getPunishType() == PUNISH_AD_BAN) {
+                AdFactory.adDisabled = true;
+            }
         }
     }
 }

@@ -1,0 +1,168 @@
+package com.zenvora.nmhj.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+import com.ym.mfjdq.R;
+import com.ym.mfjdq.server.StubServer;
+import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.ui.widget.dialog.UserLicenseDialog;
+import com.zenvora.nmhj.ui.widget.dialog.WxLoginFullScreenDialog;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+  @Before
+  public void startServer() throws Exception {
+    StubServer.start();
+  }
+
+  /** Lets real time pass for the app's timers and requests, running the main looper, until the condition holds. */
+  private static void waitFor(BooleanSupplier condition, double seconds) throws InterruptedException {
+    for (long t = 0; t < seconds * 1000 && !condition.getAsBoolean(); t += 50) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+  }
+
+  private static Dialog dialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  /** The text of the latest toast, whether it is a plain one or shows a view with a text. */
+  private static String toastText() {
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast == null) {
+      return null;
+    }
+    if (toast.getView() == null) {
+      return ShadowToast.getTextOfLatestToast();
+    }
+    TextView text = toast.getView() instanceof TextView
+        ? (TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
+    return text == null ? null : text.getText().toString();
+  }
+
+  private static String started() {
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    return next == null ? null : next.getComponent().getClassName();
+  }
+
+  @Test
+  public void firstStartShowsThePrivacyDialogAndAcceptingLogsInAsVisitorThenOffersTheLogin() throws Exception {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertTrue(dialog() instanceof UserLicenseDialog);
+
+    dialog().findViewById(R.id.btn_agree).performClick();
+    assertTrue(SpHelper.INSTANCE.getBoolean("is_user_agree", false));
+    waitFor(() -> dialog() instanceof WxLoginFullScreenDialog, 8);
+
+    assertFalse("10000".equals(SpHelper.INSTANCE.getString("token", "10000")));
+    assertNotNull(SpHelper.INSTANCE.getString("KEY_LOCAL_CONFIG", null));
+    assertTrue(dialog() instanceof WxLoginFullScreenDialog);
+    assertFalse(splash.isFinishing());
+  }
+
+  @Test
+  public void decliningThePrivacyDialogEndsTheApp() throws Exception {
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    SecurityManager before = System.getSecurityManager();
+    int[] status = {-1};
+    System.setSecurityManager(new SecurityManager() {
+      @Override public void checkExit(int code) {
+        status[0] = code;
+        throw new SecurityException("exit");
+      }
+
+      @Override public void checkPermission(Permission perm) {}
+    });
+    try {
+      dialog().findViewById(R.id.btn_cancel).performClick();
+    } catch (SecurityException expected) {
+      // System.exit was called
+    } finally {
+      System.setSecurityManager(before);
+    }
+    assertEquals(0, status[0]);
+  }
+
+  @Test
+  public void visitorLoginFromTheLoginDialogOpensTheMainScreenWithTheTabConfig() throws Exception {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    dialog().findViewById(R.id.btn_agree).performClick();
+    waitFor(() -> dialog() instanceof WxLoginFullScreenDialog, 8);
+
+    dialog().findViewById(R.id.btn_visitor_login).performClick();
+    waitFor(() -> started() != null, 5);
+
+    assertEquals(MainActivity.class.getName(), started());
+    assertTrue(splash.isFinishing());
+    assertNotNull(SpHelper.INSTANCE.getString("tabCofig", null));
+  }
+
+  @Test
+  public void theLoginDialogsWeChatAndAlipayButtonsAnswerAsWhenTheAppsAreNotInstalled() throws Exception {
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    dialog().findViewById(R.id.btn_agree).performClick();
+    waitFor(() -> dialog() instanceof WxLoginFullScreenDialog, 8);
+    Dialog login = dialog();
+
+    login.findViewById(R.id.btn_wx_login).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("您还未安装微信客户端", toastText());
+
+    login.findViewById(R.id.btn_alipay_login).performClick();
+    waitFor(() -> false, 1.5);
+    assertTrue(login.isShowing());
+    assertFalse(SpHelper.INSTANCE.getBoolean("is_bind_alipay", false));
+    assertNull(started());
+  }
+
+  @Test
+  public void aLaterStartWithoutAnAdConfigForItsSceneGoesStraightToTheMainScreen() throws Exception {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    SpHelper.INSTANCE.putString("token", "saved-token");
+    SpHelper.INSTANCE.putString("uuid", "1");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra(SplashActivity.KEY_AD_SCENES, 999);
+    Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    assertNull(dialog());
+
+    waitFor(() -> started() != null, 5);
+    assertEquals(MainActivity.class.getName(), started());
+  }
+
+  @Test
+  public void aLaterStartWithoutASavedLoginStaysWithTheCodesToast() throws Exception {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra(SplashActivity.KEY_AD_SCENES, 0);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("登录异常，请重启APP", toastText());
+    assertNull(started());
+    assertFalse(splash.isFinishing());
+  }
+}
