@@ -45,7 +45,10 @@ public final class StubServer {
     /** Each area's endpoints. */
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
+        TheaterEndpoints.register(server);
+        MineEndpoints.register(server);
         MiniGameEndpoints.register(server);
+        AdConfigEndpoints.register(server);
     }
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */
