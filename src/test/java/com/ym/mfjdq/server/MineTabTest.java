@@ -56,7 +56,8 @@ public class MineTabTest {
   private MainActivity openMine() throws InterruptedException {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 4)).setup().get();
     TextView cash = activity.findViewById(R.id.tv_redbag_num);
-    waitUntil(() -> cash.getText().toString().equals("0.50"));
+    RecyclerView amounts = activity.findViewById(R.id.recycler_view_withdraw);
+    waitUntil(() -> cash.getText().toString().equals("0.50") && amounts.getAdapter().getItemCount() == 4);
     return activity;
   }
 
@@ -80,7 +81,7 @@ public class MineTabTest {
   @Test
   public void alipayWithdrawReachesTheServerAndShowsInTheRecords() throws Exception {
     MainActivity activity = openMine();
-    assertEquals("6000（约0.60元）", ((TextView) activity.findViewById(R.id.tv_ingots_bg)).getText().toString());
+    assertEquals("12000（约1.20元）", ((TextView) activity.findViewById(R.id.tv_ingots_bg)).getText().toString());
     chooseAmount(activity, 0);
     click(activity.findViewById(R.id.tv_alipay_withdraw));
     TextView cash = activity.findViewById(R.id.tv_redbag_num);
@@ -115,7 +116,7 @@ public class MineTabTest {
     assertEquals("提现来源：元宝", ((TextView) activity.findViewById(R.id.tv_progress_copy)).getText().toString());
     chooseAmount(activity, 1);
     click(activity.findViewById(R.id.tv_wechat_withdraw));
-    waitUntil(() -> user.userHaveYuanBaoNum == 1000);
+    waitUntil(() -> user.userHaveYuanBaoNum == 2000);
     JsonObject record = user.withdrawals.get(0);
     assertEquals(2, record.get("type").getAsInt());
     assertEquals(0.5, user.userHaveCashNum, 1e-9);

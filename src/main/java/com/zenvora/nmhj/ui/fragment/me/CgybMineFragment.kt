@@ -39,8 +39,6 @@ class CgybMineFragment : BaseFragment1<RequestMineViewModel, FragmentCgybMineBin
     private var recordsRequested = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        amounts.clear()
-        resources.getStringArray(R.array.mine_withdraw_amounts).forEach { amounts.add(it.toDouble()) }
         amountAdapter = MineWithdrawAmountAdapter(amounts) {}
         mViewBind.recyclerViewWithdraw.layoutManager = GridLayoutManager(requireContext(), 3)
         mViewBind.recyclerViewWithdraw.adapter = amountAdapter
@@ -57,11 +55,17 @@ class CgybMineFragment : BaseFragment1<RequestMineViewModel, FragmentCgybMineBin
         setOnclickNoRepeat(mViewBind.ivExtra) { nav().navigateAction(R.id.action_mainFragment_to_openVipFragment) }
         setOnclickNoRepeat(mViewBind.imgRight) { startActivity(Intent(requireContext(), ComplaintActivity::class.java)) }
         chooseSource(false)
+        mViewModel.loadExtractConfig()
     }
 
     override fun createObserver() {
         userInfoModel.userInfoResult().observe(viewLifecycleOwner) { showBalances(it) }
         mViewModel.withdrawInfo.observe(viewLifecycleOwner) { withdrawInfo = it }
+        mViewModel.extractConfigResult().observe(viewLifecycleOwner) {
+            amounts.clear()
+            it?.forEach { config -> amounts.add(config.money) }
+            amountAdapter.notifyDataSetChanged()
+        }
         mViewModel.withdrawResult.observe(viewLifecycleOwner) { onWithdrawResult(it) }
         mViewModel.withdrawRecords.observe(viewLifecycleOwner) {
             if (recordsRequested) {
