@@ -14,6 +14,8 @@ import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskDtzzFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskNmhjCheckInFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
 class MainFragment : Fragment() {
@@ -54,6 +56,8 @@ class MainFragment : Fragment() {
 
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
+        2 -> NewTaskDtzzFragment()
+        3 -> NewTaskNmhjCheckInFragment()
         4 -> CgybMineFragment()
         else -> null
     }
