@@ -3,22 +3,56 @@ package com.elvetor.ad.agd;
 import android.app.Activity;
 
 import com.elvetor.ad.main.DislikeInteractionCallback;
+import com.huawei.appgallery.agd.agdpro.api.InterstitialAd;
+import com.huawei.appgallery.agd.agdpro.api.RewardAd;
+import com.huawei.appgallery.agd.agdpro.api.TemplateAd;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyMediaView;
 
 /**
- * Every show method has an empty body, so calling any of them on an AgdAd has no visible effect.
+ * A loaded AGD interstitial or reward ad, shown with the events listener its factory gave. The splash, banner
+ * and dislike show methods have empty bodies, so calling them has no visible effect.
  */
 public class AgdAd implements YyAd {
+    private InterstitialAd interstitialAd;
+    private TemplateAd.InteractionListener interstitialEvents;
+    private RewardAd rewardAd;
+    private RewardAd.RewardInteractionListener rewardEvents;
+
+    AgdAd(InterstitialAd ad, TemplateAd.InteractionListener events) {
+        interstitialAd = ad;
+        interstitialEvents = events;
+    }
+
+    AgdAd(RewardAd ad, RewardAd.RewardInteractionListener events) {
+        rewardAd = ad;
+        rewardEvents = events;
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        showReward(activity);
+        showFullScreenVideoAd(activity);
+        return rewardAd != null || interstitialAd != null;
+    }
+
+    @Override
+    public boolean isValid() {
+        return rewardAd != null || interstitialAd != null;
+    }
 
     @Override
     public void showReward(Activity activity) {
-
+        if (rewardAd != null) {
+            rewardAd.show(activity, rewardEvents);
+        }
     }
 
     @Override
     public void showFullScreenVideoAd(Activity activity) {
-
+        if (interstitialAd != null) {
+            interstitialAd.show(activity, interstitialEvents);
+        }
     }
 
     @Override
@@ -43,7 +77,8 @@ public class AgdAd implements YyAd {
 
     @Override
     public void release() {
-        throw null;
+        interstitialAd = null;
+        rewardAd = null;
     }
 
 }

@@ -9,16 +9,25 @@ import androidx.core.app.ComponentActivity;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.huawei.appgallery.agd.agdpro.api.AdsContext;
+import com.huawei.appgallery.agd.agdpro.api.InterstitialAd;
+import com.huawei.appgallery.agd.agdpro.api.RewardAd;
+import com.huawei.appgallery.agd.agdpro.api.TemplateAd;
 import com.huawei.appgallery.agd.agdpro.api.InterstitialLoadListener;
 import com.huawei.appgallery.agd.agdpro.api.RewardLoadListener;
 import com.huawei.appgallery.agd.agdpro.api.TemplateLoadListener;
 import com.huawei.appgallery.agd.core.api.AdSlot;
 import com.elvetor.ad.activity.ComponentAdActivity;
+import com.elvetor.ad.bean.RewardVideoBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.BaseAdFactory2;
 import com.elvetor.ad.main.IAdSplashListener;
+import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.adapter.agd.AdapterConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Every load except splash hosts AdsContext on a fresh ComponentAdActivity and stores it in
@@ -98,6 +107,49 @@ public class AgdAdFactory extends BaseAdFactory2 {
                 // 不关闭SDK内置的倒计时
                 .disableSdkCountDown(false)
                 .build(), new TemplateLoadListener() {
+            @Override
+            public void onAdLoad(List<TemplateAd> ads) {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                reportAdStatus(price, 11);
+                TemplateAd ad = ads.get(0);
+                ad.setInteractionListener(new TemplateAd.InteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        reportAdStatus(price, 3);
+                        if (splashListener != null) {
+                            splashListener.adShow(priceType, sdkInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        sdkInfo.adClick();
+                        reportAdStatus(price, 5);
+                        if (splashListener != null) {
+                            splashListener.adClick(priceType, sdkInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        dismissSplash(priceType, sdkInfo, false);
+                    }
+                });
+                if (splashListener != null) {
+                    splashListener.adReady(priceType, sdkInfo);
+                }
+                container.removeAllViews();
+                container.addView(ad.getView());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                sdkInfo.setErrorCode(code);
+                reportAdStatus(price, 4);
+                if (splashListener != null) {
+                    splashListener.adFail(priceType, sdkInfo, msg);
+                }
+            }
         });
     }
 
@@ -115,8 +167,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                 .slotId(codeId)
                 .adCount(imageAcceptedWidth)
                 .darkMode(-1)
-                .build(), new TemplateLoadListener() {
-        });
+                .build(), new FeedListener(expressSize, price, tmout, codeId, sdkInfo));
     }
 
     @Override
@@ -137,6 +188,48 @@ public class AgdAdFactory extends BaseAdFactory2 {
                 .darkMode(-1)
                 .orientation(2)
                 .build(), new InterstitialLoadListener() {
+            @Override
+            public void onAdLoad(InterstitialAd ad) {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                reportAdStatus(expressSize, 11);
+                interstitialAd = new AgdAd(ad, new TemplateAd.InteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        reportAdStatus(expressSize, 3);
+                        if (interactionListener != null) {
+                            interactionListener.adShow(sdkInfo, price);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        sdkInfo.adClick();
+                        reportAdStatus(expressSize, 5);
+                        if (interactionListener != null) {
+                            interactionListener.adClick(sdkInfo, price);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (interactionListener != null) {
+                            interactionListener.adDismissed(sdkInfo, price);
+                        }
+                    }
+                });
+                if (interactionListener != null) {
+                    interactionListener.adReady(sdkInfo, price, interstitialAd);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                sdkInfo.setErrorCode(code);
+                reportAdStatus(expressSize, 4);
+                if (interactionListener != null) {
+                    interactionListener.adFail(sdkInfo, price, msg);
+                }
+            }
         });
     }
 
@@ -151,8 +244,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                 .slotId(codeId)
                 .adCount(imageCount)
                 .darkMode(-1)
-                .build(), new TemplateLoadListener() {
-        });
+                .build(), new FeedListener(expressSize, price, tmout, codeId, sdkInfo));
     }
 
     @Override
@@ -178,6 +270,126 @@ public class AgdAdFactory extends BaseAdFactory2 {
                 .build();
         AdsContext ui = new AdsContext(adActivity);
         ui.loadRewardVideoAd(adslot, new RewardLoadListener() {
+            @Override
+            public void onAdLoad(RewardAd ad) {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                reportAdStatus(price, 11);
+                rewardAd = new AgdAd(ad, new RewardAd.RewardInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        reportAdStatus(price, 3);
+                        if (rewardListener != null) {
+                            rewardListener.adShow(sdkInfo, clickButtonWidth, tmout);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        sdkInfo.adClick();
+                        reportAdStatus(price, 5);
+                        if (rewardListener != null) {
+                            rewardListener.adClick(sdkInfo, clickButtonWidth, tmout);
+                        }
+                    }
+
+                    @Override
+                    public void onReward() {
+                        reportAdStatus(price, 12);
+                        if (rewardListener != null) {
+                            rewardListener.adRewardVerify(sdkInfo, clickButtonWidth, tmout, Collections.singletonList(new RewardVideoBean(true, span, rewardAmount)));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (rewardListener != null) {
+                            rewardListener.adClose(sdkInfo, clickButtonWidth, tmout);
+                        }
+                    }
+                });
+                if (rewardListener != null) {
+                    rewardListener.adSuccess(sdkInfo, clickButtonWidth, tmout, rewardAd);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                sdkInfo.setErrorCode(code);
+                reportAdStatus(price, 4);
+                if (rewardListener != null) {
+                    rewardListener.adFail(sdkInfo, clickButtonWidth, tmout, msg);
+                }
+            }
         });
+    }
+
+    /** Feed and app ads: each loaded template is one ad of the list the express listener gets. */
+    private class FeedListener implements TemplateLoadListener {
+        private final int adId;
+        private final int requestCode;
+        private final long requestKey;
+        private final String codeId;
+        private final SdkInfo sdkInfo;
+
+        FeedListener(int adId, int requestCode, long requestKey, String codeId, SdkInfo sdkInfo) {
+            this.adId = adId;
+            this.requestCode = requestCode;
+            this.requestKey = requestKey;
+            this.codeId = codeId;
+            this.sdkInfo = sdkInfo;
+        }
+
+        @Override
+        public void onAdLoad(List<TemplateAd> ads) {
+            sdkInfo.setRequestEndTime(System.currentTimeMillis());
+            reportAdStatus(adId, 11);
+            List<YyAd> list = new ArrayList<>();
+            for (TemplateAd ad : ads) {
+                View view = ad.getView();
+                ad.setInteractionListener(new TemplateAd.InteractionListener() {
+                    @Override
+                    public void onAdClicked() {
+                        sdkInfo.adClick();
+                        reportAdStatus(adId, 5);
+                        if (adView != null) {
+                            adView.onAdClick(sdkInfo, requestCode, requestKey, view);
+                        }
+                    }
+                });
+                list.add(new YyAd() {
+                    @Override
+                    public View getView() {
+                        return view;
+                    }
+
+                    @Override
+                    public boolean isNativeExpress() {
+                        return true;
+                    }
+
+                    @Override
+                    public String getAdPlaceId() {
+                        return codeId;
+                    }
+
+                    @Override
+                    public SdkInfo getSdkInfo() {
+                        return sdkInfo;
+                    }
+                });
+            }
+            if (adView != null) {
+                adView.adSuccess(sdkInfo, requestCode, requestKey, list);
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            sdkInfo.setErrorCode(code);
+            reportAdStatus(adId, 4);
+            if (adView != null) {
+                adView.adFail(sdkInfo, requestCode, requestKey, msg);
+            }
+        }
     }
 }

@@ -8,6 +8,11 @@ import com.elvetor.ad.bean.SdkInfo;
  * must match the call there.
  */
 class ExpressAdLoadedListener implements NativeAd.NativeAdLoadedListener {
+    private final HuaweiAdFactory factory;
+    private final SdkInfo sdkInfo;
+    private final int requestId;
+    private final long requestTime;
+    private final int positionId;
 
     ExpressAdLoadedListener(HuaweiAdFactory factory,
                             String adUnitId,
@@ -17,9 +22,20 @@ class ExpressAdLoadedListener implements NativeAd.NativeAdLoadedListener {
                             final int requestId,
                             final long requestTime,
                             final int positionId) {
+        this.factory = factory;
+        this.sdkInfo = sdkInfo;
+        this.requestId = requestId;
+        this.requestTime = requestTime;
+        this.positionId = positionId;
     }
 
+    /** The loaded ad goes to the listener as a one-ad list. */
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
+        sdkInfo.setRequestEndTime(System.currentTimeMillis());
+        factory.recordRequestError(positionId, 11);
+        if (factory.mAdView != null) {
+            factory.mAdView.adSuccess(sdkInfo, requestId, requestTime, java.util.Collections.singletonList(new HuaweiAd(nativeAd)));
+        }
     }
 }

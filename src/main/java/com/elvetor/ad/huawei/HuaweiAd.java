@@ -11,14 +11,54 @@ import com.elvetor.ad.main.DislikeInteractionCallback;
 import com.elvetor.ad.main.IAdView;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.main.YyMediaView;
+import com.huawei.hms.ads.InterstitialAd;
+import com.huawei.hms.ads.nativead.NativeAd;
+import com.huawei.hms.ads.reward.RewardAd;
 
 import java.util.List;
 
 /**
- * YyAd for the huawei source. Every accessor returns null, false or 0, and render, release and
- * setDislikeCallback do nothing, so callers must treat each value as absent.
+ * YyAd for the huawei source: a loaded native ad (its view, title and description), or an interstitial or
+ * reward ad to show. The other accessors return null, false or 0, and render and setDislikeCallback do
+ * nothing, so callers must treat those values as absent.
  */
 public class HuaweiAd implements YyAd {
+    private NativeAd nativeAd;
+    private InterstitialAd interstitialAd;
+    private RewardAd rewardAd;
+    private View view;
+
+    HuaweiAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    HuaweiAd(InterstitialAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
+    HuaweiAd(RewardAd rewardAd) {
+        this.rewardAd = rewardAd;
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
+        } else if (rewardAd != null) {
+            rewardAd.show(activity);
+        }
+        return interstitialAd != null || rewardAd != null;
+    }
+
+    @Override
+    public View getView() {
+        return getAdView();
+    }
+
+    @Override
+    public boolean isValid() {
+        return nativeAd != null || interstitialAd != null || rewardAd != null;
+    }
 
     @Override
     public void render(Activity activity, IAdView adView, ViewGroup parent, SdkInfo sdkInfo, int requestId, long requestTime) {
@@ -30,7 +70,12 @@ public class HuaweiAd implements YyAd {
      */
     @Override
     public void release() {
-
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        nativeAd = null;
+        interstitialAd = null;
+        rewardAd = null;
     }
 
     @Override
@@ -46,17 +91,20 @@ public class HuaweiAd implements YyAd {
 
     @Override
     public View getAdView() {
-        return null;
+        if (view == null && nativeAd != null) {
+            view = nativeAd.getAdView();
+        }
+        return view;
     }
 
     @Override
     public String getTitle() {
-        return null;
+        return nativeAd != null ? nativeAd.getTitle() : null;
     }
 
     @Override
     public String getDescription() {
-        return null;
+        return nativeAd != null ? nativeAd.getDescription() : null;
     }
 
     @Override

@@ -110,9 +110,47 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         container.addView(splashView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         splashView.setAudioFocusType(1);
         SplashAdDisplayListener adDisplayListener = new SplashAdDisplayListener() {
+            @Override
+            public void onAdShowed() {
+                recordRequestError(positionId, 3);
+                if (splashListener != null) {
+                    splashListener.adShow(requestId, sdkInfo);
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                sdkInfo.adClick();
+                recordRequestError(positionId, 5);
+                if (splashListener != null) {
+                    splashListener.adClick(requestId, sdkInfo);
+                }
+            }
         };
         splashView.setAdDisplayListener(adDisplayListener);
         SplashView.SplashAdLoadListener adLoadListener = new SplashView.SplashAdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                recordRequestError(positionId, 11);
+                if (splashListener != null) {
+                    splashListener.adReady(requestId, sdkInfo);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                sdkInfo.setErrorCode(errorCode);
+                recordRequestError(positionId, 4);
+                if (splashListener != null) {
+                    splashListener.adFail(requestId, sdkInfo, "load failed " + errorCode);
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                dismissSplash(requestId, sdkInfo, false);
+            }
         };
         splashView.load(adUnitId, 1, adParam, adLoadListener);
     }
@@ -171,6 +209,31 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         builder.setNativeAdLoadedListener(loadedListener)
                 /* 设置广告监听器。 */
                 .setAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailed(int errorCode) {
+                        sdkInfo.setErrorCode(errorCode);
+                        recordRequestError(positionId, 4);
+                        if (mAdView != null) {
+                            mAdView.adFail(sdkInfo, requestId, requestTime, "load failed " + errorCode);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        recordRequestError(positionId, 3);
+                        if (mAdView != null) {
+                            mAdView.adShow(sdkInfo, requestId, requestTime);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        sdkInfo.adClick();
+                        recordRequestError(positionId, 5);
+                        if (mAdView != null) {
+                            mAdView.onAdClick(sdkInfo, requestId, requestTime, null);
+                        }
+                    }
                 });
         // 调用builder中的setNativeAdOptions(NativeAdConfiguration options) 方法。
         VideoConfiguration videoConfiguration =
@@ -203,7 +266,53 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         interstitialAd.setAdId(adUnitId);
         final boolean[] isClicked = {false};
         /* 设置广告监听器。 */
+        final InterstitialAd ad = interstitialAd;
         interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                recordRequestError(positionId, 11);
+                if (interactionListener != null) {
+                    interactionListener.adReady(sdkInfo, requestId, new HuaweiAd(ad));
+                }
+            }
+
+            @Override
+            public void onAdFailed(int errorCode) {
+                sdkInfo.setErrorCode(errorCode);
+                recordRequestError(positionId, 4);
+                if (interactionListener != null) {
+                    interactionListener.adFail(sdkInfo, requestId, "load failed " + errorCode);
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                recordRequestError(positionId, 3);
+                if (interactionListener != null) {
+                    interactionListener.adShow(sdkInfo, requestId);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                // Only the first click counts.
+                if (!isClicked[0]) {
+                    isClicked[0] = true;
+                    sdkInfo.adClick();
+                    recordRequestError(positionId, 5);
+                    if (interactionListener != null) {
+                        interactionListener.adClick(sdkInfo, requestId);
+                    }
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (interactionListener != null) {
+                    interactionListener.adDismissed(sdkInfo, requestId);
+                }
+            }
         });
         AdParam adParam = new AdParam.Builder().build();
         interstitialAd.loadAd(adParam);
@@ -230,29 +339,61 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         final boolean[] isClicked = {false};
         // Replaces any earlier reward ad held by the factory.
         rewardAd = new RewardAd(mContext, adUnitId);
+        final RewardAd ad = rewardAd;
         RewardAdListener rewardAdListener = new RewardAdListener() {
             @Override
             public void onRewarded(Reward reward) {
+                recordRequestError(positionId, 12);
+                if (rewardListener != null) {
+                    rewardListener.adRewardVerify(sdkInfo, requestId, requestTime, java.util.Collections.singletonList(
+                            new com.elvetor.ad.bean.RewardVideoBean(true, reward.getAmount(), reward.getName())));
+                }
             }
 
             @Override
             public void onRewardAdClosed() {
+                if (rewardListener != null) {
+                    rewardListener.adClose(sdkInfo, requestId, requestTime);
+                }
             }
 
             @Override
             public void onRewardAdFailedToLoad(int errorCode) {
+                sdkInfo.setErrorCode(errorCode);
+                recordRequestError(positionId, 4);
+                if (rewardListener != null) {
+                    rewardListener.adFail(sdkInfo, requestId, requestTime, "load failed " + errorCode);
+                }
             }
 
             @Override
             public void onRewardAdLeftApp() {
+                // Leaving the app for the ad is its click; only the first counts.
+                if (!isClicked[0]) {
+                    isClicked[0] = true;
+                    sdkInfo.adClick();
+                    recordRequestError(positionId, 5);
+                    if (rewardListener != null) {
+                        rewardListener.adClick(sdkInfo, requestId, requestTime);
+                    }
+                }
             }
 
             @Override
             public void onRewardAdLoaded() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                recordRequestError(positionId, 11);
+                if (rewardListener != null) {
+                    rewardListener.adSuccess(sdkInfo, requestId, requestTime, new HuaweiAd(ad));
+                }
             }
 
             @Override
             public void onRewardAdOpened() {
+                recordRequestError(positionId, 3);
+                if (rewardListener != null) {
+                    rewardListener.adShow(sdkInfo, requestId, requestTime);
+                }
             }
 
             @Override

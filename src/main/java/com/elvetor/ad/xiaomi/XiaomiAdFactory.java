@@ -91,6 +91,23 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         }
         TemplateAd templateAd = new TemplateAd();
         templateAd.load(adSource, new TemplateAd.TemplateAdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                expressHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).template(templateAd);
+                setErrorState(configId, 11);
+                if (adView != null) {
+                    adView.adSuccess(sdkInfo, requestIndex, requestId, java.util.Collections.singletonList(expressHolder));
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                loadFailed(configId, sdkInfo, code, msg);
+                if (adView != null) {
+                    adView.adFail(sdkInfo, requestIndex, requestId, msg);
+                }
+            }
         });
     }
 
@@ -109,7 +126,25 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         // Unlike getExpressAd, this path has no context check; each call replaces the public
         // field, so only the latest interstitial is reachable.
         this.interstitialAd = new com.miui.zeus.mimo.sdk.InterstitialAd();
+        InterstitialAd ad = this.interstitialAd;
         this.interstitialAd.loadAd(adSource, new InterstitialAd.InterstitialAdLoadListener() {
+            @Override
+            public void onAdLoadSuccess() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                interstitialHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).interstitial(ad);
+                setErrorState(configId, 11);
+                if (interactionListener != null) {
+                    interactionListener.adReady(sdkInfo, requestIndex, interstitialHolder);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                loadFailed(configId, sdkInfo, code, msg);
+                if (interactionListener != null) {
+                    interactionListener.adFail(sdkInfo, requestIndex, msg);
+                }
+            }
         });
     }
 
@@ -154,8 +189,33 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         }
         // Each call replaces the public field, so only the latest reward ad is reachable.
         this.rewardVideoAd = new RewardVideoAd();
+        RewardVideoAd ad = this.rewardVideoAd;
         this.rewardVideoAd.loadAd(adSource, new RewardVideoAd.RewardVideoLoadListener() {
+            @Override
+            public void onAdLoadSuccess() {
+                sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                rewardHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).reward(ad);
+                setErrorState(configId, 11);
+                if (rewardListener != null) {
+                    rewardListener.adSuccess(sdkInfo, requestIndex, requestId, rewardHolder);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                loadFailed(configId, sdkInfo, code, msg);
+                if (rewardListener != null) {
+                    rewardListener.adFail(sdkInfo, requestIndex, requestId, msg);
+                }
+            }
         });
+    }
+
+    private void loadFailed(int configId, SdkInfo sdkInfo, int code, String msg) {
+        sdkInfo.setRequestEndTime(System.currentTimeMillis());
+        sdkInfo.setErrorCode(code);
+        sdkInfo.setErrorMsg(msg);
+        setErrorState(configId, 4);
     }
 
     @Override

@@ -261,4 +261,41 @@ public class AdLibraryTest {
         assertTrue(sent.get(0).startsWith("addBounded:"));
         assertTrue(sent.get(1).startsWith("addEventBounded:"));
     }
+
+    @Test
+    public void xiaomiHuaweiAndAgdLoadsReportBack() throws Exception {
+        db().getAdConfigListBeanDao().insertInTx(Arrays.asList(
+                config(9005, 19, "mi-interstitial", 1, 20000101, 20991231),
+                config(9006, 22, "hw-reward", 1, 20000101, 20991231),
+                config(9007, 21, "", 1, 20000101, 20991231)));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdFactory factory = YyAdManager.getAdFactory(activity);
+        YyAd[] mi = new YyAd[1];
+        factory.setAdInteractionListener(new IAdInteractionListener() {
+            @Override public void adReady(SdkInfo s, int code, YyAd ad) { events.add("ready " + s.getSource()); mi[0] = ad; }
+            @Override public void adFail(SdkInfo s, int code, String msg) { events.add("fail " + s.getSource()); }
+            @Override public void adShow(SdkInfo s, int code) { events.add("show " + s.getSource()); }
+            @Override public void adClick(SdkInfo s, int code) { }
+            @Override public void adDismissed(SdkInfo s, int code) { }
+            @Override public void startRequestAd(int code, SdkInfo s, int attempt) { }
+        });
+        factory.setAdRewardVideoListener(new IAdRewardVideoListener() {
+            @Override public void adSuccess(SdkInfo s, int code, YyAd ad) { events.add("loaded " + s.getSource()); }
+            @Override public void adFail(SdkInfo s, int code, String msg) { events.add("fail " + msg); }
+            @Override public void adShow(SdkInfo s, int code) { }
+            @Override public void startRequestAd(int code, SdkInfo s, int attempt) { }
+            @Override public void adSkip(SdkInfo s, int code) { }
+            @Override public void adRewardVerify(SdkInfo s, int code, List<?> rewards) { }
+            @Override public void adClick(SdkInfo s, int code) { }
+            @Override public void adClose(SdkInfo s, int code) { }
+        });
+        factory.getInteraction2(9005, 9005, 1);
+        factory.getRewardVideo(9006, 9006, "", "", 1);
+        factory.getInteraction2(9007, 9007, 1);
+        await(() -> events.size() == 3);
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("ready xiaomi", "loaded huawei", "fail AGD")));
+        assertTrue(mi[0].show(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.contains("show xiaomi"));
+    }
 }

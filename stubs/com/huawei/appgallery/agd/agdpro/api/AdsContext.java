@@ -14,7 +14,7 @@ public class AdsContext {
         this.activity = activity;
     }
 
-    private void loadTemplates(AdSlot slot, TemplateLoadListener listener) {
+    private void loadTemplates(AdSlot slot, TemplateLoadListener listener, boolean splash) {
         AdStandIn.post(() -> {
             if (AdStandIn.noAd(slot.getSlotId())) {
                 listener.onError(204, "no ad");
@@ -22,22 +22,22 @@ public class AdsContext {
             }
             List<TemplateAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
-                ads.add(new TemplateAd(activity));
+                ads.add(new TemplateAd(activity, splash));
             }
             listener.onAdLoad(ads);
         });
     }
 
     public void loadSplashAds(AdSlot slot, TemplateLoadListener listener) {
-        loadTemplates(slot, listener);
+        loadTemplates(slot, listener, true);
     }
 
     public void loadFeedAds(AdSlot slot, TemplateLoadListener listener) {
-        loadTemplates(slot, listener);
+        loadTemplates(slot, listener, false);
     }
 
     public void loadAppAds(AdSlot slot, TemplateLoadListener listener) {
-        loadTemplates(slot, listener);
+        loadTemplates(slot, listener, false);
     }
 
     public void loadInterstitialAd(AdSlot slot, InterstitialLoadListener listener) {

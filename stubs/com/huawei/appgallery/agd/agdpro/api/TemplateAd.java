@@ -3,15 +3,19 @@ package com.huawei.appgallery.agd.agdpro.api;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import com.ym.mfjdq.stub.AdStandIn;
 
-/** A template (splash, feed or app) ad: its view is the placeholder, clicked on a click. */
+/** A template (splash, feed or app) ad: its view is the placeholder, shown when attached, clicked on a click; a splash closes after 5 s. */
 public class TemplateAd {
     private final Context context;
-    private InteractionListener listener;
+    private final boolean splash;
+    private InteractionListener listener = new InteractionListener() {};
+    private View view;
 
-    TemplateAd(Context context) {
+    TemplateAd(Context context, boolean splash) {
         this.context = context;
+        this.splash = splash;
     }
 
     public void setInteractionListener(InteractionListener listener) {
@@ -19,11 +23,21 @@ public class TemplateAd {
     }
 
     public View getView() {
-        return AdStandIn.view(context, () -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        });
+        if (view == null) {
+            FrameLayout frame = new FrameLayout(context) {
+                @Override
+                protected void onAttachedToWindow() {
+                    super.onAttachedToWindow();
+                    listener.onAdShow();
+                    if (splash) {
+                        AdStandIn.later(() -> listener.onAdClose(), AdStandIn.SPLASH_MS);
+                    }
+                }
+            };
+            AdStandIn.fill(frame, () -> listener.onAdClicked());
+            view = frame;
+        }
+        return view;
     }
 
     public interface InteractionListener {
