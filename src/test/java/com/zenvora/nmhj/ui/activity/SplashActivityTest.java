@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.ym.mfjdq.R;
 import com.ym.mfjdq.server.StubServer;
+import com.zenvora.nmhj.app.YoYoApplication;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.ui.widget.dialog.NetErrorDialog;
 import com.zenvora.nmhj.ui.widget.dialog.UserLicenseDialog;
 import com.zenvora.nmhj.ui.widget.dialog.WxLoginFullScreenDialog;
+import com.zenvora.nmhj.utils.AdConfigManager;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -140,6 +144,26 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void aLaterStartWithASavedLoginShowsTheLaunchScenesSplashAdThenTheMainScreen() throws Exception {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    SpHelper.INSTANCE.putString("token", "saved-token");
+    SpHelper.INSTANCE.putString("uuid", "1");
+    YoYoApplication.instance.init(true, false);
+    AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
+    waitFor(() -> AdConfigManager.getInstance().getAdConfig(1) != null, 5);
+
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertNull(dialog());
+    waitFor(() -> SpHelper.INSTANCE.getInt("ad_show_splash", 0) > 0, 5);
+    assertEquals(1, SpHelper.INSTANCE.getInt("ad_show_splash", 0));
+    assertTrue(((ViewGroup) splash.findViewById(R.id.splash_view)).getChildCount() > 0);
+    assertNull(started());
+
+    waitFor(() -> started() != null, 10);
+    assertEquals(MainActivity.class.getName(), started());
+  }
+
+  @Test
   public void aLaterStartWithoutAnAdConfigForItsSceneGoesStraightToTheMainScreen() throws Exception {
     SpHelper.INSTANCE.putBoolean("is_user_agree", true);
     SpHelper.INSTANCE.putString("token", "saved-token");
@@ -149,6 +173,28 @@ public class SplashActivityTest {
     Robolectric.buildActivity(SplashActivity.class, intent).setup();
     assertNull(dialog());
 
+    waitFor(() -> started() != null, 5);
+    assertEquals(MainActivity.class.getName(), started());
+  }
+
+  @Test
+  public void aTabConfigThatCannotBeLoadedShowsTheNetErrorDialogWhoseRetryOpensTheMainScreen() throws Exception {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    SpHelper.INSTANCE.putString("token", "saved-token");
+    SpHelper.INSTANCE.putString("uuid", "1");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra(SplashActivity.KEY_AD_SCENES, 0);
+    System.setProperty("app.server", "http://127.0.0.1:9/");
+    try {
+      Robolectric.buildActivity(SplashActivity.class, intent).setup();
+      waitFor(() -> dialog() instanceof NetErrorDialog, 5);
+      assertTrue(dialog() instanceof NetErrorDialog);
+      assertNull(started());
+    } finally {
+      StubServer.start();
+    }
+
+    dialog().findViewById(R.id.btn_retry).performClick();
     waitFor(() -> started() != null, 5);
     assertEquals(MainActivity.class.getName(), started());
   }
