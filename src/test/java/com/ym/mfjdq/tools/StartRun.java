@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -183,16 +185,20 @@ public class StartRun {
   }
 
   /** The latest showing dialog, unless its activity has gone (its window went with it). */
-  private static Dialog dialog() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog == null || !dialog.isShowing()) {
-      return null;
+  /** The newest dialog that shows over the top activity (one of a covered activity is hidden). */
+  private Dialog dialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog dialog = shown.get(i);
+      Context context = dialog.getContext();
+      while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+        context = ((ContextWrapper) context).getBaseContext();
+      }
+      if (dialog.isShowing() && context == top()) {
+        return dialog;
+      }
     }
-    Context context = dialog.getContext();
-    while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-      context = ((ContextWrapper) context).getBaseContext();
-    }
-    return context instanceof Activity && ((Activity) context).isDestroyed() ? null : dialog;
+    return null;
   }
 
   /** Lets time pass on the main looper and in real time, then follows started and finished activities. */
@@ -219,15 +225,21 @@ public class StartRun {
       open(next);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    while (stack.size() > 1 && top().isFinishing()) {
-      Screen done = stack.pop();
+    for (Iterator<Screen> it = stack.iterator(); it.hasNext() && stack.size() > 1; ) {
+      Screen done = it.next();
       Activity finished = done.controller.get();
+      if (!finished.isFinishing()) {
+        continue;
+      }
+      boolean wasTop = done == stack.peek();
+      it.remove();
       System.out.println("=== finished " + finished.getClass().getName());
       done.controller.pause().stop().destroy();
-      Activity caller = top();
-      shadowOf(caller).receiveResult(done.intent, shadowOf(finished).getResultCode(),
-          shadowOf(finished).getResultIntent());
-      stack.peek().controller.restart().start().resume();
+      if (wasTop) {
+        shadowOf(top()).receiveResult(done.intent, shadowOf(finished).getResultCode(),
+            shadowOf(finished).getResultIntent());
+        stack.peek().controller.restart().start().resume();
+      }
       shadowOf(Looper.getMainLooper()).idle();
     }
   }
