@@ -70,13 +70,11 @@ class SplashInteractionListener2 implements KsSplashScreenAd.SplashScreenAdInter
     }
 
     /**
-     * Goes through onSkippedAd, which already calls reportSplashEnd(..., true). A tap therefore
-     * reaches reportSplashEnd twice, with reportStatus(adId, 6) between the two calls.
+     * Goes through onSkippedAd, which reports the skipped end once, then records the skip (status 6).
      */
     private void skipSplash(int adId, int adType, SdkInfo info, View v) {
         onSkippedAd();
         loadListener.provider.reportStatus(adId, 6);
-        loadListener.provider.reportSplashEnd(adType, info, true);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.elvetor.ad.activity.AdActivity;
@@ -61,7 +60,7 @@ public class TencentAdSource extends BaseAdFactory2 {
     List<NativeUnifiedADData> nativeAds;
 
     private FrameLayout.LayoutParams createBannerLayoutParams() {
-        AppCompatActivity activity = (AppCompatActivity) context;
+        Activity activity = (Activity) context;
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);
         int width = point.x;

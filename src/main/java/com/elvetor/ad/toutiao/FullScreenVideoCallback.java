@@ -62,9 +62,8 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         XLog.d("TouTiaoAdFactory", "Interaction onFullScreenVideoCached, adPlaceId " + this.adPlaceId);
         this.sdkInfo.setRequestEndTime(System.currentTimeMillis());
-        // The eCPM is read from the ad the factory already held, because `ad` is stored only at
-        // the step after this block. On the first request that field is null and no eCPM is
-        // recorded.
+        // The new ad is stored first, so the eCPM read below is this ad's.
+        this.factory.fullScreenVideoAd = ad;
         if (!(this.factory.fullScreenVideoAd == null || this.factory.fullScreenVideoAd.getMediationManager() == null)) {
             MediationAdEcpmInfo bestEcpm = this.factory.fullScreenVideoAd.getMediationManager().getBestEcpm();
             if (bestEcpm != null) {
@@ -76,7 +75,6 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
                 this.sdkInfo.setGromoreBiddingType(bestEcpm.getReqBiddingType());
             }
         }
-        this.factory.fullScreenVideoAd = ad;
         TouTiaoAdFactory touTiaoAdFactory = this.factory;
         touTiaoAdFactory.gmAd = new GmYyAd(touTiaoAdFactory.context, this.factory.fullScreenVideoAd, this.adPlaceId, this.factory.platformType);
         this.factory.gmAd.setSdkInfo(this.sdkInfo);

@@ -164,6 +164,24 @@ public class AdLibraryTest {
     }
 
     @Test
+    public void splashOfAPositionWithoutConfigFailsToTheAppAndIsCounted() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdSplashListener(new SplashAdapter() {
+            @Override
+            public void adFail(int requestCode, SdkInfo sdkInfo, String msg) {
+                events.add("fail " + requestCode + " " + msg);
+            }
+        });
+        factory.getSplash(activity, 9008, 7, new FrameLayout(activity), null, 1.0, 5000, 6000);
+        await(() -> !events.isEmpty());
+        assertEquals(Collections.singletonList("fail 7 adConfigListBeans size is 0, position = 9008"), events);
+        assertEquals(1, db().getAdStatisticsBeanDao().queryBuilder()
+                .where(com.elvetor.ad.gen.AdStatisticsBeanDao.Properties.PositionId.eq(9008),
+                        com.elvetor.ad.gen.AdStatisticsBeanDao.Properties.EventType.eq(8)).count());
+    }
+
+    @Test
     public void bannerFallsBackToTheSecondNetwork() throws Exception {
         db().getAdConfigListBeanDao().insertInTx(Arrays.asList(
                 config(9004, 1, "baidu-has-no-banner", 1_000_000, 20000101, 20991231),
