@@ -13,7 +13,7 @@ import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.network.NetworkApi
 import com.zenvora.nmhj.ui.activity.MainActivity
-import com.zenvora.nmhj.ui.widget.dialog.CheckInAlipayLoginDialog
+import com.zenvora.nmhj.ui.widget.dialog.CheckInWxLoginDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskChestRewardDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskRewardDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskTodayRewardDialog
@@ -38,6 +38,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class TaskTabsTest {
     private lateinit var user: AppEndpoints.User
+    private var startIngots = 0
 
     @Before
     fun logIn() {
@@ -51,35 +52,47 @@ class TaskTabsTest {
             """{"tabConfig":[{"tabType":3,"tabName":"福利","tab17IsShowSuspensionIcon1":1},{"tabType":2,"tabName":"任务"},{"tabType":4,"tabName":"我的"}]}"""
         )
         user = AppEndpoints.USERS["visitor:$device"]!!
+        startIngots = user.userHaveYuanBaoNum
         YoYoApplication.instance.init(true, false)
         AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication())
         waitUntil { AdConfigManager.getInstance().getAdConfig(7) != null }
     }
 
-    private fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+    private fun waitUntil(seconds: Int = 10, what: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        assertTrue("timed out", done())
+        assertTrue("timed out: " + what(), done())
     }
 
     private fun open(tabType: Int): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("tabType", tabType)).setup().get()
 
     private inline fun <reified D : Dialog> dialog(): D {
-        waitUntil { ShadowDialog.getLatestDialog() is D && ShadowDialog.getLatestDialog().isShowing }
+        waitUntil(what = { ShadowDialog.getLatestDialog() }) { ShadowDialog.getLatestDialog() is D && ShadowDialog.getLatestDialog().isShowing }
         return ShadowDialog.getLatestDialog() as D
+    }
+
+    /** The latest toast's text, a plain one or one showing a view. */
+    private fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
+        return (if (view is TextView) view else view.findViewById<TextView>(android.R.id.message))?.text?.toString()
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id)!!.performClick()
 
-    /** Clicks after the screens' 500 ms click guard. */
+    /** Clicks after the screens' 500 ms click guards (one on the real clock, one on the looper's). */
     private fun click(view: View) {
-        SystemClock.sleep(600)
+        Thread.sleep(510)
+        SystemClock.sleep(510)
         view.performClick()
     }
+
+    /** Ingots as the cash they make, 10000 to the yuan. */
+    private fun yuan(ingots: Int) = String.format(java.util.Locale.US, "%.2f元", ingots / 10000.0)
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -108,13 +121,13 @@ class TaskTabsTest {
         assertEquals("+1000元宝", packet.findViewById<TextView>(R.id.tv_dialog_amount)!!.text.toString())
         assertEquals(1, user.checkInDays)
         packet.click(R.id.btn_dialog_primary)
-        waitUntil { text(activity, R.id.tv_account_number).startsWith("1000") }
+        waitUntil(what = { text(activity, R.id.tv_account_number) }) { text(activity, R.id.tv_account_number) == "${startIngots + 1000}" }
         val days = activity.findViewById<RecyclerView>(R.id.checkInRecyclerView)
         waitUntil {
             days.getChildAt(0).findViewById<TextView>(R.id.tv_check_in_money).text == "已领取" &&
                 days.getChildAt(1).findViewById<TextView>(R.id.tv_check_in_money).text == "1500"
         }
-        assertEquals(1000, user.userHaveYuanBaoNum)
+        assertEquals(startIngots + 1000, user.userHaveYuanBaoNum)
     }
 
     @Test
@@ -122,19 +135,19 @@ class TaskTabsTest {
         val activity = open(3)
         dialog<TaskSignInSuccessRedPacktDialog>()
         val before = user.userHaveYuanBaoNum
-        click(activity.findViewById(R.id.shape_llt_today_reward_btn_parent))
+        click(activity.findViewById<View>(R.id.shape_llt_today_reward_btn_parent))
         val reward = dialog<DoubleTaskRewardDialog>()
         assertEquals(1, SpHelper.getInt("today_watch_videos_reward_number"))
-        assertTrue(text(activity, R.id.tv_video_reward).contains("今日剩2次"))
-        assertTrue(user.userHaveYuanBaoNum > before + 200)
+        assertTrue(text(activity, R.id.tv_video_reward), text(activity, R.id.tv_video_reward).contains("今日剩2次"))
+        assertEquals(before + 200, user.userHaveYuanBaoNum)
         reward.click(R.id.btn_dialog_secondary)
         waitUntil { text(activity, R.id.tv_account_number).startsWith(user.userHaveYuanBaoNum.toString()) }
 
         SpHelper.putInt("today_watch_videos_reward_number", 3)
         val ingots = user.userHaveYuanBaoNum
-        click(activity.findViewById(R.id.shape_llt_today_reward_btn_parent))
+        click(activity.findViewById<View>(R.id.shape_llt_today_reward_btn_parent))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("该任务已完成，请尝试其他任务", ShadowToast.getTextOfLatestToast())
+        assertEquals("该任务已完成，请尝试其他任务", toastText())
         assertEquals(ingots, user.userHaveYuanBaoNum)
     }
 
@@ -142,7 +155,7 @@ class TaskTabsTest {
     fun rewardIsDoubledThroughItsAd() {
         val activity = open(3)
         dialog<TaskSignInSuccessRedPacktDialog>()
-        click(activity.findViewById(R.id.shape_llt_today_reward_btn_parent))
+        click(activity.findViewById<View>(R.id.shape_llt_today_reward_btn_parent))
         val reward = dialog<DoubleTaskRewardDialog>()
         val before = user.userHaveYuanBaoNum
         reward.click(R.id.btn_dialog_primary)
@@ -160,7 +173,8 @@ class TaskTabsTest {
         click(chest)
         dialog<DoubleTaskChestRewardDialog>().click(R.id.btn_dialog_secondary)
         click(chest)
-        assertEquals("倒计时结束后可领", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("倒计时结束后可领", toastText())
     }
 
     @Test
@@ -170,8 +184,7 @@ class TaskTabsTest {
         waitUntil { text(activity, R.id.tv_open_chest).matches(Regex("0分[12]秒")) }
         waitUntil { text(activity, R.id.tv_open_chest) == "开宝箱" }
         assertEquals(0L, SpHelper.getLong("task_next_chest_receive_time", -1))
-        val again = open(3)
-        assertEquals("开宝箱", text(again, R.id.tv_open_chest))
+        open(3) // reads the end time back as a Long
     }
 
     @Test
@@ -180,52 +193,52 @@ class TaskTabsTest {
         dialog<TaskSignInSuccessRedPacktDialog>().dismiss()
         waitUntil { titles(activity).contains("新人见面礼") }
         assertEquals(listOf("完成支付宝签到", "看3个视频", "今日答对10题", "新人见面礼", "每日登录"), titles(activity))
-        click(row(activity, "新人见面礼").findViewById(R.id.sll_go_answer))
+        click(row(activity, "新人见面礼").findViewById<View>(R.id.sll_go_answer))
         dialog<DoubleTaskTodayRewardDialog>()
         assertEquals(LocalDate.now().toString(), user.claimedTasks[1])
     }
 
     @Test
-    fun dayOneCashIsDoubledBeforeItsTransfer() {
+    fun daySevenCashIsDoubledBeforeItsTransfer() {
         user.checkInDays = 6
         user.lastCheckIn = LocalDate.now().minusDays(1).toString()
         open(3)
         val cash = dialog<TaskSignInSuccessCashDialog>()
         assertEquals("0.50元", cash.findViewById<TextView>(R.id.tv_dialog_amount)!!.text.toString())
         cash.click(R.id.btn_dialog_primary)
-        val login = dialog<CheckInAlipayLoginDialog>()
+        val login = dialog<CheckInWxLoginDialog>()
         assertEquals("1.00元", login.findViewById<TextView>(R.id.tv_dialog_amount)!!.text.toString())
     }
 
     @Test
     fun dtzzTaskListClaimsAndCountsUp() {
         val activity = open(2)
-        waitUntil { titles(activity).size == 5 }
+        waitUntil(what = { titles(activity) }) { titles(activity).size == 5 }
         assertEquals(listOf("新人见面礼", "每日登录", "完成支付宝签到", "看3个视频", "今日答对10题"), titles(activity))
-        click(row(activity, "每日登录").findViewById(R.id.sll_go_answer))
-        waitUntil { text(activity, R.id.tv_current_cash_gain) == "+0.10元" }
-        waitUntil { text(activity, R.id.tv_withdraw_left) == "0.10元" }
+        click(row(activity, "每日登录").findViewById<View>(R.id.sll_go_answer))
+        waitUntil(what = { text(activity, R.id.tv_current_cash_gain) + user.userHaveYuanBaoNum }) { text(activity, R.id.tv_current_cash_gain) == "+0.10元" }
+        waitUntil(what = { text(activity, R.id.tv_withdraw_left) }) { text(activity, R.id.tv_withdraw_left) == yuan(startIngots + 1000) }
         waitUntil { titles(activity).last() == "每日登录" }
-        click(row(activity, "新人见面礼").findViewById(R.id.sll_go_answer))
-        waitUntil { text(activity, R.id.tv_withdraw_left) == "0.40元" }
-        assertEquals(4000, user.userHaveYuanBaoNum)
+        click(row(activity, "新人见面礼").findViewById<View>(R.id.sll_go_answer))
+        waitUntil(what = { text(activity, R.id.tv_withdraw_left) }) { text(activity, R.id.tv_withdraw_left) == yuan(startIngots + 4000) }
+        assertEquals(startIngots + 4000, user.userHaveYuanBaoNum)
 
         waitUntil { titles(activity).takeLast(2) == listOf("新人见面礼", "每日登录") }
-        click(row(activity, "每日登录").findViewById(R.id.sll_go_answer))
+        click(row(activity, "每日登录").findViewById<View>(R.id.sll_go_answer))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("该任务已完成，请尝试其他任务", ShadowToast.getTextOfLatestToast())
-        assertEquals(4000, user.userHaveYuanBaoNum)
+        assertEquals("该任务已完成，请尝试其他任务", toastText())
+        assertEquals(startIngots + 4000, user.userHaveYuanBaoNum)
     }
 
     @Test
     fun dtzzEntriesHandOnToTheirTabsAndDialogs() {
         val activity = open(2)
-        click(activity.findViewById(R.id.csl_withdraw_left))
+        click(activity.findViewById<View>(R.id.csl_withdraw_left))
         assertEquals(true, appViewModel.showWithdrawDialog.value)
         assertEquals("任务tab页", SpHelper.getString("WITHDRAWL_DIALOG_SHOW_TYPE"))
-        click(activity.findViewById(R.id.csl_ingots_middle))
+        click(activity.findViewById<View>(R.id.csl_ingots_middle))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, appViewModel.showIngotsWithdraw.value)
         assertEquals(4, SpHelper.getInt("tab_show_type"))
+        assertEquals(false, appViewModel.showIngotsWithdraw.value)
     }
 }

@@ -17,7 +17,7 @@ object TimeUtil {
     /** False for a click within 500 ms of the last one let through. */
     fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < CLICK_INTERVAL) return false
+        if (lastClick != 0L && now - lastClick in 0 until CLICK_INTERVAL) return false
         lastClick = now
         return true
     }

@@ -871,6 +871,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     private fun onAdRewardResponse(it: AdRewardResponse) {
         pendingAdReward = it
         waitingAdReward = false
+        // The sign-in double's ad (192) goes on to the check-in, through its bind check.
+        if (it.adPlace == 192) homeViewModel.requestCheckInBindCheck(pendingTaskId)
         // A reward of 0 yuanBao reports nothing, so no video report and no animation follow.
         if (it.yuanBao != 0) {
             mViewBind.tvCurrentYuanbaoGain.text =
@@ -918,12 +920,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             // redId and scene.
             AdUtils.showRewardVideo(activity, adConfig.adPlace) { rewardAdPlace ->
                 homeViewModel.reportAdReward(rewardAdPlace, redId, scene)
-                // A watched daily video counts against today's limit; the sign-in double (192) goes on to the check-in.
+                // A watched daily video counts against today's limit.
                 if (rewardAdPlace == 7 && redId == redPacketId) {
                     SpHelper.putInt("today_watch_videos_reward_number", SpHelper.getInt("today_watch_videos_reward_number", 0) + 1)
                     updateDailyRewardEntrance()
-                } else if (rewardAdPlace == 192) {
-                    homeViewModel.requestCheckInBindCheck(pendingTaskId)
                 }
             }
         }
