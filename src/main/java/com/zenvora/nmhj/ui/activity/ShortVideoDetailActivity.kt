@@ -28,7 +28,7 @@ import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
  * its own episode URLs through ExoPlayer, else through the Pangle drama card. Each episode played is saved to the
  * user's watch records; going back returns RESULT_OK.
  */
-class ShortVideoDetailActivity : AppCompatActivity() {
+open class ShortVideoDetailActivity : AppCompatActivity() {
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
     private var drama = DJXDrama()
     private var info: ShortDramaInfoVOListBean? = null

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.ui.fragment.approval.SmallTheaterSingleApprovalFragment
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
@@ -52,6 +53,7 @@ class MainFragment : Fragment() {
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
         4 -> CgybMineFragment()
+        18 -> SmallTheaterSingleApprovalFragment()
         else -> null
     }
 }

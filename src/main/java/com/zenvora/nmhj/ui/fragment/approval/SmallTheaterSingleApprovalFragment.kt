@@ -130,7 +130,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
             loadRecentDramas(hotIdList)
             return
         }
-        com.zenvora.nmhj.app.util.SpHelper.putValue("show_recently_short_video", 0)
+        com.zenvora.nmhj.app.util.SpHelper.putInt("show_recently_short_video", 0)
         recentHidden = true
         mViewBind.layoutRecentRecord.setVisibility(8)
     }
@@ -158,8 +158,8 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
         }
         // This always runs, even when nothing was patched, so the recent row reflects the new
         // watch state.
-        val sv: RequestShortVideoViewModel = getShortVideoViewModel()
-        sv.requestWatchRecord()
+        val sv: RequestShortVideoViewModel = shortVideoViewModel
+        sv.loadPageData()
     }
 
     private fun handleHotList(bean: com.zenvora.nmhj.data.model.bean.ShortVideoListBean?): Unit {
@@ -183,8 +183,8 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
             hotPlayRecordList.addAll(bean.userShortDramaRecordVOList)
             hotPlayAdapter?.notifyDataSetChanged()
             pageIndex = pageIndex + 1
-            val sv: RequestShortVideoViewModel = getShortVideoViewModel()
-            sv.requestRecordPage(pageIndex, 10)
+            val sv: RequestShortVideoViewModel = shortVideoViewModel
+            sv.loadDramaRecords(pageIndex, 10, 0)
             return
         }
         if (bean != null) {
@@ -204,18 +204,17 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
      * Reloads home and user data on every login event, whatever the value.
      */
     private fun onLoginStateChanged(changed: kotlin.Boolean?): Unit {
-        getHomeViewModel().requestHomeData()
-        val hv: RequestHomeViewModel = getHomeViewModel()
-        hv.requestUserData(true)
+        homeViewModel.loadHomeData()
+        userInfoViewModel.getUserInfo()
     }
 
     private fun onDramaIdChanged(dramaId: kotlin.Long?): Unit {
         // A zero id is skipped. The flag makes the next dramaRecordResult patch the counts in
         // recordList before the recent row is reloaded.
-        if (dramaId == null || 0L != dramaId) {
+        if (dramaId != null && 0L != dramaId) {
             fromRecordRefresh = true
-            val sv: RequestShortVideoViewModel = getShortVideoViewModel()
-            sv.requestDramaRecord(dramaId.toString())
+            val sv: RequestShortVideoViewModel = shortVideoViewModel
+            sv.loadDramaRecordById(dramaId.toString())
         }
     }
 
@@ -232,19 +231,19 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
      */
     override fun createObserver(): Unit {
         super.createObserver()
-        getShortVideoViewModel().hotDramaResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoListBean? ->
+        shortVideoViewModel.rankResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoListBean? ->
             handleHotList(bean)
         })
-        getShortVideoViewModel().recordPageResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean ->
+        shortVideoViewModel.dramaRecordsResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean ->
             handleRecordPage(bean)
         })
         eventViewModel().loginStateEvent().observeInFragment(this@SmallTheaterSingleApprovalFragment, { changed: Boolean? -> onLoginStateChanged(changed) })
         eventViewModel().dramaIdEvent().observeInFragment(this@SmallTheaterSingleApprovalFragment, { dramaId: Long? -> onDramaIdChanged(dramaId) })
-        getShortVideoViewModel().requestResult().observe(this@SmallTheaterSingleApprovalFragment, { success: Boolean? -> onRequestResult(success) })
-        getShortVideoViewModel().watchRecordResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean? ->
+        shortVideoViewModel.saveDramaRecordResult().observe(this@SmallTheaterSingleApprovalFragment, { success: Boolean? -> onRequestResult(success) })
+        shortVideoViewModel.watchRecordResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean? ->
             handleRecentRecord(bean)
         })
-        getShortVideoViewModel().dramaRecordResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean? ->
+        shortVideoViewModel.dramaRecordByIdResult().observe(this@SmallTheaterSingleApprovalFragment.getViewLifecycleOwner(), { bean: ShortVideoWatchRecordBean? ->
             handleRecordUpdate(bean)
         })
     }
@@ -275,7 +274,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
         setOnclickNoRepeat(mViewBind.ivCloseRecent) {
             setRecentCollapsed(true)
             mViewBind.layoutRecentPlay.setVisibility(8)
-            com.zenvora.nmhj.app.util.SpHelper.putValue("show_recently_short_video", 0)
+            com.zenvora.nmhj.app.util.SpHelper.putInt("show_recently_short_video", 0)
         }
         watchRecordAdapter = com.zenvora.nmhj.ui.adapter.WatchShortPlayRecordAdapter(cSJRecordDataList, object: com.zenvora.nmhj.ui.adapter.WatchShortPlayRecordAdapter.OnItemClickListener {
             public override fun onItemClick(item: com.zenvora.nmhj.data.model.bean.ShortPlayBean): Unit {
@@ -317,7 +316,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
                 intent.putExtra("drama", com.google.gson.Gson().toJson(convertRecord(item)))
                 this@SmallTheaterSingleApprovalFragment.startActivity(intent)
             }
-            public override fun onFooterClick(): Unit {
+            public override fun onRankClick(): Unit {
             }
         })
         mViewBind.rvShortVideo.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(requireContext(), 2))
@@ -336,13 +335,9 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
         })
     }
 
-    private fun getHomeViewModel(): com.zenvora.nmhj.viewmodel.request.RequestHomeViewModel = homeViewModel
-
-    private fun getShortVideoViewModel(): com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel = shortVideoViewModel
-
     private fun loadMoreRecords(): Unit {
-        val sv: RequestShortVideoViewModel = getShortVideoViewModel()
-        sv.requestRecordPage(pageIndex, 10)
+        val sv: RequestShortVideoViewModel = shortVideoViewModel
+        sv.loadDramaRecords(pageIndex, 10, 0)
     }
 
     private fun onScrollBottom(view: android.view.View?, _scrollX: kotlin.Int, _scrollY: kotlin.Int, oldX: kotlin.Int, oldY: kotlin.Int): Unit {
@@ -380,12 +375,31 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
      */
     override fun lazyLoadData(): Unit {
         super.lazyLoadData()
-        val sv: RequestShortVideoViewModel = getShortVideoViewModel()
-        sv.requestWatchRecord()
-        sv.requestBaseData()
-        sv.requestRecordPage(pageIndex, 6)
-        sv.requestHotDramas(1, 10)
+        val sv: RequestShortVideoViewModel = shortVideoViewModel
+        sv.loadPageData()
+        sv.loadClassifyData()
+        sv.loadDramaRecords(pageIndex, 6, 0)
+        sv.loadRank(1)
     }
 
-    fun loadRecentDramas(idList: ArrayList<Long>): Unit {}
+    /** Fills the recent row with the records of the given drama ids, in their order. */
+    fun loadRecentDramas(idList: ArrayList<Long>): Unit {
+        cSJRecordDataList.clear()
+        for (record in userRecordList.orEmpty()) {
+            if (!idList.contains(record.shortDramaId)) continue
+            cSJRecordDataList.add(com.zenvora.nmhj.data.model.bean.ShortPlayBean().apply {
+                title = record.shortDramaTitle
+                total = record.shortDramaTotal
+                id = record.shortDramaId
+                shortDramaCurrent = record.shortDramaCurrent ?: 1
+                coverImage = record.shortDramaCoverImage
+                status = record.shortDramaStatus
+                desc = record.shortDramaDesc
+                type = record.shortDramaType
+                scriptAuthor = record.shortDramaScriptAuthor
+                scriptName = record.shortDramaScriptName
+            })
+        }
+        watchRecordAdapter?.notifyDataSetChanged()
+    }
 }
