@@ -52,10 +52,10 @@ public class ApprovalTabsTest {
   public void theaterTabShowsItsListsAndContinuesTheRecentDrama() throws Exception {
     NetworkApi.INSTANCE.getService().saveDramaRecord(1003L, "t", "", 1, 20, 4, "", "", "", "", 0).blockingFirst();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 18)).setup().get();
-    waitUntil(() -> count(activity, R.id.rv_short_video) > 0 && count(activity, R.id.rv_watch_record) == 1
+    waitUntil(() -> count(activity, R.id.rv_hot_play) == 6 && count(activity, R.id.rv_short_video) > 1
+        && count(activity, R.id.rv_watch_record) == 1
         && count(activity, R.id.rv_hot_drama) > 0);
-    // page 1 (six dramas) fills the grid; the list starts with page 2
-    assertEquals(6, count(activity, R.id.rv_hot_play));
+    // page 1 (six dramas) fills the grid, the list below (under its load-more footer) starts with page 2
     assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_recent_record).getVisibility());
 
     activity.findViewById(R.id.tv_continue_play).performClick();
