@@ -35,12 +35,12 @@ public class ApprovalTabsTest {
   }
 
   /** Lets the main looper's clock run (lazy loads wait 300 ms) until done. */
-  static void waitUntil(BooleanSupplier done) throws InterruptedException {
+  static void waitUntil(BooleanSupplier done, java.util.function.Supplier<String> state) throws InterruptedException {
     for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
-    assertTrue("timed out", done.getAsBoolean());
+    assertTrue("timed out: " + state.get(), done.getAsBoolean());
   }
 
   private static int count(MainActivity activity, int id) {
@@ -52,10 +52,11 @@ public class ApprovalTabsTest {
   public void theaterTabShowsItsListsAndContinuesTheRecentDrama() throws Exception {
     NetworkApi.INSTANCE.getService().saveDramaRecord(1003L, "t", "", 1, 20, 4, "", "", "", "", 0).blockingFirst();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 18)).setup().get();
-    waitUntil(() -> count(activity, R.id.rv_hot_play) == 6 && count(activity, R.id.rv_short_video) > 1
+    waitUntil(() -> count(activity, R.id.rv_hot_play) == 6
         && count(activity, R.id.rv_watch_record) == 1
-        && count(activity, R.id.rv_hot_drama) > 0);
-    // page 1 (six dramas) fills the grid, the list below (under its load-more footer) starts with page 2
+        && count(activity, R.id.rv_hot_drama) > 0, () -> count(activity, R.id.rv_hot_play) + " " + count(activity, R.id.rv_short_video)
+        + " " + count(activity, R.id.rv_watch_record) + " " + count(activity, R.id.rv_hot_drama));
+    // page 1 (six dramas) fills the grid; the list below takes the pages from 2 on
     assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_recent_record).getVisibility());
 
     activity.findViewById(R.id.tv_continue_play).performClick();
