@@ -31,6 +31,13 @@ public final class AppEndpoints {
         final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
+        /** The task screens' state: each claimed task's day, counts by "day counter", the 7-day check-in, cash transferred. */
+        final Map<Integer, String> claimedTasks = new LinkedHashMap<>();
+        final Map<String, Integer> counts = new LinkedHashMap<>();
+        int checkInDays;
+        String lastCheckIn;
+        boolean checkInDoubled;
+        double transferredCash;
         /** Dramas watched, the latest last: drama id to the episode reached. */
         final Map<Long, Integer> watchedEpisodes = new LinkedHashMap<>();
         final java.util.Set<Long> chasedDramas = new java.util.HashSet<>();
