@@ -182,8 +182,8 @@ public class StartRun {
         : new View[] {dialog.getWindow().getDecorView(), decor};
   }
 
-  /** The latest showing dialog, unless its activity has gone (its window went with it). */
-  private static Dialog dialog() {
+  /** The latest showing dialog, unless it belongs to an activity other than the top one. */
+  private Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog == null || !dialog.isShowing()) {
       return null;
@@ -192,7 +192,7 @@ public class StartRun {
     while (context instanceof ContextWrapper && !(context instanceof Activity)) {
       context = ((ContextWrapper) context).getBaseContext();
     }
-    return context instanceof Activity && ((Activity) context).isDestroyed() ? null : dialog;
+    return context instanceof Activity && context != top() ? null : dialog;
   }
 
   /** Lets time pass on the main looper and in real time, then follows started and finished activities. */
