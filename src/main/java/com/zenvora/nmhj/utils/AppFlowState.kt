@@ -23,6 +23,8 @@ object AppFlowState {
     @JvmStatic fun isVariantXi() = FLOW == "xi"
     @JvmStatic fun isVariantOmicron() = FLOW == "omicron"
 
+    /** Whether one of the variants' flows is on (the default flow is none). */
+    @JvmStatic fun isActive() = FLOW != "default"
     /** The free-drama ("mfdj") variant: the theater shows grids and the top card in every category. */
     @JvmStatic fun isMfdjMode() = FLOW == "mfdj"
     /** The flow's type: 2 keeps pages such as the complaint form in the main navigation graph. */

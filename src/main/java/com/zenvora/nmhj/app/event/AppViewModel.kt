@@ -1,5 +1,8 @@
 package com.zenvora.nmhj.app.event
 
+import com.zenvora.nmhj.data.model.bean.AlipaySignBean
+import com.zenvora.nmhj.data.model.bean.CurrentCashBean
+import com.zenvora.nmhj.data.model.bean.IngotsWithdrawBean
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
 import com.zenvora.nmhj.utils.Tab
@@ -18,6 +21,40 @@ class AppViewModel : BaseViewModel() {
     /** The privacy agreement is to be handled again. */
     val agreePrivacyEvent = EventLiveData<Boolean>()
 
+    /** The main screen is to show this tab. */
+    val switchTab = EventLiveData<Tab>()
+
+    /** The home tab is to open this task (1-6). */
+    val homeTaskType = EventLiveData<Int>()
+
+    /** The task list is to be loaded again. */
+    val taskListRefresh = EventLiveData<Boolean>()
+
+    /** The claimable task rewards changed; their sum goes out as taskRewardAmount. */
+    val taskRewardRefresh = EventLiveData<Boolean>()
+
+    val taskRewardAmount = EventLiveData<Double>()
+
+    /** The user's balance as the task screens show it. */
+    val currentCash = EventLiveData<CurrentCashBean>()
+
+    val ingotsWithdrawConfig = EventLiveData<IngotsWithdrawBean>()
+
+    /** Right answers today. */
+    val answerNum = EventLiveData<Int>()
+
+    /** The 7-day check-in's state. */
+    val alipaySign = EventLiveData<AlipaySignBean?>()
+
+    val checkInFinished = EventLiveData<Boolean>()
+
+    /** What the screens are to refresh (12: the balances after a reward). */
+    val refreshType = EventLiveData<Int>()
+
+    val shortVideoRefresh = EventLiveData<Boolean>()
+
+    /** The home tab is to show its sign-in. */
+    val showSignIn = EventLiveData<Boolean>()
     // The theater tabs' events (the values each carries are in their callers).
     private val homeActionEvent = EventLiveData<Int>()
     private val alipayBindSuccessEvent = EventLiveData<Boolean>()
@@ -37,7 +74,6 @@ class AppViewModel : BaseViewModel() {
     private val rewardDialogStateEvent = EventLiveData<Int>()
     private val theaterTabChangedEvent = EventLiveData<Boolean>()
     private val mineShow = EventLiveData<Boolean>()
-    private val selectedTabEvent = EventLiveData<Tab>()
     private val watchedDramaId = EventLiveData<Long?>()
 
     /** The main screen's actions: 5 a drama's detail came back, 7 and 12 rewards were granted. */
@@ -63,7 +99,7 @@ class AppViewModel : BaseViewModel() {
     fun theaterTabChanged() = theaterTabChangedEvent
     fun wxLoginCode() = wxCodeEvent
     fun mineShowEvent() = mineShow
-    fun selectedTab() = selectedTabEvent
+    fun selectedTab() = switchTab
     fun watchedDramaIdEvent() = watchedDramaId
 
     /** The mine tab is to offer a cash withdrawal (posted by the theater and task tabs). */
