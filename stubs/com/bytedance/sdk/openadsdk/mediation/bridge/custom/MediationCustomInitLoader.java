@@ -10,6 +10,9 @@ public abstract class MediationCustomInitLoader {
 
     public abstract String getNetworkSdkVersion();
 
+    boolean initialized;
+
     public final void callInitSuccess() {
+        initialized = true;
     }
 }

@@ -12,15 +12,15 @@ public abstract class MediationCustomFullVideoLoader extends MediationCustomLoad
 
     public abstract void showAd(Activity activity);
 
-    public final void callFullVideoAdClick() {}
+    public final void callFullVideoAdClick() { event("click"); }
 
-    public final void callFullVideoAdClosed() {}
+    public final void callFullVideoAdClosed() { event("close"); }
 
-    public final void callFullVideoAdShow() {}
+    public final void callFullVideoAdShow() { event("show"); }
 
-    public final void callAdVideoCache() {}
+    public final void callAdVideoCache() { event("cached"); }
 
-    public final void callFullVideoComplete() {}
+    public final void callFullVideoComplete() { event("complete"); }
 
-    public final void callFullVideoError() {}
+    public final void callFullVideoError() { event("error"); }
 }

@@ -12,9 +12,9 @@ public abstract class MediationCustomInterstitialLoader extends MediationCustomL
 
     public abstract void showAd(Activity activity);
 
-    public final void callInterstitialAdClick() {}
+    public final void callInterstitialAdClick() { event("click"); }
 
-    public final void callInterstitialClosed() {}
+    public final void callInterstitialClosed() { event("close"); }
 
-    public final void callInterstitialShow() {}
+    public final void callInterstitialShow() { event("show"); }
 }

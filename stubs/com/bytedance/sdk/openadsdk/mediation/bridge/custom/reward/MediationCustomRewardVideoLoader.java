@@ -13,17 +13,17 @@ public abstract class MediationCustomRewardVideoLoader extends MediationCustomLo
 
     public abstract void showAd(Activity activity);
 
-    public final void callRewardVideoAdShow() {}
+    public final void callRewardVideoAdShow() { event("show"); }
 
-    public final void callRewardVideoAdClosed() {}
+    public final void callRewardVideoAdClosed() { event("close"); }
 
-    public final void callRewardVideoAdClick() {}
+    public final void callRewardVideoAdClick() { event("click"); }
 
-    public final void callRewardVideoRewardVerify(MediationRewardItem item) {}
+    public final void callRewardVideoRewardVerify(MediationRewardItem item) { event("reward " + item.rewardVerify()); }
 
-    public final void callRewardVideoError() {}
+    public final void callRewardVideoError() { event("error"); }
 
-    public final void callRewardVideoComplete() {}
+    public final void callRewardVideoComplete() { event("complete"); }
 
-    public final void callAdVideoCache() {}
+    public final void callAdVideoCache() { event("cached"); }
 }

@@ -12,9 +12,9 @@ public abstract class MediationCustomSplashLoader extends MediationCustomLoader 
 
     public abstract void showAd(ViewGroup container);
 
-    public final void callSplashAdShow() {}
+    public final void callSplashAdShow() { event("show"); }
 
-    public final void callSplashAdClicked() {}
+    public final void callSplashAdClicked() { event("click"); }
 
-    public final void callSplashAdDismiss() {}
+    public final void callSplashAdDismiss() { event("dismiss"); }
 }
