@@ -184,6 +184,7 @@ public final class TaskEndpoints {
         sign.add("dailyDetails", details);
         sign.addProperty("signInDays", 1);
         sign.addProperty("isReceived", today().equals(user.lastCheckIn));
+        sign.addProperty("activitySwitch", true);
         sign.addProperty("receivedDays", days);
         AppEndpoints.ok(exchange, sign);
     }

@@ -195,4 +195,12 @@ interface ApiService {
 
     @GET("app/withdraw/records")
     fun withdrawRecords(): Observable<ApiResponse<List<WithdrawRecordBean>>>
+
+    @FormUrlEncoded
+    @POST("app/theater/doubleSign")
+    fun doubleSignReward(@Field("signId") signId: Int): Observable<ApiResponse<CheckInResp>>
+
+    @FormUrlEncoded
+    @POST("app/theater/newUserReward")
+    fun newUserReward(@Field("scene") scene: Int, @Field("type") type: Int): Observable<ApiResponse<Any>>
 }

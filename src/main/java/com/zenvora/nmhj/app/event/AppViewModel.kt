@@ -56,7 +56,6 @@ class AppViewModel : BaseViewModel() {
     /** The home tab is to show its sign-in. */
     val showSignIn = EventLiveData<Boolean>()
     // The theater tabs' events (the values each carries are in their callers).
-    private val homeActionEvent = EventLiveData<Int>()
     private val alipayBindSuccessEvent = EventLiveData<Boolean>()
     private val checkInUpdateEvent = EventLiveData<Int>()
     private val chestOpenedEvent = EventLiveData<Boolean>()
@@ -77,8 +76,8 @@ class AppViewModel : BaseViewModel() {
     private val watchedDramaId = EventLiveData<Long?>()
 
     /** The main screen's actions: 5 a drama's detail came back, 7 and 12 rewards were granted. */
-    fun homeAction() = homeActionEvent
-    fun detailResultEvent() = homeActionEvent
+    fun homeAction() = refreshType
+    fun detailResultEvent() = refreshType
     fun alipayBindSuccess() = alipayBindSuccessEvent
     fun checkInUpdate() = checkInUpdateEvent
     fun chestOpened() = chestOpenedEvent

@@ -13,6 +13,7 @@ import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
@@ -55,6 +56,7 @@ class MainFragment : Fragment() {
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
         4 -> CgybMineFragment()
+        17 -> SmallTheaterSingleMainFragment()
         else -> null
     }
 }

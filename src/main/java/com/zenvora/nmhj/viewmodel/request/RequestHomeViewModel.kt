@@ -3,6 +3,7 @@ package com.zenvora.nmhj.viewmodel.request
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.zenvora.nmhj.app.appViewModel
+import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.AdRewardResponse
 import com.zenvora.nmhj.data.model.bean.CheckInResp
 import com.zenvora.nmhj.data.model.bean.EcpmBean
@@ -67,4 +68,28 @@ class RequestHomeViewModel : BaseViewModel() {
     }
     /** The theater tab's home config. */
     fun loadHomeData() = requestHomeConfig("tab17")
+
+    /** The check-in's state after its reward was doubled. */
+    val checkInRefreshResult = MutableLiveData<CheckInResp?>()
+
+    /** Doubles today's check-in ingots after the double's ad. */
+    fun doubleSignReward(signId: Int) {
+        NetworkApi.service.doubleSignReward(signId).request({ checkInRefreshResult.value = it }, { checkInRefreshResult.value = null })
+    }
+
+    /** Reports how the new user took the gift (scene 3 receive, 4 double, 5 close). */
+    fun reportNewUserReward(scene: Int) = receiveNewUserReward(scene, 0)
+
+    /** Grants the new user's gift of [scene] (type 1); type 0 only reports it. The balance then refreshes. */
+    fun receiveNewUserReward(scene: Int, type: Int) {
+        NetworkApi.service.newUserReward(scene, type).request({ if (type == 1) appViewModel.refreshUserInfo().setValue(true) }, {})
+    }
+
+    /** Loads the tab config again and keeps it. */
+    fun requestTabData() {
+        NetworkApi.service.tabConfig().request({ it?.let { config -> SpHelper.putObject("tabCofig", config) } }, {})
+    }
+
+    /** The task list is to load again (type 2: after the new-user gift). */
+    fun requestTaskInfo(type: Int) = appViewModel.taskListRefresh.setValue(true)
 }

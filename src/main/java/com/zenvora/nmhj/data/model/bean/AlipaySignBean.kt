@@ -12,6 +12,11 @@ data class AlipaySignBean(
     val signInDays: Int = 0,
     val isReceived: Boolean = false,
     val receivedDays: Int = 0,
+    val activitySwitch: Boolean? = null,
+    val doubleRewardSwitch: Int = 0,
+    val autoDoubleCountdown: Int = 0,
+    val prizeKeyword: String? = null,
+    val roundShowAmount: String? = null,
 )
 
 /** One check-in day: whether it is received, its reward as shown, and its line of copy. */

@@ -124,6 +124,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
     }
 
     var needAlipayRebind = false
+    private var pendingAuthSignId = 0
+    private var pendingAuthReBind = false
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
     private val userInfoViewModel: RequestUserInfoModel by viewModels()
     private val homeViewModel: RequestHomeViewModel by viewModels()
@@ -143,7 +145,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
 
     private var alipayBound = false
     private var rewardScene = 1 // 领取场景：1=支付宝, 2=微信
-    private var newUserRewardScene = 10
+    private var newUserRewardScene = 0
 
     private var waitingWxLogin = false // 等待微信登录
     private var waitingAlipayLogin = false // 等待支付宝登录
@@ -190,7 +192,9 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
 
     override fun createObserver() {
         super.createObserver()
-        YoYoApplication.let { }
+        userInfoViewModel.aliSignData.observe(viewLifecycleOwner) { bean ->
+            onAlipayAuthInfo(pendingAuthSignId, pendingAuthReBind, bean)
+        }
         // The 300 ms delay lets the screen settle. The guide runs only if the fragment is still
         // resumed then.
         appViewModel().newUserGuideEvent().observeInFragment(this) {
@@ -265,7 +269,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
         // --- 刷新元宝 ---
         appViewModel().refreshUserInfo().observeInFragment(this) { isRightly ->
-            userInfoViewModel.refreshUserInfo()
+            userInfoViewModel.getUserInfo()
         }
 
         // 退出APP时的提现挽留
@@ -273,7 +277,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             if (signBean?.isReceived == false) {
                 if (signBean?.activitySwitch!!) {
                     val receivedDay = signBean?.receivedDays!!
-                    val amount = signBean?.dailyDetails!![receivedDay].showMoney
+                    val amount = signBean?.dailyDetails!![receivedDay].showMoney.toDouble()
                     val copywriting = signBean?.dailyDetails!![receivedDay].showCopywriting
                     showWithdrawQuitDialog(amount, copywriting)
                 } else if (SpHelper.getBoolean("isRandowWithdrawlSwitch", false) && !SpHelper.getBoolean("today_randow_withdral_status", false)) {
@@ -323,7 +327,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                         SpHelper.putInt("wx_degree", info.userLevel)
                         SpHelper.putString("token", info.userInfoVo?.token)
                         SpHelper.putString("uuid", info.userInfoVo?.id.toString())
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                         waitingWxLogin = false
                         waitingAlipayLogin = false
                         return@observeInFragment
@@ -359,7 +363,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         // dialog. 0.05 with no Alipay bound opens the Alipay login dialog. 0.5 with WeChat bound
         // claims with scene 2. Anything left, e.g. 0.05 with Alipay bound, claims with scene 1. A
         // zero reward also claims with scene 1. Nothing happens unless the fragment is resumed.
-        homeViewModel.checkInCheckResult().observe(viewLifecycleOwner) { checkInResp: CheckInResp? ->
+        homeViewModel.checkInBindCheck.observe(viewLifecycleOwner) { checkInResp: CheckInResp? ->
             if (checkInResp != null && this@SmallTheaterSingleMainFragment.isResumed) {
                 if (checkInResp.rewardMoney > 0.0) {
                     val hasWx = SpHelper.getBoolean("is_bind_wx", false)
@@ -405,7 +409,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
 
         // --- 签到领取接口返回 ---
-        homeViewModel.checkInResult().observe(this) { checkInResp: CheckInResp? ->
+        homeViewModel.checkInResp.observe(this) { checkInResp: CheckInResp? ->
             if (checkInResp != null) {
                 if (checkInResp.rewardMoney > 0.0) {
                     if (rewardScene == 1) {
@@ -436,10 +440,10 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                             val from = tmpBalance.toFloat()
                             val to = from + checkInResp.rewardCash
                             animateRedPacketNumber(from, to, mViewBind.tvRedpacketNumber)
-                            userInfoViewModel.refreshUserInfo()
+                            userInfoViewModel.getUserInfo()
                         }, 2500)
                         ActionReporter.report(5)
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
 
                     val params = JSONObject()
@@ -453,12 +457,12 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 appViewModel().refreshWithdrawInfo().value = true
             } else {
                 ToastUtils.showShort("已为您登录原账号，请重新提现")
-                homeViewModel.requestSignInfo()
+                homeViewModel.refreshSignInfo()
             }
         }
 
-        homeViewModel.checkInRefreshResult().observe(this) { checkInResp: CheckInResp? ->
-            homeViewModel.requestSignInfo()
+        homeViewModel.checkInRefreshResult.observe(this) { checkInResp: CheckInResp? ->
+            homeViewModel.refreshSignInfo()
         }
 
         // The chest may be opened once every 60000 ms after the last stored receive time. For
@@ -515,7 +519,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         // The latest sign bean is cached for the check-in and quit dialogs. Only a true
         // activitySwitch counts as on, so null is treated as off and the sign button is hidden.
         // INVISIBLE keeps its layout space.
-        appViewModel().alipaySign().observeInFragment(this) { bean ->
+        appViewModel().alipaySign.observeInFragment(this) { bean ->
             bean?.let {
                 signBean = it
                 if (it.activitySwitch == true) {
@@ -530,7 +534,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             }
         }
         // --- 监听广告奖励结果 ---
-        homeViewModel.adRewardResult().observe(viewLifecycleOwner) { adRewardResponse: AdRewardResponse ->
+        homeViewModel.adRewardResult.observe(viewLifecycleOwner) { adRewardResponse: AdRewardResponse ->
             pendingAdReward = adRewardResponse
             awaitingAdReward = false
             if (adRewardResponse.yuanBao != 0) {
@@ -538,17 +542,17 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 mViewBind.tvCurrentYuanbaoGain.text = "+" + currentIngotTotal.toString()
                 if (adRewardResponse.adPlace == 7 || adRewardResponse.adPlace == 190 || adRewardResponse.adPlace == 22 || adRewardResponse.adPlace == 76 || adRewardResponse.adPlace == 132) {
                     if (adRewardResponse.scene == 4) {
-                        cashBalance = AdUtil.getCashAmount()
-                        homeViewModel.reportAdReward(cashBalance, adRewardResponse.yuanBao, adRewardResponse.userHaveYuanBaoNum - adRewardResponse.yuanBao, 4)
+                        cashBalance = AdUtil.randomRewardMoney()
+                        homeViewModel.reportVideoReward(cashBalance, adRewardResponse.yuanBao, adRewardResponse.userHaveYuanBaoNum - adRewardResponse.yuanBao, 4)
                     } else {
                         awaitingAdReward = true
-                        homeViewModel.reportAdReward(cashBalance, adRewardResponse.yuanBao, userYuanBaoNum, 3)
+                        homeViewModel.reportVideoReward(cashBalance, adRewardResponse.yuanBao, userYuanBaoNum, 3)
                     }
                 }
             }
         }
         // --- 视频上报结果 ---
-        homeViewModel.videoReportResult().observe(viewLifecycleOwner) { videoReportResponse: VideoReportResponse ->
+        homeViewModel.videoReportResult.observe(viewLifecycleOwner) { videoReportResponse: VideoReportResponse ->
             videoReport = videoReportResponse
             if (awaitingAdReward) {
                 awaitingAdReward = false
@@ -710,8 +714,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             mViewBind.imgIngotsLocation.postDelayed({
                 // 执行动画
                 animateRedPacketNumber(yuanBaoBalance.toFloat(), adRewardAmount.toFloat(), mViewBind.tvRedpacketNumber)
-                userInfoViewModel.refreshUserInfo()
-                EventReporter.report(EventNames.REWARD_RECEIVED)
+                userInfoViewModel.getUserInfo()
+                EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
                 val guideType = SpHelper.getInt("newPersonGuide2", 0)
                 if (guideType == 1) {
                     SpHelper.putString("alipay_sign_show_type", "新人指引")
@@ -771,13 +775,13 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             mViewBind.pagChest.visibility = View.VISIBLE
             mViewBind.imgChest.visibility = View.GONE
             mViewBind.tvOpenChest.text = "开宝箱"
-            SpHelper.putInt("task_next_chest_receive_time", 0)
+            SpHelper.putLong("task_next_chest_receive_time", 0L)
             return
         }
         mViewBind.pagChest.visibility = View.INVISIBLE
         mViewBind.imgChest.visibility = View.VISIBLE
         // remaining is split into minutes and seconds for the label, e.g. 125 shows "2分5秒".
-        chestTimer = TimeUtil.countDown(
+        chestTimer = TimeUtil.startCountDown(
             coolTime.toInt(),       // 总秒数
             { remaining -> // 每秒更新剩余秒数
                 val minutes = remaining / 60
@@ -790,7 +794,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     mViewBind.imgChest.visibility = View.GONE
                     mViewBind.tvOpenChest.text = "开宝箱"
                 }
-                SpHelper.putInt("task_next_chest_receive_time", 0)
+                SpHelper.putLong("task_next_chest_receive_time", 0L)
             }
         )
     }
@@ -813,7 +817,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 LogUtils.i("AnimTag", "class = HomeFragment,method = showTextIncreaseAnimation onAnimationEnd")
                 yuanBaoBalance = currentNumber.toInt()
                 mViewBind.llRb.visibility = View.VISIBLE
-                userInfoViewModel.refreshUserInfo()
+                userInfoViewModel.getUserInfo()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -1000,13 +1004,13 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
         //观看记录
         setOnclickNoRepeat(mViewBind.btnRecord) {
-            EventReporter.report("play_tab17_theater_click_record")
+            EventReporter.onEvent("play_tab17_theater_click_record")
             nav().navigateAction(R.id.action_mainFragment_to_ShortPlayWatchRecordFragment)
         }
 
         //点击搜索
         setOnclickNoRepeat(mViewBind.tvBroadcast, mViewBind.btnSearch) {
-            EventReporter.report("play_tab17_theater_click_search")
+            EventReporter.onEvent("play_tab17_theater_click_search")
             nav().navigateAction(R.id.action_mainFragment_to_SearchShortVideoFragment)
 
             val params = JSONObject()
@@ -1035,7 +1039,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         //继续观看最近的短剧
         setOnclickNoRepeat(mViewBind.btContinueWatch) {
             SpHelper.putString("entrance_type", "tab17")
-            EventReporter.report("play_lastwatch_click_continue")
+            EventReporter.onEvent("play_lastwatch_click_continue")
             val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
             val gson = Gson()
             // The first record is converted and sent to the detail activity as JSON under "drama".
@@ -1073,7 +1077,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             } else {
                 showThreeCheckInDialog()
             }
-            homeViewModel.requestSignInfo()
+            homeViewModel.refreshSignInfo()
 
             val params = JSONObject()
             params.put("click_type", "每日现金")
@@ -1135,12 +1139,12 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         DoubleTaskChestRewardDialog(
             requireContext(),
             50000.0,
-            object : DoubleTaskChestRewardDialog.DoubleTaskChestCallback {
-                override fun onReceive() {
+            object : DoubleTaskChestRewardDialog.Listener {
+                override fun onDouble() {
                     triggerRewardByType(190)
                 }
 
-                override fun onDouble() {
+                override fun onClose() {
                     if (AdConfigManager.getInstance().getAdConfig(176) != null) {
                         triggerRewardByType(176)
                     }
@@ -1163,7 +1167,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
     override fun lazyLoadData() {
         super.lazyLoadData()
         loadTabConfig()
-        userInfoViewModel.refreshUserInfo()
+        userInfoViewModel.getUserInfo()
         checkNewUserGuide()
     }
 
@@ -1197,7 +1201,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     }
                     shortVideoViewModel.loadClassifyData()
                     shortVideoViewModel.loadSearchData()
-                    homeViewModel.requestSignInfo()
+                    homeViewModel.refreshSignInfo()
                 }
             }
         }
@@ -1216,6 +1220,10 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 override fun onAdResult(success: Boolean) {
                     if (!success) {
                         return
+                    }
+                    when (adPlaceNumber) {
+                        14 -> homeViewModel.requestCheckInBindCheck(signId)
+                        190, 176, 132, 76 -> homeViewModel.reportAdReward(adPlaceNumber, 0, 3)
                     }
                     // 双倍奖励弹窗中选择的奖励，在广告结束后发放
                     if (adPlaceNumber == 63 || adPlaceNumber == 65) {
@@ -1269,7 +1277,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     classifyAdapter?.notifyDataSetChanged()
                     mViewBind.classifyMenuRecyclerView.scrollToPosition(0)
 
-                    EventReporter.report(
+                    EventReporter.onEventWithParams(
                         "play_tab17_theater_click_record",
                         HashMap<String, String>().apply { this["classification_type"] = "全部" })
                 } else {
@@ -1282,7 +1290,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                         if (index == position - 1) {
                             //设置为选中样式
                             item.isSelect = true
-                            EventReporter.report(
+                            EventReporter.onEventWithParams(
                                 "play_tab17_theater_click_record",
                                 HashMap<String, String>().apply { this["classification_type"] = item.tabName }
                             )
@@ -1354,12 +1362,12 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
     /** 支付宝登录弹窗（现金<0.1 且未绑支付宝） */
     private fun showAlipayLoginDialog(rewardAmount: Double) {
         SpHelper.putString("dailycash_alipay_login_show_type", "手动")
-        val dialog = CheckInAlipayLoginDialog(requireContext(), rewardAmount, object : CheckInAlipayLoginDialog.AlipayLoginListener {
+        val dialog = CheckInAlipayLoginDialog(requireContext(), rewardAmount, object : CheckInAlipayLoginDialog.Listener {
             override fun onLogin() {
                 claimReward(signId, alipayAccount, needAlipayRebind, 0, 1)
             }
 
-            override fun onCancel() {
+            override fun onClose() {
             }
         })
         dialog.show()
@@ -1367,7 +1375,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
 
     /** 微信登录弹窗（现金≥0.1 且未绑微信） */
     private fun showWxLoginDialog(rewardAmount: Double) {
-        val dialog = CheckInWxLoginDialog(requireContext(), rewardAmount, object : CheckInWxLoginDialog.CheckInWxLoginCallback {
+        val dialog = CheckInWxLoginDialog(requireContext(), rewardAmount, object : CheckInWxLoginDialog.Listener {
             override fun onLogin() {
                 waitingWxLogin = true
                 WxLoginHelper.login(requireActivity())
@@ -1399,18 +1407,19 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
     /** 支付宝转账确认弹窗 */
     private fun showCheckInConfirmDialog(rewardAmount: Double, remark: String) {
         showAdByConfig(124)
-        val dialog = CheckInConfirmDialog(requireContext(), rewardAmount, object : CheckInConfirmDialog.CheckInConfirmListener {
+        val dialog = CheckInConfirmDialog(requireContext(), rewardAmount, object : CheckInConfirmDialog.Listener {
             override fun onConfirm(isWithdraw: Boolean) {
                 checkInDialog?.addSelfBarrage(rewardAmount)
                 ActionReporter.report(19)
                 triggerRewardByType(124)
                 val successDialog = WithdrawSucDialog(
                     requireContext(), rewardAmount, true, Tab.HOME,
-                    object : WithdrawSucDialog.WithdrawSucListener {
+                    object : WithdrawSucDialog.Listener {
+                        override fun onReceive() {}
                     })
                 successDialog.show()
                 successDialog.setOnDismissListener {
-                    homeViewModel.requestSignInfo()
+                    homeViewModel.refreshSignInfo()
                 }
 
                 val params = JSONObject()
@@ -1427,18 +1436,19 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
     /** 微信转账确认弹窗 */
     private fun showWithdrawConfirmDialog(rewardAmount: Double) {
         showAdByConfig(124)
-        val dialog = WithdrawConfirmDialog(requireContext(), rewardAmount, false, object : WithdrawConfirmDialog.WithdrawConfirmListener {
+        val dialog = WithdrawConfirmDialog(requireContext(), rewardAmount, false, object : WithdrawConfirmDialog.Listener {
             override fun onConfirm(isWithdraw: Boolean) {
                 checkInDialog?.addSelfBarrage(rewardAmount)
                 ActionReporter.report(19)
                 triggerRewardByType(124)
                 val wxSuccessDialog = WithdrawSucDialog(
                     requireContext(), rewardAmount, false, Tab.HOME,
-                    object : WithdrawSucDialog.WithdrawSucListener {
+                    object : WithdrawSucDialog.Listener {
+                        override fun onReceive() {}
                     })
                 wxSuccessDialog.show()
                 wxSuccessDialog.setOnDismissListener {
-                    homeViewModel.requestSignInfo()
+                    homeViewModel.refreshSignInfo()
                 }
 
                 val params = JSONObject()
@@ -1483,7 +1493,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 if (signBean?.isReceived == false && dayStr != nowDay) {
                     SpHelper.putInt("closeCheckInTime", nowDay)
                     val receivedDays = signBean?.signInDays!! - 1
-                    val amount = signBean?.dailyDetails!![receivedDays].showMoney
+                    val amount = signBean?.dailyDetails!![receivedDays].showMoney.toDouble()
                     val copywriting = signBean?.dailyDetails!![receivedDays].showCopywriting
                     this@SmallTheaterSingleMainFragment.signId = signBean?.id!!
                     val account = signBean?.alipayAccount
@@ -1530,7 +1540,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 if (signBean?.isReceived == false && dayStr != nowDay) {
                     SpHelper.putInt("closeCheckInTime", nowDay)
                     val receivedDays = signBean?.signInDays!! - 1
-                    val amount = signBean?.dailyDetails!![receivedDays].showMoney
+                    val amount = signBean?.dailyDetails!![receivedDays].showMoney.toDouble()
                     val copywriting = signBean?.dailyDetails!![receivedDays].showCopywriting
                     this@SmallTheaterSingleMainFragment.signId = signBean?.id!!
                     val account = signBean?.alipayAccount
@@ -1568,9 +1578,9 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     ActionReporter.report(20)
                     return
                 }
-                userInfoViewModel.alipayAuthInfo().observe(this) { bean ->
-                    onAlipayAuthInfo(signId, needReBind, bean)
-                }
+                pendingAuthSignId = signId
+                pendingAuthReBind = needReBind
+                userInfoViewModel.requestAliSign()
                 return
             }
 
@@ -1580,13 +1590,13 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             } else {
                 userId = ""
             }
-            homeViewModel.exchangeSignReward(
+            homeViewModel.checkIn(
                 signId,
                 exchangeRedPackets
             )
         } else {
             rewardScene = 2
-            homeViewModel.withdrawSignReward(
+            homeViewModel.checkInByType(
                 signId,
                 exchangeRedPackets,
                 0,
@@ -1599,8 +1609,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
      * 获取支付宝授权信息返回
      */
     private fun onAlipayAuthInfo(signId: Int, needReBind: Boolean, it: AliSignBean) {
-        AlipayHelper.pay(requireActivity(), it.url, object : AlipayHelper.AlipayCallback {
-            override fun onSuccess(res: Boolean, payResult: PayResult?) {
+        AlipayHelper.auth(requireActivity(), it.url, object : AlipayHelper.AlipayCallback {
+            override fun onPayCallback(res: Boolean, payResult: PayResult?) {
                 this@SmallTheaterSingleMainFragment.signId = signId
                 userId = payResult?.userId!!
                 this@SmallTheaterSingleMainFragment.alipayBound = needReBind
@@ -1609,33 +1619,33 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 appViewModel().alipayBindSuccess().value = true
             }
 
-            override fun onFail(err: String, errDetailMessage: String) {
+            override fun onAlipayFailback(err: String?, errDetailMessage: String?) {
             }
         })
     }
 
     // ---------------------------------------------------------------- 广告翻倍奖励弹窗-----------------------------------------------------------------
     private fun showRewardCashView(bean: AdRewardResponse) {
-        cashBalance = AdUtil.getCashAmount()
+        cashBalance = AdUtil.randomRewardMoney()
         val dialog: DoubleTaskRewardDialog = DoubleTaskRewardDialog(
             requireContext(),
             cashBalance,
             videoReport?.userHaveYuanbao!! - yuanBaoBalance,
-            object : DoubleTaskRewardDialog.DoubleTaskRewardCallback {
+            object : DoubleTaskRewardDialog.Listener {
                 override fun onDouble() {
-                    cashBalance = AdUtil.getCashAmount()
-                    homeViewModel.reportAdDouble(cashBalance, bean.yuanBao, userYuanBaoNum, 2, false)
+                    cashBalance = AdUtil.randomRewardMoney()
+                    homeViewModel.reportDoubleReward(cashBalance, bean.yuanBao, userYuanBaoNum, 2, false)
                     if (bean.adPlace == 190) {
                         triggerRewardByType(132)
                     } else {
                         triggerRewardByType(76)
                     }
                     YoYoApplication.instance().homePress = HomePress.ad_double
-                    EventReporter.report(EventNames.AD_DOUBLE_REWARD)
+                    EventReporter.onEvent(EventNames.AD_DOUBLE)
                 }
 
                 override fun onClose() {
-                    homeViewModel.videoReportResult().value = videoReport
+                    homeViewModel.videoReportResult.value = videoReport
                 }
             }
         )
@@ -1725,8 +1735,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             val tmpBalance = yuanBaoBalance
             val to = tmpBalance + cashRewardAmount.toFloat() * 2
             animateRedPacketNumber(tmpBalance.toFloat(), to, mViewBind.tvRedpacketNumber)
-            userInfoViewModel.refreshUserInfo()
-            EventReporter.report(EventNames.REWARD_RECEIVED)
+            userInfoViewModel.getUserInfo()
+            EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
             val guideType = SpHelper.getInt("newPersonGuide2", 0)
             if (guideType == 1) {
                 SpHelper.putString("alipay_sign_show_type", "新人指引")
@@ -1766,8 +1776,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             }
             mViewBind.imgIngotsLocation.postDelayed({
                 animateRedPacketNumber(0f, rewardCashAmount + 0f, mViewBind.tvRedpacketNumber)
-                userInfoViewModel.refreshUserInfo()
-                EventReporter.report(EventNames.REWARD_RECEIVED)
+                userInfoViewModel.getUserInfo()
+                EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
             }, 2500)
             ActionReporter.report(5)
         } else if (channel == 2) {
@@ -1777,8 +1787,8 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             showRedPacketAnimation()
             mViewBind.imgIngotsLocation.postDelayed({
                 animateRedPacketNumber(0f, rewardCashAmount.toFloat(), mViewBind.tvRedpacketNumber)
-                userInfoViewModel.refreshUserInfo()
-                EventReporter.report(EventNames.REWARD_RECEIVED)
+                userInfoViewModel.getUserInfo()
+                EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
             }, 2500)
             ActionReporter.report(5)
         }
@@ -1832,7 +1842,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     } else {
                         appViewModel().reportBehavior().value = ReportBehaviorBean(92,
                             signBean?.receivedDays.toString(), signBean?.rewardType.toString(), "")
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                 }
 
@@ -1846,6 +1856,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                         appViewModel().reportBehavior().value = ReportBehaviorBean(78, "", "", "")
                         triggerRewardByType(63)
                     } else {
+                        newUserRewardScene = 0
                         appViewModel().reportBehavior().value = ReportBehaviorBean(90,
                             signBean?.receivedDays.toString(), signBean?.rewardType.toString(), "")
                         triggerRewardByType(65)
@@ -1866,7 +1877,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                     } else {
                         appViewModel().reportBehavior().value = ReportBehaviorBean(91,
                             signBean?.receivedDays.toString(), signBean?.rewardType.toString(), "")
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                 }
 

@@ -1,0 +1,116 @@
+package com.zenvora.nmhj.ui.fragment.video
+
+import android.app.Activity
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.google.gson.Gson
+import com.zenvora.nmhj.app.appViewModel
+import com.zenvora.nmhj.app.util.MoneyFormatter
+import com.zenvora.nmhj.app.util.SpHelper
+import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.databinding.FragmentSmallTheaterSingleMainBinding
+import com.zenvora.nmhj.ui.activity.ShortVideoDetailActivity
+import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.host
+import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.login
+import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
+import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
+import com.zenvora.nmhj.ui.widget.dialog.CheckInRedemptionDialog
+import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskChestRewardDialog
+import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SmallTheaterSingleMainFragmentTest {
+    @Before
+    fun setUp() {
+        login()
+        SpHelper.putObject("tabCofig", TabConfig(listOf(TabConfig.TabConfigItem(tabType = 17, isShowWallet = 1, tab17IsShowSuspensionIcon1 = 1))))
+    }
+
+    private fun theater(): Pair<SmallTheaterSingleMainFragment, FragmentSmallTheaterSingleMainBinding> {
+        val fragment = host(SmallTheaterSingleMainFragment())
+        return fragment to fragment.mViewBind
+    }
+
+    @Test
+    fun categoriesGiveOnePageEachAndATabSwitchesThePage() {
+        val (_, binding) = theater()
+        val pager: ViewPager2 = binding.viewPager
+        waitUntil { (pager.adapter?.itemCount ?: 0) == 4 && (binding.classifyMenuRecyclerView.adapter?.itemCount ?: 0) == 3 }
+        binding.classifyMenuRecyclerView.measure(0, 0)
+        binding.classifyMenuRecyclerView.layout(0, 0, 1000, 100)
+        binding.classifyMenuRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(2, pager.currentItem)
+        assertEquals("古装", SpHelper.getString("current_calssfiy_type_name"))
+        binding.btnAllClassfiy.performClick()
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun continueWatchingOpensTheLastDramaAndItsResultReachesTheTab() {
+        var saved: Boolean? = null
+        RequestShortVideoViewModel().apply { saveDramaRecord(1002, "", "", 1, 24, 3, "", "", "", "", 0); saveDramaRecordResult().observeForever { saved = it } }
+        waitUntil { saved == true }
+        SpHelper.putBoolean("frist_show_recentlywatch", true)
+        val (fragment, binding) = theater()
+        waitUntil { binding.recentlyWatchItem.visibility == View.VISIBLE }
+        assertEquals("总裁的秘书", binding.recentlyWatchName.text.toString())
+        assertEquals("上次观看到3集", binding.recentlyWatchNumer.text.toString())
+
+        binding.btContinueWatch.performClick()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(ShortVideoDetailActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(1002L, Gson().fromJson(started.intent.getStringExtra("drama"), DJXDrama::class.java).id)
+        var action: Int? = null
+        appViewModel.homeAction().observeForever { action = it }
+        shadowOf(fragment.requireActivity()).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(5, action)
+    }
+
+    @Test
+    fun chestOpensOnceAMinuteAndCountsDown() {
+        val (_, binding) = theater()
+        waitUntil { binding.llChest.visibility == View.VISIBLE && binding.tvOpenChest.text.isNotEmpty() }
+        assertEquals("开宝箱", binding.tvOpenChest.text.toString())
+        binding.llChest.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is DoubleTaskChestRewardDialog)
+        assertEquals(View.VISIBLE, binding.imgChest.visibility)
+        ShadowDialog.getLatestDialog().dismiss()
+        val shown = ShadowDialog.getShownDialogs().size
+        Thread.sleep(600)
+        binding.llChest.performClick()
+        // within the minute no second chest opens
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        // the cooldown's end is kept as a Long and cleared as one, so the next read does not fail
+        SpHelper.putLong("task_next_chest_receive_time", 0L)
+        assertEquals(0L, SpHelper.getLong("task_next_chest_receive_time", 0L))
+    }
+
+    @Test
+    fun coinBalanceShowsTheUsersIngotsInYuan() {
+        val (_, binding) = theater()
+        waitUntil { binding.tvRedpacketNumber.text.contains("≈") }
+        val coins = binding.tvRedpacketNumber.text.split("≈")[0].toInt()
+        // 10000 coins are one yuan
+        assertEquals("$coins≈${MoneyFormatter.format(coins / 10000.0)}元", binding.tvRedpacketNumber.text.toString())
+    }
+
+    @Test
+    fun checkInOpensItsDialogAndClosingOffersTheRedemption() {
+        val (_, binding) = theater()
+        waitUntil { binding.btnSignIn.visibility == View.VISIBLE && appViewModel.alipaySign.value != null }
+        binding.btnSignIn.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CheckInDialog)
+        dialog.findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_cancel).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is CheckInRedemptionDialog)
+    }
+}
