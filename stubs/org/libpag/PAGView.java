@@ -26,6 +26,10 @@ public class PAGView extends View {
         // nothing plays, so nothing repeats
     }
 
+    public void setScaleMode(int scaleMode) {
+        // nothing is drawn, so nothing is scaled
+    }
+
     public void play() {
         playing = composition != null;
     }

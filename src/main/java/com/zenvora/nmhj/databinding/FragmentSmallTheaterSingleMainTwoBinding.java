@@ -147,6 +147,9 @@ public final class FragmentSmallTheaterSingleMainTwoBinding implements ViewBindi
    * Private so that instances come only from bind, which has already checked every argument for
    * null. Every argument is required, including those not kept as fields.
    */
+  @NonNull
+  public final ShapeRelativeLayout btnWithdrawlRight;
+
   private FragmentSmallTheaterSingleMainTwoBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull LinearLayout btCloseRecentlyWatch, @NonNull ShapeTextView btContinueWatch,
       @NonNull TextView btnAllClassfiy, @NonNull ShapeLinearLayout btnHotRank,
@@ -172,6 +175,7 @@ public final class FragmentSmallTheaterSingleMainTwoBinding implements ViewBindi
       @NonNull TextView tvRedpacketNumber, @NonNull ViewPager2 viewPager,
       @NonNull PAGView vipPAGView) {
     this.rootView = rootView;
+    this.btnWithdrawlRight = btnWithdrawlRight;
     this.btCloseRecentlyWatch = btCloseRecentlyWatch;
     this.btContinueWatch = btContinueWatch;
     this.btnAllClassfiy = btnAllClassfiy;

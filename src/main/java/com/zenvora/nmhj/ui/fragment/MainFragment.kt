@@ -14,6 +14,8 @@ import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
+import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainTwoFragment
+import com.zenvora.nmhj.utils.AppFlowState
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
@@ -56,7 +58,7 @@ class MainFragment : Fragment() {
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
         4 -> CgybMineFragment()
-        17 -> SmallTheaterSingleMainFragment()
+        17 -> if (AppFlowState.isMfdjMode()) SmallTheaterSingleMainTwoFragment() else SmallTheaterSingleMainFragment()
         else -> null
     }
 }

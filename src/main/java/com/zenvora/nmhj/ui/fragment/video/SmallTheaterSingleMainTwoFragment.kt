@@ -32,16 +32,17 @@ import com.google.gson.Gson
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.base.BaseFragment1
-import com.zenvora.nmhj.app.ext.initFragments
+import com.zenvora.nmhj.app.ext.bindFragments
 import com.zenvora.nmhj.app.util.ActionReporter
-import com.zenvora.nmhj.app.util.AppUtil
+import com.zenvora.nmhj.app.util.AdUtil
 import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.PagLoader
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.app.util.TimeUtil
 import com.zenvora.nmhj.app.util.WxLoginHelper
-import com.zenvora.nmhj.commonfunction.notification.CountdownUtil
+import com.zenvora.nmhj.commonfunction.notification.CountdownHelper
 import com.zenvora.nmhj.data.model.bean.AdRewardResponse
+import com.zenvora.nmhj.data.model.bean.AliSignBean
 import com.zenvora.nmhj.data.model.bean.AlipaySignBean
 import com.zenvora.nmhj.data.model.bean.PayResult
 import com.zenvora.nmhj.data.model.bean.ReportBehaviorBean
@@ -99,10 +100,11 @@ import org.libpag.PAGFile
 class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, FragmentSmallTheaterSingleMainTwoBinding>() {
 
     private var alipaySignBean: AlipaySignBean? = null
+    private var pendingAuth: ((AliSignBean) -> Unit)? = null
 
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
     private val userInfoModel: RequestUserInfoModel by viewModels()
-    private val homeViewModel: RequestHomeViewModel by viewModels()
+    internal val homeViewModel: RequestHomeViewModel by viewModels()
     private val loginViewModel: RequestLoginViewModel by viewModels()
 
     private fun convertToDrama(bean: UserShortDramaRecordVOListBean): DJXDrama {
@@ -141,7 +143,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
     private var withdrawAccount = ""
     private var pendingBindAlipay = false
-    private var groupId = 10
+    private var groupId = 0
     private var selectedClassify = "全部"
     private var checkInDialog: CheckInDialog? = null
     private var checkInThreeDialog: CheckInThreeDialog? = null
@@ -162,7 +164,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     private var newFirstGuideDialog: NewFirstGuideDtzzDialog? = null
     private var newUserCashSwitch = 0
     private var newUserPopupSwitch = 1
-    private var dialogSource = 0
+    internal var dialogSource = 0
 
     private var newUserGuideShown = false
 
@@ -171,7 +173,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     private var cashBalance = 0.0
     private var yuanBaoBalance = 0
     private var doubleRewardDialog: DtzzRewardDoubleDialog? = null
-    private var rewardId = 0
+    internal var rewardId = 0
 
     // 1 支付宝  2 微信
     private var withdrawChannel = 1
@@ -194,11 +196,11 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     private fun onVideoDetailResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Only an OK result from the detail screen posts mainEvent 5.
-            appViewModel.mainEvent.value = 5
+            appViewModel.homeAction().value = 5
         }
     }
 
-    private fun playRewardTipsEnd(view: View) {
+    internal fun playRewardTipsEnd(view: View) {
         val hostActivity = activity
         if (hostActivity != null) {
             val animEnd: Animation = AnimationUtils.loadAnimation(
@@ -212,7 +214,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
     private fun showRewardCashView(view: View, isFromWall: Boolean) {
         LogUtils.i("Wren", "展示红包动画")
-        mViewBind.currentCashGainText.textSize = 24f
+        mViewBind.tvCurrentCashGain.textSize = 24f
         view.visibility = View.VISIBLE
         val hostActivity = activity
         if (hostActivity != null) {
@@ -263,11 +265,11 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         rewardId = alipaySignBean?.id!!
                         alipaySignBean?.alipayAccount?.let { alipayAccount = it }
                         bindAlipayFlag = false
-                        showRedemptionDialog(showMoney, showCopywriting)
+                        showRedemptionDialog(showMoney.toDouble(), showCopywriting)
                     }
                 }
 
-                override fun onWithdraw(id: Int, alipayAccount: String?, isBindAlipay: Boolean) {
+                override fun onReceive(id: Int, alipayAccount: String?, isBindAlipay: Boolean) {
                     rewardId = id
                     alipayAccount?.let { this@SmallTheaterSingleMainTwoFragment.alipayAccount = it }
                     bindAlipayFlag = isBindAlipay
@@ -321,7 +323,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     // The timer keeps running even when the host activity is closing, so views are
                     // only touched while it is not finishing.
                     if (hostActivity != null && !hostActivity.isFinishing) {
-                        mViewBind.centerLocationImage.visibility = View.INVISIBLE
+                        mViewBind.imgCenterLocation.visibility = View.INVISIBLE
                         mViewBind.rltRedPackedAnimationParentView.removeAllViews()
                     }
                 }
@@ -340,27 +342,27 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             for ((_, item) in cacheTabInt.tabConfig.withIndex()) {
                 if (item.tabType == 17) {
                     if (item.tab17IsShowSuspensionIcon1 == 1) {
-                        mViewBind.chestLayout.visibility = View.VISIBLE
+                        mViewBind.llChest.visibility = View.VISIBLE
                         updateTaskChestCountdown()
                     } else {
-                        mViewBind.chestLayout.visibility = View.GONE
+                        mViewBind.llChest.visibility = View.GONE
                     }
                     if (item.isShowWallet == 0) {
-                        mViewBind.topMenuLayout.visibility = View.GONE
+                        mViewBind.llTopMenu.visibility = View.GONE
                     } else {
-                        mViewBind.topMenuLayout.visibility = View.VISIBLE
+                        mViewBind.llTopMenu.visibility = View.VISIBLE
                     }
                     SpHelper.putInt("cover_show_get_red_bag", item.tab17CoverShowGetRedBag)
                     item.tab17CoverShowRedBagInterval?.let {
                         SpHelper.putString("tab17CoverShowRedBagInterval", it)
                     }
-                    shortVideoViewModel.requestClassifyDirectory()
-                    shortVideoViewModel.requestSearchPageConfig()
-                    homeViewModel.requestSignInfo()
+                    shortVideoViewModel.loadClassifyData()
+                    shortVideoViewModel.loadSearchData()
+                    homeViewModel.refreshSignInfo()
                 }
             }
         }
-        homeViewModel.requestHomeConfig()
+        homeViewModel.requestTabData()
     }
 
     private fun showRedemptionDialog(alipayRewardValue: Double, classify: String) {
@@ -369,7 +371,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             alipayRewardValue,
             classify,
             object : CheckInRedemptionDialog.CheckInRedemptionCallback {
-                override fun onConfirm() {
+                override fun onRedeem() {
                     triggerAd(14)
                 }
 
@@ -382,12 +384,12 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     private fun showAlipayLoginDialog(alipayRewardValue: Double) {
         SpHelper.putString("dailycash_alipay_login_show_type", "手动")
 
-        CheckInAlipayLoginDialog(requireContext(), alipayRewardValue, object : CheckInAlipayLoginDialog.AlipayLoginListener {
-            override fun onConfirm() {
+        CheckInAlipayLoginDialog(requireContext(), alipayRewardValue, object : CheckInAlipayLoginDialog.Listener {
+            override fun onLogin() {
                 requestReward(rewardId, alipayAccount, bindAlipayFlag, 0, 1)
             }
 
-            override fun onCancel() {
+            override fun onClose() {
             }
         }).show()
     }
@@ -396,7 +398,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         // Preloading gives ad place 124 time to load before the confirm tap triggers it.
         preloadAd(124)
         CheckInConfirmDialog(requireContext(), rewardCash,
-            object : CheckInConfirmDialog.CheckInConfirmListener {
+            object : CheckInConfirmDialog.Listener {
                 override fun onConfirm(isBindAlipay: Boolean) {
                     checkInDialog?.addSelfBarrage(rewardCash)
                     ActionReporter.report(19)
@@ -412,7 +414,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     sucDialog.show()
                     // Sign info is refreshed only after the success dialog closes.
                     sucDialog.setOnDismissListener {
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                     val transferRecord = JSONObject()
                     transferRecord.put("reward_type", "直接转账")
@@ -435,7 +437,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             requireContext(),
             currentReward,
             false,
-            object : WithdrawConfirmDialog.WithdrawConfirmListener {
+            object : WithdrawConfirmDialog.Listener {
                 override fun onConfirm(isTransfer: Boolean) {
                     checkInDialog?.addSelfBarrage(currentReward)
                     ActionReporter.report(19)
@@ -450,7 +452,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     )
                     sucDialog.show()
                     sucDialog.setOnDismissListener {
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                     val transferRecord = JSONObject()
                     transferRecord.put("reward_type", "直接转账")
@@ -467,12 +469,12 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
      */
     private fun showDoubleTaskChestDialog() {
         DoubleTaskChestRewardDialog(requireContext(), 50000.0,
-            object : DoubleTaskChestRewardDialog.DoubleTaskChestCallback {
-                override fun onDoubleClick() {
+            object : DoubleTaskChestRewardDialog.Listener {
+                override fun onDouble() {
                     triggerAd(190)
                 }
 
-                override fun onCloseClick() {
+                override fun onClose() {
                     if (AdConfigManager.getInstance().getAdConfig(176) != null) {
                         triggerAd(176)
                     }
@@ -481,7 +483,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         val record = JSONObject()
         record.put("page_type", "tab17")
         a_2.a.g("task_box_show", record)
-        appViewModel.taskChestOpened.value = true
+        appViewModel.chestOpened().value = true
         updateTaskChestCountdown()
     }
 
@@ -502,9 +504,9 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             goldNum,
             currentYb,
             currentCash, object : DtzzRewardDoubleDialog.DtzzRewardDoubleCallback {
-                override fun onVideoClick() {
-                    appViewModel.rewardDialogState.value = 1
-                    appViewModel.rewardDialogShowing.value = true
+                override fun onExtraReward() {
+                    appViewModel.rewardDialogState().value = 1
+                    appViewModel.rewardDialogShowing().value = true
 
                     // dialogSource records which button led here: 2 for video, 1 for interstitial,
                     // 0 for double.
@@ -512,49 +514,49 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     rewardCashAmount = currentYb
                     if (goldNum == 0) {
                         triggerAd(63)
-                        appViewModel.reportBehavior.value =
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(80, "", "", "")
-                        appViewModel.mainEvent.value = 7
+                        appViewModel.homeAction().value = 7
                     } else {
-                        appViewModel.reportBehavior.value =
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(
                                 92,
                                 alipaySignBean?.receivedDays?.toString() ?: "null",
                                 alipaySignBean?.rewardType?.toString() ?: "null",
                                 ""
                             )
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                 }
 
-                override fun onInterstitialClick() {
-                    appViewModel.rewardDialogState.value = 1
-                    appViewModel.rewardDialogShowing.value = true
+                override fun onReceive() {
+                    appViewModel.rewardDialogState().value = 1
+                    appViewModel.rewardDialogShowing().value = true
 
                     dialogSource = 1
                     rewardCashAmount = currentYb
                     if (goldNum == 0) {
                         triggerAd(63)
-                        appViewModel.reportBehavior.value =
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(79, "", "", "")
-                        appViewModel.mainEvent.value = 7
+                        appViewModel.homeAction().value = 7
                         SpHelper.putString("home_click_type", "新用户启动插屏")
                         YoYoApplication.instance.setHomePress(HomePress.home_click)
                     } else {
-                        appViewModel.reportBehavior.value =
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(
                                 91,
                                 alipaySignBean?.receivedDays?.toString() ?: "null",
                                 alipaySignBean?.rewardType?.toString() ?: "null",
                                 ""
                             )
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                 }
 
-                override fun onDoubleClick() {
-                    appViewModel.rewardDialogState.value = 1
-                    appViewModel.rewardDialogShowing.value = true
+                override fun onDouble() {
+                    appViewModel.rewardDialogState().value = 1
+                    appViewModel.rewardDialogShowing().value = true
                     dialogSource = 0
                     yuanbaoReward = currentYb
                     this@SmallTheaterSingleMainTwoFragment.cashAmount = currentCash
@@ -562,11 +564,12 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     // sign-in reward. The other two buttons only show an ad for the new-user
                     // reward.
                     if (goldNum == 0) {
-                        appViewModel.reportBehavior.value =
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(78, "", "", "")
                         triggerAd(63)
                     } else {
-                        appViewModel.reportBehavior.value =
+                        groupId = 0
+                        appViewModel.reportBehavior().value =
                             ReportBehaviorBean(
                                 90,
                                 alipaySignBean?.receivedDays?.toString() ?: "null",
@@ -577,14 +580,14 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     }
                 }
 
-                override fun onCloseClick() {
+                override fun onClose() {
 
                 }
             })
         doubleRewardDialog?.show()
 
         if (goldNum == 1) {
-            appViewModel.reportBehavior.value =
+            appViewModel.reportBehavior().value =
                 ReportBehaviorBean(
                     88,
                     alipaySignBean?.receivedDays?.toString() ?: "null",
@@ -592,27 +595,27 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     alipaySignBean?.isReceived?.toString() ?: "null"
                 )
         } else {
-            appViewModel.reportBehavior.value = ReportBehaviorBean(78, "", "", "")
+            appViewModel.reportBehavior().value = ReportBehaviorBean(78, "", "", "")
         }
 
         // 500 ms after showing, rewardDialogState becomes 2 and rewardDialogShowing becomes false,
         // whether or not a button was pressed. Timer errors are ignored.
         RxTimer.delay(500L).subscribe({
-            appViewModel.rewardDialogState.value = 2
-            appViewModel.rewardDialogShowing.value = false
+            appViewModel.rewardDialogState().value = 2
+            appViewModel.rewardDialogShowing().value = false
         }, {
 
         })
     }
 
     private fun showDoubleTaskRewardDialog(adReward: AdRewardResponse) {
-        cashBalance = AppUtil.getRewardAmount()
+        cashBalance = AdUtil.randomRewardMoney()
         DoubleTaskRewardDialog(requireContext(), cashBalance,
             videoReport?.userHaveYuanbao!! - yuanBaoBalance,
-            object : DoubleTaskRewardDialog.DoubleTaskRewardCallback {
-                override fun onDoubleClick() {
-                    cashBalance = AppUtil.getRewardAmount()
-                    homeViewModel.reportVideoReward(
+            object : DoubleTaskRewardDialog.Listener {
+                override fun onDouble() {
+                    cashBalance = AdUtil.randomRewardMoney()
+                    homeViewModel.reportDoubleReward(
                         cashBalance,
                         adReward.yuanBao,
                         yuanBaoAmount,
@@ -627,10 +630,10 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         triggerAd(76)
                     }
                     YoYoApplication.instance.setHomePress(HomePress.ad_double)
-                    EventReporter.onEvent(EventNames.DOUBLE_TASK_REWARD)
+                    EventReporter.onEvent(EventNames.AD_DOUBLE)
                 }
 
-                override fun onCloseClick() {
+                override fun onClose() {
                     // Re-posting the stored report runs the videoReportResult observer again.
                     // awaitingAdReward is already false by then, so the observer takes the
                     // isShowAnima path instead of reopening this dialog.
@@ -639,18 +642,18 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }).show()
     }
 
-    private fun refreshRewardCash() {
+    internal fun refreshRewardCash() {
         showRewardCashView(mViewBind.rewardCashView, false)
         if (yuanbaoReward > 0) {
-            mViewBind.redPacketLayout.visibility = View.VISIBLE
+            mViewBind.llRb.visibility = View.VISIBLE
             // The gain is shown doubled, e.g. yuanbaoReward 300 reads "￥600".
             // showRewardCashAfterDelay adds the same doubled amount to the balance.
-            mViewBind.currentCashGainText.text = "￥" + yuanbaoReward * 2
+            mViewBind.tvCurrentCashGain.text = "￥" + yuanbaoReward * 2
             showRedPacketRain()
         } else {
-            mViewBind.redPacketLayout.visibility = View.GONE
+            mViewBind.llRb.visibility = View.GONE
         }
-        mViewBind.ingotsLocationImage.postDelayed({
+        mViewBind.imgIngotsLocation.postDelayed({
             showRewardCashAfterDelay()
         }, 2500)
         ActionReporter.report(5)
@@ -658,9 +661,9 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         // claims a new-user reward, and only 0 claims the sign-in reward for rewardId.
         if (groupId != 0) {
             homeViewModel.receiveNewUserReward(groupId, 1)
-            appViewModel.mainEvent.value = 7
+            appViewModel.homeAction().value = 7
         } else {
-            homeViewModel.receiveSignInReward(rewardId)
+            homeViewModel.doubleSignReward(rewardId)
         }
     }
 
@@ -676,8 +679,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             newBalance,
             mViewBind.tvRedpacketNumber
         )
-        userInfoModel.requestUserInfo()
-        EventReporter.onEvent(EventNames.RED_PACKET_RECEIVE)
+        userInfoModel.getUserInfo()
+        EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
         // newPersonGuide2 picks the follow-up: 1 opens the sign-in dialog that matches the current
         // day count, 2 opens the withdraw page, and any other value does nothing.
         val newPersonGuide2 = SpHelper.getInt("newPersonGuide2", 0)
@@ -694,30 +697,30 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             val record = JSONObject()
             record.put("page_source", "推荐短剧页")
             a_2.a.g("withdrawal_page_show", record)
-            appViewModel.showWithdrawPage.value = true
+            appViewModel.showWithdrawDialog.value = true
         }
     }
 
-    private fun showRewardForStage(stage: Int) {
+    internal fun showRewardForStage(stage: Int) {
         when (stage) {
             1 -> {
                 showRewardCashView(mViewBind.rewardCashView, false)
                 if (rewardCashAmount > 0) {
-                    mViewBind.redPacketLayout.visibility = View.VISIBLE
-                    mViewBind.currentCashGainText.text = "￥" + rewardCashAmount
+                    mViewBind.llRb.visibility = View.VISIBLE
+                    mViewBind.tvCurrentCashGain.text = "￥" + rewardCashAmount
                     showRedPacketRain()
                 } else {
-                    mViewBind.redPacketLayout.visibility = View.GONE
+                    mViewBind.llRb.visibility = View.GONE
                 }
-                mViewBind.ingotsLocationImage.postDelayed({
+                mViewBind.imgIngotsLocation.postDelayed({
                     val startBalance = rewardCashAmount + 0f
                     animateRedPacketNumber(
                         0f,
                         startBalance,
                         mViewBind.tvRedpacketNumber
                     )
-                    userInfoModel.requestUserInfo()
-                    EventReporter.onEvent(EventNames.RED_PACKET_RECEIVE)
+                    userInfoModel.getUserInfo()
+                    EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
                 }, 2500)
                 ActionReporter.report(5)
             }
@@ -725,18 +728,18 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             2 -> {
                 showRewardCashView(mViewBind.rewardCashView, false)
                 // Unlike stage 1, stage 2 shows the packet layout even for a zero amount.
-                mViewBind.redPacketLayout.visibility = View.VISIBLE
-                mViewBind.currentCashGainText.text = "￥" + rewardCashAmount
+                mViewBind.llRb.visibility = View.VISIBLE
+                mViewBind.tvCurrentCashGain.text = "￥" + rewardCashAmount
                 showRedPacketRain()
-                mViewBind.ingotsLocationImage.postDelayed({
+                mViewBind.imgIngotsLocation.postDelayed({
                     val endBalance = rewardCashAmount.toFloat()
                     animateRedPacketNumber(
                         0f,
                         endBalance,
                         mViewBind.tvRedpacketNumber
                     )
-                    userInfoModel.requestUserInfo()
-                    EventReporter.onEvent(EventNames.RED_PACKET_RECEIVE)
+                    userInfoModel.getUserInfo()
+                    EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
                 }, 2500)
                 ActionReporter.report(5)
             }
@@ -755,7 +758,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 val record = JSONObject()
                 record.put("page_source", "推荐短剧页")
                 a_2.a.g("withdrawal_page_show", record)
-                appViewModel.showWithdrawPage.value = true
+                appViewModel.showWithdrawDialog.value = true
             }
         }, { })
     }
@@ -788,13 +791,13 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         } else {
             showRewardCashView(mViewBind.rewardCashView, false)
             if (rewardYb > 0) {
-                mViewBind.redPacketLayout.visibility = View.VISIBLE
-                mViewBind.currentCashGainText.text = "￥" + rewardYb
+                mViewBind.llRb.visibility = View.VISIBLE
+                mViewBind.tvCurrentCashGain.text = "￥" + rewardYb
                 showRedPacketRain()
             } else {
-                mViewBind.redPacketLayout.visibility = View.GONE
+                mViewBind.llRb.visibility = View.GONE
             }
-            mViewBind.ingotsLocationImage.postDelayed({
+            mViewBind.imgIngotsLocation.postDelayed({
                 val startBalance = yuanBaoBalance.toFloat()
                 val endBalance = rewardYb.toFloat()
                 animateRedPacketNumber(
@@ -802,8 +805,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     endBalance,
                     mViewBind.tvRedpacketNumber
                 )
-                userInfoModel.requestUserInfo()
-                EventReporter.onEvent(EventNames.RED_PACKET_RECEIVE)
+                userInfoModel.getUserInfo()
+                EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
                 val newPersonGuide2 = SpHelper.getInt("newPersonGuide2", 0)
                 if (newPersonGuide2 == 1) {
                     SpHelper.putString("alipay_sign_show_type", "新人指引")
@@ -818,7 +821,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     val record = JSONObject()
                     record.put("page_source", "推荐短剧页")
                     a_2.a.g("withdrawal_page_show", record)
-                    appViewModel.showWithdrawPage.value = true
+                    appViewModel.showWithdrawDialog.value = true
                 }
             }, 2500)
             ActionReporter.report(5)
@@ -834,8 +837,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             return
         }
 
-        newUserPopupSwitch = SpHelper.getIntValue("newUserCashPopupSwitch")
-        newUserCashSwitch = SpHelper.getIntValue("newUserCashSwitch")
+        newUserPopupSwitch = SpHelper.getInt("newUserCashPopupSwitch")
+        newUserCashSwitch = SpHelper.getInt("newUserCashSwitch")
         // Nothing happens unless newUserCashSwitch is 1. With the popup off, group 3 is claimed
         // without a dialog. With it on, the dialog also needs the double-cash switch or the ad
         // switch.
@@ -848,7 +851,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                             requireContext(),
                             "tab12", object : NewFirstGuideDtzzDialog.NewFirstGuideCallback {
                                 override fun onReceive(adType: Int, amount: Double, adPlace: Int) {
-                                    homeViewModel.receiveNewUserReward(3)
+                                    homeViewModel.reportNewUserReward(3)
                                     // adType 1 goes through ad place 46 instead of showing the
                                     // stage-1 reward directly. Group 3 is claimed either way.
                                     if (adType == 1) {
@@ -860,30 +863,30 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                                     newFirstGuideDialog?.dismiss()
                                 }
 
-                                override fun onDoubleClick() {
+                                override fun onDouble() {
                                     onNewUserGuideDismiss(true)
                                     chooseRewardStage(true, 2)
                                     groupId = 4
-                                    homeViewModel.receiveNewUserReward(4)
+                                    homeViewModel.reportNewUserReward(4)
                                 }
 
-                                override fun onCloseClick() {
+                                override fun onClose() {
                                     // 关闭弹窗，按配置发放对应奖励
                                     if (SpHelper.getInt("new_user_reward_close_reward_type", 3) == 1) {
                                         chooseRewardStage(false, 1)
                                         groupId = 3
-                                        homeViewModel.receiveNewUserReward(3)
+                                        homeViewModel.reportNewUserReward(3)
                                     } else if (SpHelper.getInt("new_user_reward_close_reward_type", 3) == 2) {
                                         chooseRewardStage(false, 2)
                                         groupId = 4
-                                        homeViewModel.receiveNewUserReward(4)
+                                        homeViewModel.reportNewUserReward(4)
                                     } else if (SpHelper.getInt("new_user_reward_close_reward_type", 3) == 3) {
                                         chooseRewardStage(false, 3)
                                         groupId = 5
-                                        homeViewModel.receiveNewUserReward(5)
+                                        homeViewModel.reportNewUserReward(5)
                                     }
                                     RxTimer.delay(2000).subscribe({
-                                        appViewModel.mainEvent.value = 7
+                                        appViewModel.homeAction().value = 7
                                         val newPersonGuide2 = SpHelper.getInt("newPersonGuide2", 0)
                                         if (newPersonGuide2 == 1) {
                                             if (alipaySignBean?.signInDays == 1) {
@@ -895,7 +898,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                                             val record = JSONObject()
                                             record.put("page_source", "新人指引")
                                             a_2.a.g("withdrawal_page_show", record)
-                                            appViewModel.showWithdrawPage.value = true
+                                            appViewModel.showWithdrawDialog.value = true
                                         }
                                     }, {
 
@@ -908,30 +911,30 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     SpHelper.putString("home_click_type", "新人大礼包")
                     YoYoApplication.instance.setHomePress(HomePress.home_click)
 
-                    userInfoModel.reportBehavior(5)
+                    userInfoModel.reportAction(5)
                 }
             } else {
-                homeViewModel.receiveNewUserReward(3)
+                homeViewModel.reportNewUserReward(3)
             }
-            homeViewModel.reportNewUserGuide(2)
+            homeViewModel.requestTaskInfo(2)
         }
     }
 
     private fun showRandomWithdrawDialog() {
-        quitRandomWithdrawDialog = QuitAppRandowWithdrawlDialog(requireContext(), object : QuitAppRandowWithdrawlDialog.QuitCallback {
+        quitRandomWithdrawDialog = QuitAppRandowWithdrawlDialog(requireContext(), object : QuitAppRandowWithdrawlDialog.QuitAppRandowWithdrawlListener {
             override fun onQuit() {
                 requireActivity().finish()
             }
 
             override fun onWithdraw() {
-                appViewModel.showWithdrawPage.value = true
+                appViewModel.showWithdrawDialog.value = true
             }
         })
         quitRandomWithdrawDialog?.show()
     }
 
     private fun showAlipayWithdrawDialog(currentAmount: Double, classify: String) {
-        quitWithdrawDialog = QuitAppWithdrawlDialog(requireContext(), currentAmount, classify, object : QuitAppWithdrawlDialog.QuitCallback {
+        quitWithdrawDialog = QuitAppWithdrawlDialog(requireContext(), currentAmount, classify, object : QuitAppWithdrawlDialog.QuitAppWithdrawlListener {
             override fun onQuit() {
                 requireActivity().finish()
             }
@@ -960,15 +963,15 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 // Reward type 1 needs an Alipay account. With none on the sign bean and none
                 // stored as bound, the withdrawal is replaced by Alipay authorization.
                 if (TextUtils.isEmpty(alipaySignBean?.alipayAccount) && !isBindAlipayAccount) {
-                    if (!AppUtil.isAlipayInstalled()) {
+                    if (!AdUtil.isAlipayInstalled()) {
                         ToastUtils.showShort("请先安装支付宝")
                         ActionReporter.report(20)
                         return
                     }
                     // 未绑定支付宝时先走支付宝授权
-                    userInfoModel.requestAliSign().observe(this) { bean ->
-                        AlipayHelper.auth(requireActivity(), bean.url, object : AlipayHelper.AuthCallback {
-                            override fun onSuccess(isSuccess: Boolean, result: PayResult?) {
+                    pendingAuth = { bean: AliSignBean ->
+                        AlipayHelper.auth(requireActivity(), bean.url, object : AlipayHelper.AlipayCallback {
+                            override fun onPayCallback(isSuccess: Boolean, result: PayResult?) {
                                 rewardId = id
                                 withdrawAccount = result?.userId!!
                                 pendingBindAlipay = isBindAlipay
@@ -976,14 +979,15 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                                 // resulting userLoginInfo is treated as the login for this
                                 // withdrawal.
                                 alipayLoginPending = true
-                                loginViewModel.loginByAuthCode(result?.authCode.toString(), 2)
-                                appViewModel.alipayAuthFinished.value = true
+                                loginViewModel.alipayLogin(result?.authCode.toString(), 2)
+                                appViewModel.alipayBindSuccess().value = true
                             }
 
-                            override fun onFailure(code: String?, message: String?) {
+                            override fun onAlipayFailback(code: String?, message: String?) {
                             }
                         })
                     }
+                    userInfoModel.requestAliSign()
                     // The withdrawal is not requested here. After login, the userLoginInfo
                     // observer sees alipayLoginPending and calls requestReward again on channel 1.
                     return
@@ -991,10 +995,10 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
             rewardId = id
             withdrawAccount = account ?: ""
-            homeViewModel.requestWithdraw(id, pageType)
+            homeViewModel.checkIn(id, pageType)
         } else {
             withdrawChannel = 2
-            homeViewModel.requestWithdraw(id, pageType, 0, 2)
+            homeViewModel.checkInByType(id, pageType, 0, 2)
         }
     }
 
@@ -1023,15 +1027,15 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         // The animated VIP icon plays until it has been tapped once. After that, the static icon
         // replaces it.
         if (!SpHelper.getBoolean("top_vip_icon_click", false)) {
-            mViewBind.vipPagView.visibility = View.VISIBLE
-            mViewBind.vipIconImage.visibility = View.INVISIBLE
-            mViewBind.vipPagView.setComposition(mainVipComposition)
-            mViewBind.vipPagView.setRepeatCount(-1)
-            mViewBind.vipPagView.setScaleMode(1)
-            mViewBind.vipPagView.play()
+            mViewBind.vipPAGView.visibility = View.VISIBLE
+            mViewBind.iconVipImgTrip.visibility = View.INVISIBLE
+            mViewBind.vipPAGView.setComposition(mainVipComposition)
+            mViewBind.vipPAGView.setRepeatCount(-1)
+            mViewBind.vipPAGView.setScaleMode(1)
+            mViewBind.vipPAGView.play()
         } else {
-            mViewBind.vipPagView.visibility = View.INVISIBLE
-            mViewBind.vipIconImage.visibility = View.VISIBLE
+            mViewBind.vipPAGView.visibility = View.INVISIBLE
+            mViewBind.iconVipImgTrip.visibility = View.VISIBLE
         }
     }
 
@@ -1047,8 +1051,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         // away.
         if (receiveTime == 0L) {
             mViewBind.pagChest.visibility = View.VISIBLE
-            mViewBind.chestImage.visibility = View.GONE
-            mViewBind.chestCountdownText.text = "开宝箱"
+            mViewBind.imgChest.visibility = View.GONE
+            mViewBind.tvOpenChest.text = "开宝箱"
             return
         }
         val nextReceiveTime = SpHelper.getLong("task_next_chest_receive_time", 0L)
@@ -1062,31 +1066,31 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             // The next time is derived once and cached, so later refreshes count toward the same
             // moment. For example, a chest opened at 12:00:00 becomes openable at 12:01:00.
             SpHelper.putLong("task_next_chest_receive_time", timeInMillis)
-            remainSeconds = CountdownUtil.remainingSeconds(timeInMillis)
+            remainSeconds = CountdownHelper.secondsUntil(timeInMillis)
         } else {
-            remainSeconds = CountdownUtil.remainingSeconds(nextReceiveTime)
+            remainSeconds = CountdownHelper.secondsUntil(nextReceiveTime)
         }
         if (remainSeconds <= 0L) {
             mViewBind.pagChest.visibility = View.VISIBLE
-            mViewBind.chestImage.visibility = View.GONE
-            mViewBind.chestCountdownText.text = "开宝箱"
-            SpHelper.putInt("task_next_chest_receive_time", 0)
+            mViewBind.imgChest.visibility = View.GONE
+            mViewBind.tvOpenChest.text = "开宝箱"
+            SpHelper.putLong("task_next_chest_receive_time", 0L)
         } else {
             mViewBind.pagChest.visibility = View.INVISIBLE
-            mViewBind.chestImage.visibility = View.VISIBLE
-            chestCountdownJob = TimeUtil.countDown(remainSeconds.toInt(), { seconds: Int ->
+            mViewBind.imgChest.visibility = View.VISIBLE
+            chestCountdownJob = TimeUtil.startCountDown(remainSeconds.toInt(), { seconds: Int ->
                 val minute = seconds / 60
                 val second = seconds % 60
-                if (mViewBind.chestCountdownText != null) {
-                    mViewBind.chestCountdownText.text = "${minute}分${second}秒"
+                if (mViewBind.tvOpenChest != null) {
+                    mViewBind.tvOpenChest.text = "${minute}分${second}秒"
                 }
             }, {
-                if (mViewBind.chestCountdownText != null) {
+                if (mViewBind.tvOpenChest != null) {
                     mViewBind.pagChest.visibility = View.VISIBLE
-                    mViewBind.chestImage.visibility = View.GONE
-                    mViewBind.chestCountdownText.text = "开宝箱"
+                    mViewBind.imgChest.visibility = View.GONE
+                    mViewBind.tvOpenChest.text = "开宝箱"
                 }
-                SpHelper.putInt("task_next_chest_receive_time", 0)
+                SpHelper.putLong("task_next_chest_receive_time", 0L)
             })
         }
     }
@@ -1123,13 +1127,13 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     fun addNewsTicker() {
         for (i in 0 until hotSearchList.size) {
             val newsTextView = NewsTextView(context, hotSearchList[i])
-            mViewBind.newsFlipper.addView(newsTextView)
+            mViewBind.tvBroadcast.addView(newsTextView)
         }
-        mViewBind.newsFlipper.startFlipping()
+        mViewBind.tvBroadcast.startFlipping()
     }
 
     fun initViewPager() {
-        mViewBind.viewPager.initFragments(
+        mViewBind.viewPager.bindFragments(
             this,
             fragments,
             true
@@ -1153,11 +1157,11 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
                     val za_event: MutableMap<String, String> = HashMap()
                     za_event["classification_type"] = "全部"
-                    EventReporter.onEventWithMap("play_tab17_theater_click_record", za_event)
+                    EventReporter.onEventWithParams("play_tab17_theater_click_record", za_event)
                 } else {
                     // Leaving page 0 posts theaterPageChanged, which hides the recently-watched
                     // card.
-                    appViewModel.theaterPageChanged.value = true
+                    appViewModel.theaterTabChanged().value = true
                     mViewBind.btnAllClassfiy.textSize = 16f
                     mViewBind.btnAllClassfiy.paint.isFakeBoldText =
                         false// 正常顯示，无加粗效果
@@ -1167,7 +1171,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                             tabLayoutBean.isSelect = true
                             val za_event: MutableMap<String, String> = HashMap()
                             za_event["classification_type"] = tabLayoutBean.tabName
-                            EventReporter.onEventWithMap("play_tab17_theater_click_record", za_event)
+                            EventReporter.onEventWithParams("play_tab17_theater_click_record", za_event)
                         } else {
                             tabLayoutBean.isSelect = false
                         }
@@ -1184,22 +1188,22 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         super.createObserver()
         // showDoubleTaskChestDialog sets this value and refreshes the countdown itself, so while
         // this fragment is resumed the observer skips a second refresh.
-        appViewModel.taskChestOpened.observeInFragment(this) {
+        appViewModel.chestOpened().observeInFragment(this) {
             if (!isResumed) {
                 updateTaskChestCountdown()
             }
         }
 
-        appViewModel.theaterPageChanged.observeInFragment(this) {
+        appViewModel.theaterTabChanged().observeInFragment(this) {
             // The card is only made visible when recordDataList has an entry, so index 0 exists
             // here.
-            if (mViewBind.recentlyWatchItemLayout.visibility == View.VISIBLE) {
+            if (mViewBind.recentlyWatchItem.visibility == View.VISIBLE) {
                 val animEnd: Animation = AnimationUtils.loadAnimation(
                     requireContext(),
                     com.ym.mfjdq.R.anim.dialog_exit_two
                 )
-                mViewBind.recentlyWatchItemLayout.startAnimation(animEnd)
-                mViewBind.recentlyWatchItemLayout.visibility = View.GONE
+                mViewBind.recentlyWatchItem.startAnimation(animEnd)
+                mViewBind.recentlyWatchItem.visibility = View.GONE
                 val record = JSONObject()
                 record.put("drama_name", recordDataList[0]?.shortDramaTitle)
                 record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
@@ -1208,7 +1212,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
         }
 
-        shortVideoViewModel.watchRecordResult.observe(viewLifecycleOwner) {
+        shortVideoViewModel.watchRecordResult().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.userShortDramaRecordVOList != null) {
                     recordDataList = it.userShortDramaRecordVOList!!
@@ -1221,18 +1225,18 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                                 requireContext(),
                                 com.ym.mfjdq.R.anim.dialog_enter_two
                             )
-                            mViewBind.recentlyWatchItemLayout.startAnimation(animStart)
-                            mViewBind.recentlyWatchItemLayout.visibility = View.VISIBLE
+                            mViewBind.recentlyWatchItem.startAnimation(animStart)
+                            mViewBind.recentlyWatchItem.visibility = View.VISIBLE
                             if (!TextUtils.isEmpty(recordDataList[0]?.shortDramaCoverImage)) {
                                 ImageLoader2.loadRoundImage(
                                     requireContext(),
                                     recordDataList[0]?.shortDramaCoverImage,
-                                    mViewBind.recentlyWatchImage, 20
+                                    mViewBind.recentlyWatchImg, 20
                                 )
                             }
-                            mViewBind.recentlyWatchNameText.text =
+                            mViewBind.recentlyWatchName.text =
                                 recordDataList[0]?.shortDramaTitle
-                            mViewBind.recentlyWatchNumberText.text =
+                            mViewBind.recentlyWatchNumer.text =
                                 "上次观看到" + recordDataList[0]?.shortDramaCurrent + "集"
                             val record = JSONObject()
                             record.put("drama_name", recordDataList[0]?.shortDramaTitle)
@@ -1240,19 +1244,19 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                             a_2.a.g("last_browse_show", record)
                         } else {
                             SpHelper.putInt("show_recently_short_video", 0)
-                            mViewBind.recentlyWatchItemLayout.visibility = View.GONE
+                            mViewBind.recentlyWatchItem.visibility = View.GONE
                         }
                     }
                 }
             }
         }
 
-        appViewModel.refreshUserInfo.observeInFragment(this) {
-            userInfoModel.requestUserInfo()
+        appViewModel.refreshUserInfo().observeInFragment(this) {
+            userInfoModel.getUserInfo()
         }
 
         // 退出应用前的提现挽留
-        appViewModel.quitAppCheck.observeInFragment(this) {
+        appViewModel.quitAppRequest().observeInFragment(this) {
             // The retention dialog is offered only while today's reward is unclaimed. exitAppEvent
             // gets false whenever no dialog is shown.
             if (alipaySignBean?.isReceived == false) {
@@ -1260,7 +1264,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     // The index is the number of days already received, e.g. 2 received days read
                     // dailyDetails[2], the third entry.
                     val goldNum = alipaySignBean?.receivedDays!!
-                    val currentAmount = alipaySignBean?.dailyDetails!![goldNum].showMoney
+                    val currentAmount = alipaySignBean?.dailyDetails!![goldNum].showMoney.toDouble()
                     val classify = alipaySignBean?.dailyDetails!![goldNum].showCopywriting
 
                     showAlipayWithdrawDialog(currentAmount, classify)
@@ -1270,17 +1274,17 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         SpHelper.getBoolean("today_randow_withdral_status", false)
                     // The random dialog needs its switch on and must not have been clicked today.
                     if (!randowDrawlSwitch || hasRandowClicked) {
-                        appViewModel.exitAppEvent.value = false
+                        appViewModel.quitWithdrawHandled().value = false
                     } else {
                         showRandomWithdrawDialog()
                     }
                 }
             } else {
-                appViewModel.exitAppEvent.value = false
+                appViewModel.quitWithdrawHandled().value = false
             }
         }
 
-        appViewModel.selectClassify.observeInFragment(this) {
+        appViewModel.jumpToClassify().observeInFragment(this) {
             if (classifyDirectory != null) {
                 val groupList = classifyDirectory?.shortDramaGroupDirectoryVOList
                 if (groupList != null) {
@@ -1297,10 +1301,10 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
         }
 
-        appViewModel.wxLoginCode.observeInFragment(this) {
+        appViewModel.wxLoginCode().observeInFragment(this) {
             // Codes are ignored while the floating window is active, when the code is empty, or
             // unless tab_show_type is 17.
-            if (FloatingWindowManager.isFloating(requireActivity())) return@observeInFragment
+            if (FloatingWindowManager.isShowing(requireActivity())) return@observeInFragment
             if (!TextUtils.isEmpty(it)) {
                 if (SpHelper.getInt("tab_show_type", 0) == 17) {
                     wxLoginPending = true
@@ -1309,15 +1313,15 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
         }
 
-        appViewModel.quitDialogAction.observeInFragment(this) {
+        appViewModel.checkInUpdate().observeInFragment(this) {
             if (it != null && it == 3) {
                 showAlipaySignDialog()
             }
         }
 
         // 监听用户登录信息
-        appViewModel.userLoginInfo.observeInFragment(this) {
-            if (FloatingWindowManager.isFloating(requireActivity())) return@observeInFragment
+        appViewModel.loginInfo().observeInFragment(this) {
+            if (FloatingWindowManager.isShowing(requireActivity())) return@observeInFragment
             // Logins seen while the fragment is not resumed are ignored, and the pending flags
             // stay set.
             if (isResumed) {
@@ -1331,7 +1335,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     SpHelper.putInt("wx_degree", it.userLevel)
                     SpHelper.putString("token", it.userInfoVo?.token)
                     SpHelper.putString("uuid", "${it.userInfoVo?.id}")
-                    homeViewModel.requestSignInfo()
+                    homeViewModel.refreshSignInfo()
                     wxLoginPending = false
                     alipayLoginPending = false
                 } else if (wxLoginPending) {
@@ -1359,7 +1363,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         // 滑到第二页再滚回第一页
-        appViewModel.scrollTheaterHint.observeInFragment(this) {
+        appViewModel.pagerSwipeHint().observeInFragment(this) {
             // The pager shows page 1, then returns to page 0 after 1500 ms.
             mViewBind.viewPager.setCurrentItem(1, true)
             RxTimer.delay(1500).subscribe({
@@ -1367,7 +1371,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }, { })
         }
 
-        homeViewModel.signRewardResult.observe(viewLifecycleOwner) {
+        homeViewModel.checkInBindCheck.observe(viewLifecycleOwner) {
             // Results that arrive while the fragment is not resumed are dropped, not queued.
             if (it != null && isResumed) {
                 if (it.rewardMoney > 0) {
@@ -1411,7 +1415,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
         }
 
-        userInfoModel.userInfoResult.observe(viewLifecycleOwner) {
+        userInfoModel.userInfoResult().observe(viewLifecycleOwner) {
             if (it != null) {
                 // There are 10 000 yuan bao to one yuan, so 12345 shows "12345≈" followed by the
                 // formatted 1.2345.
@@ -1425,7 +1429,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         //        热搜列表
-        shortVideoViewModel.searchPageConfigResult.observe(viewLifecycleOwner) {
+        shortVideoViewModel.searchConfigResult().observe(viewLifecycleOwner) {
             // The list holds up to five hot-search entries, in order. Missing entries are skipped.
             hotSearchList.clear()
             if (it?.searchPageConfigVO?.hotSearch1 != null) {
@@ -1446,7 +1450,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             addNewsTicker()
         }
 
-        homeViewModel.withdrawResult.observe(this@SmallTheaterSingleMainTwoFragment) {
+        homeViewModel.checkInResp.observe(this@SmallTheaterSingleMainTwoFragment) {
             if (it != null) {
                 // A positive rewardMoney is a cash transfer, confirmed through the dialog for
                 // withdrawChannel. Otherwise the reward is virtual and is shown as red packets or
@@ -1463,23 +1467,23 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     } else {
                         showRewardCashView(mViewBind.rewardCashView, false)
                         if (it.rewardCash > 0) {
-                            mViewBind.redPacketLayout.visibility = View.VISIBLE
-                            mViewBind.currentCashGainText.text = "￥" + it.rewardCash
+                            mViewBind.llRb.visibility = View.VISIBLE
+                            mViewBind.tvCurrentCashGain.text = "￥" + it.rewardCash
                             showRedPacketRain()
                         } else {
-                            mViewBind.redPacketLayout.visibility = View.GONE
+                            mViewBind.llRb.visibility = View.GONE
                         }
-                        mViewBind.ingotsLocationImage.postDelayed({
+                        mViewBind.imgIngotsLocation.postDelayed({
                             animateRedPacketNumber(
                                 yuanBaoBalance.toFloat(),
                                 yuanBaoBalance.toFloat() + it.rewardCash,
                                 mViewBind.tvRedpacketNumber
                             )
-                            userInfoModel.requestUserInfo()
+                            userInfoModel.getUserInfo()
                         }, 2500)
                         ActionReporter.report(5)
 
-                        homeViewModel.requestSignInfo()
+                        homeViewModel.refreshSignInfo()
                     }
                     val transferRecord = JSONObject()
                     transferRecord.put("reward_type", "虚拟币奖励")
@@ -1490,19 +1494,19 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 }
 
                 // withdrawFinished is posted for every non-null result, cash or virtual.
-                appViewModel.withdrawFinished.value = true
+                appViewModel.refreshWithdrawInfo().value = true
             } else {
                 // A null result gets the re-login toast and a sign info refresh.
                 ToastUtils.showShort("已为您登录原账号，请重新提现")
-                homeViewModel.requestSignInfo()
+                homeViewModel.refreshSignInfo()
             }
         }
 
-        homeViewModel.checkInResult.observe(this@SmallTheaterSingleMainTwoFragment) {
-            homeViewModel.requestSignInfo()
+        homeViewModel.checkInRefreshResult.observe(this@SmallTheaterSingleMainTwoFragment) {
+            homeViewModel.refreshSignInfo()
         }
 
-        appViewModel.openTaskChest.observeInFragment(this) {
+        appViewModel.openChest().observeInFragment(this) {
             val time = System.currentTimeMillis()
             // The chest opens only when 1 * 60 * 1000 = 60 000 ms have passed since the last
             // opening. With no stored time, the difference is the whole current epoch time, so the
@@ -1512,14 +1516,14 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             if (canOpenTreasure) {
                 SpHelper.putLong("task_chest_receive_time", System.currentTimeMillis())
                 mViewBind.pagChest.visibility = View.INVISIBLE
-                mViewBind.chestImage.visibility = View.VISIBLE
+                mViewBind.imgChest.visibility = View.VISIBLE
                 showDoubleTaskChestDialog()
             } else {
                 ToastUtils.showShort("倒计时结束后可领")
             }
         }
 
-        shortVideoViewModel.classifyDirectoryResult.observe(viewLifecycleOwner) {
+        shortVideoViewModel.classifyDirectoryResult().observe(viewLifecycleOwner) {
             // Page 0 always uses groupId 0. Each directory group then adds one tab and one page in
             // the same order, which keeps mTabList[i] paired with fragments[i + 1]. The pager is
             // built only after both lists are filled.
@@ -1550,7 +1554,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             initViewPager()
         }
 
-        appViewModel.alipaySignInfo.observeInFragment(this) {
+        appViewModel.alipaySign.observeInFragment(this) {
             if (it != null) {
                 alipaySignBean = it
                 if (it.activitySwitch == true) {
@@ -1560,7 +1564,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     SpHelper.putString("roundShowAmount", it.roundShowAmount)
                 } else {
                     SpHelper.putBoolean("alipayActivitySwitch", false)
-                    mViewBind.signInImage.visibility = View.INVISIBLE
+                    mViewBind.imgSignIn.visibility = View.INVISIBLE
                 }
             }
         }
@@ -1571,13 +1575,13 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             // carries over to the next video report.
             awaitingAdReward = false
             if (it.yuanBao != 0) {
-                mViewBind.currentYuanbaoGainText.text = "+" + (it.userHaveYuanBaoNum - yuanBaoAmount)
+                mViewBind.tvCurrentYuanbaoGain.text = "+" + (it.userHaveYuanBaoNum - yuanBaoAmount)
                 // Only these ad places lead to a video report, and a result with yuanBao 0 is
                 // ignored entirely. Scene 4 passes the balance from before this reward, e.g. 5600
                 // - 600 = 5000, and waits for no dialog.
                 if (it.adPlace == 7 || it.adPlace == 190 || it.adPlace == 22 || it.adPlace == 76 || it.adPlace == 132) {
                     if (it.scene == 4) {
-                        cashBalance = AppUtil.getRewardAmount()
+                        cashBalance = AdUtil.randomRewardMoney()
                         homeViewModel.reportVideoReward(
                             cashBalance,
                             it.yuanBao,
@@ -1618,13 +1622,13 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 showRedPacketRain()
                 ActionReporter.report(0)
                 ActionReporter.report(5)
-                appViewModel.mainEvent.value = 12
+                appViewModel.homeAction().value = 12
 
                 // For example, userHaveYuanbao 5600 against yuanBaoBalance 5000 shows "+600". The
                 // balance then counts up after the 2500 ms packet flight.
-                mViewBind.currentCashGainText.text = "+" + (it.userHaveYuanbao - yuanBaoBalance)
+                mViewBind.tvCurrentCashGain.text = "+" + (it.userHaveYuanbao - yuanBaoBalance)
 
-                mViewBind.currentCashGainText.postDelayed({
+                mViewBind.tvCurrentCashGain.postDelayed({
                     animateRedPacketNumber(
                         yuanBaoBalance.toFloat(),
                         it.userHaveYuanbao.toFloat(),
@@ -1655,8 +1659,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 // A fractional end value is truncated when stored. The user info request that
                 // follows resyncs yuanBaoBalance through userInfoResult.
                 yuanBaoBalance = to.toInt()
-                mViewBind.redPacketLayout.visibility = View.VISIBLE
-                userInfoModel.requestUserInfo()
+                mViewBind.llRb.visibility = View.VISIBLE
+                userInfoModel.getUserInfo()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -1670,7 +1674,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         // ten images.
         mViewBind.rltRedPackedAnimationParentView.removeAllViews()
         val redPacketLocation = IntArray(2)
-        mViewBind.centerLocationImage.getLocationInWindow(redPacketLocation)
+        mViewBind.imgCenterLocation.getLocationInWindow(redPacketLocation)
         // This creates ten packets (0..9), all starting at the window position of
         // centerLocationImage. startRedPacketRain then flies them one by one.
         for (i in 0..9) {
@@ -1729,7 +1733,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             mViewBind.classifyMenuRecyclerView.scrollToPosition(0)
         }
 
-        setOnclickNoRepeat(mViewBind.recordButton) {
+        setOnclickNoRepeat(mViewBind.btnRecord) {
             EventReporter.onEvent("play_tab17_theater_click_record")
 
             nav().navigateAction(com.ym.mfjdq.R.id.action_mainFragment_to_ShortPlayWatchRecordFragment)
@@ -1737,8 +1741,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
         //        搜索跳转
         setOnclickNoRepeat(
-            mViewBind.newsFlipper,
-            mViewBind.searchButton
+            mViewBind.tvBroadcast,
+            mViewBind.btnSearch
         ) {
             EventReporter.onEvent("play_tab17_theater_click_search")
 
@@ -1751,7 +1755,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.vipPagView
+            mViewBind.vipPAGView
         ) {
             if (SpHelper.getInt("memberType", 0) == 6) {
                 ToastUtils.showShort("您已经是终身会员，无需再购买")
@@ -1768,14 +1772,14 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.vipIconImage
+            mViewBind.iconVipImgTrip
         ) {
             EventReporter.onEvent("play_tab17_theater_click_VIP")
             nav().navigateAction(com.ym.mfjdq.R.id.action_mainFragment_to_openVipFragment)
         }
 
         setOnclickNoRepeat(
-            mViewBind.hotRankButton
+            mViewBind.btnHotRank
         ) {
             SpHelper.putBoolean("short_classfiy_back", true)
             nav().navigateAction(com.ym.mfjdq.R.id.action_mainFragment_to_ShortPlayHotRankFragment)
@@ -1787,7 +1791,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.continueWatchButton
+            mViewBind.btContinueWatch
         ) {
             SpHelper.putString("entrance_type", "tab17")
             EventReporter.onEvent("play_lastwatch_click_continue")
@@ -1805,14 +1809,14 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.closeRecentlyWatchButton
+            mViewBind.btCloseRecentlyWatch
         ) {
             val animEnd: Animation = AnimationUtils.loadAnimation(
                 requireContext(),
                 com.ym.mfjdq.R.anim.dialog_exit_two
             )
-            mViewBind.recentlyWatchItemLayout.startAnimation(animEnd)
-            mViewBind.recentlyWatchItemLayout.visibility = View.GONE
+            mViewBind.recentlyWatchItem.startAnimation(animEnd)
+            mViewBind.recentlyWatchItem.visibility = View.GONE
             val record = JSONObject()
             record.put("drama_name", recordDataList[0]?.shortDramaTitle)
             record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
@@ -1821,15 +1825,15 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.signInImage,
-            mViewBind.signInButton
+            mViewBind.imgSignIn,
+            mViewBind.btnSignIn
         ) {
             if (alipaySignBean?.signInDays == 1) {
                 showAlipaySignDialog()
             } else {
                 showCheckInThreeDialog()
             }
-            homeViewModel.requestSignInfo()
+            homeViewModel.refreshSignInfo()
 
             val record = JSONObject()
             record.put("click_type", "每日现金")
@@ -1839,14 +1843,14 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.withdrawButton,
-            mViewBind.withdrawLayout
+            mViewBind.btnWithdrawl,
+            mViewBind.btnWithdrawlRight
         ) {
             val record = JSONObject()
             record.put("page_source", "短剧tab")
             a_2.a.g("withdrawal_page_show", record)
             SpHelper.putString("WITHDRAWL_DIALOG_SHOW_TYPE", "短剧tab")
-            appViewModel.showWithdrawPage.value = true
+            appViewModel.showWithdrawDialog.value = true
 
             val record2 = JSONObject()
             record2.put("click_type", "提现")
@@ -1856,22 +1860,22 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         }
 
         setOnclickNoRepeat(
-            mViewBind.videoTjLayout
+            mViewBind.llVideoTj
         ) {
         }
 
         setOnclickNoRepeat(
-            mViewBind.videoTxLayout
+            mViewBind.llVideoTx
         ) {
         }
 
         setOnclickNoRepeat(
-            mViewBind.taskEntryLayout
+            mViewBind.llVideoZq
         ) {
         }
 
         setOnclickNoRepeat(
-            mViewBind.chestLayout
+            mViewBind.llChest
         ) {
             val record = JSONObject()
             record.put("click_type", "宝箱icon")
@@ -1883,7 +1887,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             if (canOpenTreasure) {
                 SpHelper.putLong("task_chest_receive_time", System.currentTimeMillis())
                 mViewBind.pagChest.visibility = View.INVISIBLE
-                mViewBind.chestImage.visibility = View.VISIBLE
+                mViewBind.imgChest.visibility = View.VISIBLE
                 showDoubleTaskChestDialog()
             } else {
                 ToastUtils.showShort("倒计时结束后可领")
@@ -1892,7 +1896,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
         updateTopVipIcon()
 
-        shortVideoViewModel.requestWatchRecord()
+        shortVideoViewModel.loadPageData()
         PagLoader.load(requireContext(), mViewBind.pagChest, "pag_task_chest.pag")
     }
 
@@ -1925,11 +1929,11 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         rewardId = alipaySignBean?.id!!
                         alipaySignBean?.alipayAccount?.let { alipayAccount = it }
                         bindAlipayFlag = false
-                        showRedemptionDialog(showMoney, showCopywriting)
+                        showRedemptionDialog(showMoney.toDouble(), showCopywriting)
                     }
                 }
 
-                override fun onWithdraw(id: Int, alipayAccount: String?, isBindAlipay: Boolean) {
+                override fun onReceive(id: Int, alipayAccount: String?, isBindAlipay: Boolean) {
                     rewardId = id
                     alipayAccount?.let { this@SmallTheaterSingleMainTwoFragment.alipayAccount = it }
                     bindAlipayFlag = isBindAlipay
@@ -1947,8 +1951,8 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     }
 
     private fun showWxLoginDialog(rewardMoney: Double) {
-        CheckInWxLoginDialog(requireContext(), rewardMoney, object : CheckInWxLoginDialog.CheckInWxLoginCallback {
-            override fun onLoginResult(isBind: Boolean) {
+        CheckInWxLoginDialog(requireContext(), rewardMoney, object : CheckInWxLoginDialog.Listener {
+            override fun onResult(isBind: Boolean) {
                 if (isBind) {
                     // When an account is already bound, the withdrawal goes straight to channel 1.
                     withdrawChannel = 1
@@ -1956,7 +1960,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 }
             }
 
-            override fun onWxLogin() {
+            override fun onLogin() {
                 // The flag is set before login starts. The code comes back through wxLoginCode,
                 // and the withdrawal resumes in userLoginInfo on channel 2.
                 wxLoginPending = true
@@ -1968,7 +1972,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
     override fun lazyLoadData() {
         super.lazyLoadData()
         loadTabConfig()
-        userInfoModel.requestUserInfo()
+        userInfoModel.getUserInfo()
         checkNewUserReward()
     }
 
@@ -1981,7 +1985,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
     override fun onResume() {
         super.onResume()
-        userInfoModel.reportBehavior(61)
+        userInfoModel.reportAction(61)
         val record = JSONObject()
         a_2.a.g("tab_drama_show", record)
         SpHelper.putString("home_click_type", "短剧tab")
