@@ -17,6 +17,8 @@ import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainTwoFragment
 import com.zenvora.nmhj.utils.AppFlowState
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskDtzzFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskNmhjCheckInFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
 class MainFragment : Fragment() {
@@ -57,6 +59,8 @@ class MainFragment : Fragment() {
 
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
+        2 -> NewTaskDtzzFragment()
+        3 -> NewTaskNmhjCheckInFragment()
         4 -> CgybMineFragment()
         17 -> if (AppFlowState.isMfdjMode()) SmallTheaterSingleMainTwoFragment() else SmallTheaterSingleMainFragment()
         else -> null
