@@ -22,6 +22,7 @@ import com.zenvora.nmhj.ui.widget.dialog.TaskSignInSuccessRedPacktDialog
 import com.zenvora.nmhj.utils.AdConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,10 @@ class TaskTabsTest {
         AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication())
         waitUntil { AdConfigManager.getInstance().getAdConfig(7) != null }
     }
+
+    /** The click guards are app-wide: let the last click's lapse before the next test clicks. */
+    @After
+    fun letClickGuardLapse() = Thread.sleep(510)
 
     private fun waitUntil(seconds: Int = 10, what: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
