@@ -507,6 +507,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
         }, false);
         // Created after the listener and before load, so callbacks started by load see it.
         adWrapper = new BaiduAd(rewardVideoAd);
+        adWrapper.setSdkInfo(sdkInfo);
         rewardVideoAd.load();
     }
 

@@ -32,6 +32,8 @@ import com.elvetor.ad.utils.GreenDaoManager;
 import com.elvetor.ad.utils.SPUtils;
 import com.elvetor.ad.utils.TimeUtils;
 import com.ym.mfjdq.server.AdConfigEndpoints;
+import com.zenvora.nmhj.data.model.bean.AdConfigBean;
+import com.zenvora.nmhj.utils.AdUtils;
 import com.ym.mfjdq.server.StubServer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -315,5 +317,20 @@ public class AdLibraryTest {
         assertTrue(mi[0].show(activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.contains("show xiaomi"));
+    }
+
+    @Test
+    public void adUtilsRequestsReachTheNetworksAndCacheTheAds() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdUtils.AdLoadCallback callback = new AdUtils.AdLoadCallback() {
+            @Override public void onLoaded() { events.add("loaded"); }
+            @Override public void onError(String err) { events.add("error " + err); }
+        };
+        AdUtils.requestAd(activity, new AdConfigBean(1, 50, 1006, 6), callback);
+        AdUtils.requestAd(activity, new AdConfigBean(2, 51, 1004, 4), callback);
+        await(() -> events.size() == 2);
+        assertEquals(Arrays.asList("loaded", "loaded"), events);
+        assertEquals("BAIDU", AdUtils.getCachedAd(1006).getSdkInfo().getSource());
+        assertEquals("TENCENT", AdUtils.getCachedAd(1004).getSdkInfo().getSource());
     }
 }
