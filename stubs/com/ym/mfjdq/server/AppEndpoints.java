@@ -29,6 +29,7 @@ public final class AppEndpoints {
         double userHaveCashNum;
         final List<com.google.gson.JsonObject> complaints = new ArrayList<>();
         final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
+        final List<com.google.gson.JsonObject> orders = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
         /** Dramas watched, the latest last: drama id to the episode reached. */

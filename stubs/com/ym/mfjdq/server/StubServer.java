@@ -47,6 +47,7 @@ public final class StubServer {
         AppEndpoints.register(server);
         TheaterEndpoints.register(server);
         MineEndpoints.register(server);
+        VipEndpoints.register(server);
         MiniGameEndpoints.register(server);
         AdConfigEndpoints.register(server);
     }

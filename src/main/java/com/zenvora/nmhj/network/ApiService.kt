@@ -17,6 +17,9 @@ import com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean
 import com.zenvora.nmhj.data.model.bean.ExtractConfig
 import com.zenvora.nmhj.data.model.bean.VipPriceConfigItemBean
 import com.zenvora.nmhj.data.model.bean.CustomerServiceConfigBean
+import com.zenvora.nmhj.data.model.bean.AlipayVipSignBean
+import com.zenvora.nmhj.data.model.bean.RtaBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoBugListBean
 import com.zenvora.nmhj.data.model.bean.SubmitSuggestionBean
 import com.zenvora.nmhj.data.model.bean.UserWithdrawalResponse
 import com.zenvora.nmhj.data.model.bean.WithdrawRecordBean
@@ -149,4 +152,29 @@ interface ApiService {
 
     @GET("app/withdraw/records")
     fun withdrawRecords(): Observable<ApiResponse<List<WithdrawRecordBean>>>
+
+    @FormUrlEncoded
+    @POST("app/pay/sign")
+    fun paySign(
+        @Field("payScene") payScene: Int,
+        @Field("payType") payType: Int,
+        @Field("configId") configId: Int,
+        @Field("shortDramaId") shortDramaId: Int,
+        @Field("unlockType") unlockType: Int,
+        @Field("discountActive") discountActive: Int,
+    ): Observable<ApiResponse<AlipayVipSignBean>>
+
+    @FormUrlEncoded
+    @POST("app/pay/autoRenewSign")
+    fun autoRenewSign(
+        @Field("configId") configId: Int,
+        @Field("discountActive") discountActive: Int,
+        @Field("signScene") signScene: Int,
+    ): Observable<ApiResponse<AlipayVipSignBean>>
+
+    @GET("app/pay/purchasedList")
+    fun purchasedList(): Observable<ApiResponse<ShortVideoBugListBean>>
+
+    @GET("app/config/rta")
+    fun rta(): Observable<ApiResponse<RtaBean>>
 }

@@ -73,4 +73,27 @@ class AppViewModel : BaseViewModel() {
 
     /** The mine tab is to offer an ingots withdrawal. */
     val showIngotsWithdraw = MutableLiveData<Boolean>()
+
+    /** WeChat Pay's answer (0 paid), posted by the WeChat pay callback. */
+    private val wxPayResultEvent = EventLiveData<Int?>()
+    private val tabSwitch = MutableLiveData<Int>()
+    private val vipPageResultEvent = MutableLiveData<Int>()
+    private val vipPageClose = MutableLiveData<Boolean>()
+    private val vipPageExit = MutableLiveData<Boolean>()
+    private val vipPaySuccessEvent = MutableLiveData<Boolean>()
+    private val openVipSuccessEvent = MutableLiveData<Boolean>()
+
+    fun wxAuthCode() = wxCodeEvent
+    fun wxLoginInfo() = loginInfoEvent
+    fun wxPayResult() = wxPayResultEvent
+
+    /** The VIP page asks for this tab when it is left. */
+    fun tabSwitchEvent() = tabSwitch
+
+    /** How the VIP page ended: 2 left, 1 bought VIP, -1 bought the drama. */
+    fun vipPageResult() = vipPageResultEvent
+    fun vipPageCloseEvent() = vipPageClose
+    fun vipPageExitEvent() = vipPageExit
+    fun vipPaySuccess() = vipPaySuccessEvent
+    fun openVipSuccess() = openVipSuccessEvent
 }

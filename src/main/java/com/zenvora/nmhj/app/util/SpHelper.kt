@@ -38,6 +38,16 @@ object SpHelper {
     fun reset() = sp.edit().clear().apply()
 
     @JvmOverloads
+    fun getDouble(key: String, def: Double = 0.0): Double = sp.getString(key, null)?.toDoubleOrNull() ?: def
+
+    /** Keeps a value under its own type (Int, Long, Boolean, else as text). */
+    fun putValue(key: String, value: Any) = when (value) {
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Boolean -> putBoolean(key, value)
+        else -> putString(key, value.toString())
+    }
+
     fun getLong(key: String, def: Long = 0L): Long = sp.getLong(key, def)
 
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()

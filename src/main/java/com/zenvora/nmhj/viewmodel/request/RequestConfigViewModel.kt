@@ -3,6 +3,7 @@ package com.zenvora.nmhj.viewmodel.request
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.zenvora.nmhj.app.util.SpHelper
+import com.zenvora.nmhj.data.model.bean.RtaBean
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.data.model.bean.commonBeforeConfigBean
 import com.zenvora.nmhj.network.NetworkApi
@@ -17,6 +18,12 @@ class RequestConfigViewModel : BaseViewModel() {
         fun onFailed(errMsg: String?)
     }
 
+    interface RtaCallback {
+        fun onSuccess(rtaBean: RtaBean?)
+
+        fun onFailed(error: String?)
+    }
+
     /** The tab config, or null when it could not be loaded. */
     val tabConfigData = MutableLiveData<TabConfig?>()
 
@@ -29,5 +36,10 @@ class RequestConfigViewModel : BaseViewModel() {
 
     fun requestTabConfig() {
         NetworkApi.service.tabConfig().request({ tabConfigData.value = it }, { tabConfigData.value = null })
+    }
+
+    /** The user's ad-attribution state. */
+    fun requestRta(callback: RtaCallback) {
+        NetworkApi.service.rta().request({ callback.onSuccess(it) }, { callback.onFailed(it) })
     }
 }

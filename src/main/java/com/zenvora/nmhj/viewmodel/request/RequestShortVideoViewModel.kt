@@ -2,6 +2,7 @@ package com.zenvora.nmhj.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
 import com.zenvora.nmhj.data.model.bean.SearchPageConfigBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoBugListBean
 import com.zenvora.nmhj.data.model.bean.ShortVideoClassfiyDirectoryBean
 import com.zenvora.nmhj.data.model.bean.ShortVideoListBean
 import com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean
@@ -38,6 +39,20 @@ class RequestShortVideoViewModel : BaseViewModel() {
     fun rankResult() = rankDramas
     fun searchResult() = searchDramas
     fun dramaDetailResult() = dramaDetail
+
+    private val purchasedList = MutableLiveData<ShortVideoBugListBean?>()
+
+    fun purchasedListResult() = purchasedList
+
+    /** The dramas the user bought one by one. */
+    fun requestPurchasedList() {
+        NetworkApi.service.purchasedList().request({ purchasedList.value = it }, { purchasedList.value = null })
+    }
+
+    /** The user's record of one drama, as watchRecordResult. */
+    fun requestWatchRecord(shortVideoId: String) {
+        NetworkApi.service.dramaRecordById(shortVideoId).request({ watchRecord.value = it }, { watchRecord.value = null })
+    }
 
     fun loadClassifyData() {
         NetworkApi.service.dramaClassify().request({ classifyDirectory.value = it }, { classifyDirectory.value = null })

@@ -32,6 +32,8 @@ class RequestUserInfoModel : BaseViewModel() {
         NetworkApi.service.reportAction(actionType, adId).request({}, {})
     }
 
+    fun aliSignResult(): LiveData<AliSignBean> = aliSignData
+
     fun requestAliSign() {
         NetworkApi.service.aliSign().request({ it?.let { sign -> aliSignData.value = sign } }, {})
     }

@@ -245,7 +245,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                             // Saved windows are reloaded before the config is requested again, so
                             // the reload resumes the stored end times instead of the in-memory
                             // ones.
-                            val preferentiaEndList = SpHelper.getString("Preferentia_End_list")!!
+                            val preferentiaEndList = SpHelper.getString("Preferentia_End_list").orEmpty()
                             if (preferentiaEndList.isNotEmpty()) {
                                 preferentialEndTimes = Gson()
                                     .fromJson(preferentiaEndList, Array<OpenVipPreferentiaEndTimeBean>::class.java)
@@ -558,11 +558,12 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
             params["member_type"] = selectedConfig?.cardType.toString()
             params["discount_amount"] = selectedConfig?.discountAmount.toString()
             EventReporter.report("play_member_pay_show", params)
+            // Either answer ends this attempt, so the pay button can be tapped again.
             PayUtils.getInstance().pay(
                 requireActivity(),
                 signString,
-                { },
-                { }
+                { payRequesting = false },
+                { payRequesting = false }
             )
 
         }
@@ -630,7 +631,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
         val signString = bean.sign ?: return
         // A null sign releases payRequesting so the user can try again. A sign without a string
         // starts nothing.
-        PayUtils.getInstance().pay(requireActivity(), signString, { }, { })
+        PayUtils.getInstance().pay(requireActivity(), signString, { payRequesting = false }, { payRequesting = false })
     }
 
     private val onWxCodeReceived = fun(code: String?) {
@@ -747,7 +748,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
 
         BarUtils.setStatusBarLightMode(requireActivity(), false)
         arguments?.getBoolean("Limited_time_offer_into", false)
-        val preferentiaEndList = SpHelper.getString("Preferentia_End_list")!!
+        val preferentiaEndList = SpHelper.getString("Preferentia_End_list").orEmpty()
         if (preferentiaEndList.isNotEmpty()) {
             preferentialEndTimes =
                 Gson().fromJson(preferentiaEndList, Array<OpenVipPreferentiaEndTimeBean>::class.java).toCollection(ArrayList())
@@ -1384,9 +1385,10 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
     /** 启动登录流程；type=1 支付宝，2 微信 */
     private fun launchLogin(type: Int) {
         if (type == 1) {
-            // Alipay login starts when aliSignResult delivers an auth sign. The same observer
-            // instance is reused, so calling this again adds no extra observer.
+            // Alipay login starts when aliSignResult delivers the auth sign requested here. The same
+            // observer instance is reused, so calling this again adds no extra observer.
             userInfoModel.aliSignResult().observe(this,this.onAlipayAuth)
+            userInfoModel.requestAliSign()
             EventReporter.report("pay_login_alipay_show")
         } else {
             // This flag lets onWxCodeReceived act on the returned code.

@@ -9,16 +9,27 @@ class OpenVipPreferentialDialog(
     prices: ArrayList<VipPriceConfigItemBean.PayVipConfigVOBean>,
     listener: PreferentialListener,
 ) : TheaterDialog(context) {
+    /** Callers implement either pair: onAccept/onGiveUp, or onConfirm/onCancel. */
     interface PreferentialListener {
-        fun onCancel()
+        fun onCancel() {}
 
-        fun onConfirm()
+        fun onConfirm() {}
+
+        fun onAccept() {}
+
+        fun onGiveUp() {}
     }
 
     init {
-        val offers = prices.filter { it.activateDiscounts == 1 }.joinToString("\n") { "${it.vipName}：${it.price}元（原价${it.originalPrice}元）" }
+        val offers = prices.filter { it.activateDiscounts == 1 }.joinToString("\n") { "${it.cardTitle}：${it.preferentialPrice}元（原价${it.originalPrice}元）" }
         text("限时优惠", offers)
-        confirm("立即开通") { listener.onConfirm() }
-        cancel("取消") { listener.onCancel() }
+        confirm("立即开通") {
+            listener.onConfirm()
+            listener.onAccept()
+        }
+        cancel("取消") {
+            listener.onCancel()
+            listener.onGiveUp()
+        }
     }
 }

@@ -1,0 +1,140 @@
+package com.ym.mfjdq.server;
+
+import static com.ym.mfjdq.server.MineTabTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.ym.mfjdq.R;
+import com.zenvora.nmhj.app.YoYoApplication;
+import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.data.model.bean.UserInfoVo22;
+import com.zenvora.nmhj.network.NetworkApi;
+import com.zenvora.nmhj.ui.activity.MainActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The VIP page from the mine tab: packages, paying (which ends unpaid), and the purchase checks. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenVipTest {
+  private AppEndpoints.User user;
+  private MainActivity activity;
+
+  @Before
+  public void openVip() throws Exception {
+    StubServer.start();
+    String device = "vip-test-" + System.nanoTime();
+    UserInfoVo22 info = NetworkApi.INSTANCE.getService().visitorLogin(device).blockingFirst().getData();
+    SpHelper.INSTANCE.putString("token", info.getUserInfoVo().getToken());
+    SpHelper.INSTANCE.putString("uuid", String.valueOf(info.getUserInfoVo().getId()));
+    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":4,\"tabName\":\"mine\"}]}");
+    user = AppEndpoints.USERS.get("visitor:" + device);
+    activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 4)).setup().get();
+    click(R.id.iv_extra);
+    waitUntil(() -> activity.findViewById(R.id.vipRecyclerView) != null
+        && ((RecyclerView) activity.findViewById(R.id.vipRecyclerView)).getAdapter().getItemCount() == 3);
+  }
+
+  /** Clicks within 500 ms of the last handled one are dropped. */
+  private void click(int id) throws InterruptedException {
+    Thread.sleep(510);
+    activity.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The latest toast's text: the app's toasts show it in a view. */
+  static String toastText() {
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast == null || toast.getView() == null) {
+      return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+    TextView text = toast.getView() instanceof TextView
+        ? (TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
+    return text == null ? null : text.getText().toString();
+  }
+
+  private String price() {
+    return ((TextView) activity.findViewById(R.id.tv_price)).getText().toString();
+  }
+
+  @Test
+  public void alipayPaymentMakesAnOrderAndEndsUnpaid() throws Exception {
+    assertEquals("￥19.9", price());
+    SpHelper.INSTANCE.putBoolean("is_bind_alipay", true);
+    click(R.id.btn_pay);
+    waitUntil(() -> user.orders.size() == 1);
+    JsonObject order = user.orders.get(0);
+    assertEquals("1", order.get("payType").getAsString());
+    assertEquals("1", order.get("configId").getAsString());
+    assertFalse(order.get("paid").getAsBoolean());
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    // The unpaid answer ends the attempt: the next tap orders again instead of "paying, please wait".
+    click(R.id.btn_pay);
+    waitUntil(() -> user.orders.size() == 2);
+    assertEquals(0, SpHelper.INSTANCE.getInt("memberType", 0));
+  }
+
+  @Test
+  public void autoRenewCardAsksForARecurringOrder() throws Exception {
+    RecyclerView cards = activity.findViewById(R.id.vipRecyclerView);
+    cards.measure(1080, 1920);
+    cards.layout(0, 0, 1080, 1920);
+    cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+    assertTrue(((TextView) activity.findViewById(R.id.tv_agreement)).getText().toString().contains("￥15/30天"));
+    SpHelper.INSTANCE.putBoolean("is_bind_alipay", true);
+    click(R.id.btn_pay);
+    assertEquals("请先同意协议", toastText());
+    ((android.widget.CheckBox) activity.findViewById(R.id.check_agree)).setChecked(true);
+    click(R.id.btn_pay);
+    waitUntil(() -> user.orders.size() == 1);
+    assertTrue(user.orders.get(0).get("autoRenew").getAsBoolean());
+  }
+
+  @Test
+  public void checksBeforePaying() throws Exception {
+    // An unbound Alipay account logs in first: the auth sign is requested, and the stand-in SDK cancels.
+    click(R.id.btn_pay);
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(user.orders.isEmpty());
+
+    SpHelper.INSTANCE.putBoolean("is_bind_alipay", true);
+    SpHelper.INSTANCE.putInt("memberType", 6);
+    click(R.id.btn_pay);
+    assertEquals("您已经是终身会员，无需再购买", toastText());
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(user.orders.isEmpty());
+  }
+
+  @Test
+  public void wechatPaymentNeedsWechatAndAPaidAnswerShowsSuccess() throws Exception {
+    click(R.id.layout_wx_pay);
+    assertEquals(null, toastText());
+    SpHelper.INSTANCE.putBoolean("is_bind_wx", true);
+    click(R.id.btn_pay);
+    waitUntil(() -> user.orders.size() == 1);
+    assertEquals("2", user.orders.get(0).get("payType").getAsString());
+    waitUntil(() -> "您还未安装微信客户端".equals(toastText()));
+
+    // Only a test answers paid: WeChat's callback posts 0.
+    YoYoApplication.appViewModelInstance.wxPayResult().setValue(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
+    assertEquals("开通成功", title.getText().toString());
+  }
+}
