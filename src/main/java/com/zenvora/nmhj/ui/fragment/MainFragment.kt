@@ -10,9 +10,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ym.mfjdq.R
+import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskDtzzFragment
+import com.zenvora.nmhj.ui.fragment.task.NewTaskNmhjCheckInFragment
 
 /** The main screen's tabs, as the saved tab config names them; the launching tabType picks the first one shown. */
 class MainFragment : Fragment() {
@@ -35,11 +38,13 @@ class MainFragment : Fragment() {
         }
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
         select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
+        appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
     }
 
     private fun select(index: Int) {
         if (index !in tabs.indices || index == selected) return
         selected = index
+        SpHelper.putInt("tab_show_type", tabs[index].tabType)
         val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
         for (i in 0 until bar.childCount) {
             val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary
@@ -51,6 +56,8 @@ class MainFragment : Fragment() {
 
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
+        2 -> NewTaskDtzzFragment()
+        3 -> NewTaskNmhjCheckInFragment()
         4 -> CgybMineFragment()
         else -> null
     }

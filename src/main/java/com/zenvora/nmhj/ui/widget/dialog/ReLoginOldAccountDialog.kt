@@ -1,11 +1,17 @@
 package com.zenvora.nmhj.ui.widget.dialog
 
+import android.app.Dialog
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.ym.mfjdq.R
 
-/** The login found another account than this one: the app goes on with that account. */
-class ReLoginOldAccountDialog(context: Context) : TheaterDialog(context) {
+/** Says the user is logged in to the account they had before. */
+class ReLoginOldAccountDialog(context: Context) : Dialog(context) {
     init {
-        text("提示", "该账号已绑定其他用户，已为您登录原账号")
-        confirm("我知道了") {}
+        setContentView(R.layout.dialog_task_reward)
+        findViewById<View>(R.id.btn_dialog_secondary)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tv_dialog_title)!!.setText(R.string.task_dialog_relogin)
+        findViewById<TextView>(R.id.btn_dialog_primary)!!.apply { setText(R.string.task_dialog_ok) }.setOnClickListener { dismiss() }
     }
 }
