@@ -43,9 +43,6 @@ object SpHelper {
     /** Clears every stored value. */
     fun reset() = sp.edit().clear().apply()
 
-    @JvmOverloads
-    fun getDouble(key: String, def: Double = 0.0): Double = sp.getString(key, null)?.toDoubleOrNull() ?: def
-
     /** Keeps a value under its own type (Int, Long, Boolean, else as text). */
     fun putValue(key: String, value: Any) = when (value) {
         is Int -> putInt(key, value)
