@@ -184,7 +184,6 @@ public class StartRun {
         : new View[] {dialog.getWindow().getDecorView(), decor};
   }
 
-  /** The latest showing dialog, unless its activity has gone (its window went with it). */
   /** The newest dialog that shows over the top activity (one of a covered activity is hidden). */
   private Dialog dialog() {
     List<Dialog> shown = ShadowDialog.getShownDialogs();
