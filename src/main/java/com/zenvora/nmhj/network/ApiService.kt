@@ -223,4 +223,12 @@ interface ApiService {
 
     @GET("app/config/rta")
     fun rta(): Observable<ApiResponse<RtaBean>>
+
+    @FormUrlEncoded
+    @POST("app/theater/doubleSign")
+    fun doubleSignReward(@Field("signId") signId: Int): Observable<ApiResponse<CheckInResp>>
+
+    @FormUrlEncoded
+    @POST("app/theater/newUserReward")
+    fun newUserReward(@Field("scene") scene: Int, @Field("type") type: Int): Observable<ApiResponse<Any>>
 }
