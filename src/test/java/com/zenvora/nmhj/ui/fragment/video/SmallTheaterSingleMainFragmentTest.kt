@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.google.gson.Gson
+import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.SpHelper
@@ -17,6 +18,7 @@ import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
 import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInRedemptionDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskChestRewardDialog
+import com.zenvora.nmhj.utils.AdConfigManager
 import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +103,20 @@ class SmallTheaterSingleMainFragmentTest {
         val coins = binding.tvRedpacketNumber.text.split("≈")[0].toInt()
         // 10000 coins are one yuan
         assertEquals("$coins≈${MoneyFormatter.format(coins / 10000.0)}元", binding.tvRedpacketNumber.text.toString())
+    }
+
+    @Test
+    fun checkInThroughItsRewardAdCreditsTheDaysReward() {
+        YoYoApplication.instance.init(true, false)
+        AdConfigManager.getInstance().initAdConfig(YoYoApplication.instance)
+        waitUntil { AdConfigManager.getInstance().getAdConfig(14) != null }
+        val (_, binding) = theater()
+        waitUntil { appViewModel.alipaySign.value != null && binding.tvRedpacketNumber.text.contains("≈") }
+        val before = binding.tvRedpacketNumber.text.split("≈")[0].toDouble()
+        binding.btnSignIn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_confirm).performClick()
+        // the ad's reward claims the check-in; day 1 gives 1000 coins
+        waitUntil(20) { binding.tvRedpacketNumber.text.split("≈")[0].toDouble() >= before + 1000 }
     }
 
     @Test
