@@ -48,6 +48,7 @@ public final class StubServer {
         TaskEndpoints.register(server);
         TheaterEndpoints.register(server);
         MineEndpoints.register(server);
+        VipEndpoints.register(server);
         MiniGameEndpoints.register(server);
         AdConfigEndpoints.register(server);
     }
