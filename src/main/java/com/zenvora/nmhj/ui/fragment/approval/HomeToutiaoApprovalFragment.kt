@@ -41,13 +41,12 @@ import com.google.gson.Gson
 import com.vallaria.yoyoplat.util.DisplayUtil
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.YoYoApplication
-import com.zenvora.nmhj.app.appState
+import com.zenvora.nmhj.app.getAppState
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.base.BaseFragment1
 import com.zenvora.nmhj.app.eventViewModel
 import com.zenvora.nmhj.app.ext.isAvailable
 import com.zenvora.nmhj.app.ext.isPageVisible
-import com.zenvora.nmhj.app.getAppViewModel
 import com.zenvora.nmhj.app.util.ActionReporter
 import com.zenvora.nmhj.app.util.AdUtil
 import com.zenvora.nmhj.app.util.CashReward
@@ -71,14 +70,15 @@ import com.zenvora.nmhj.data.model.bean.PayResult
 import com.zenvora.nmhj.data.model.bean.ShortVideoConfig
 import com.zenvora.nmhj.data.model.bean.ToutiaoBean
 import com.zenvora.nmhj.data.model.bean.UserInfoVo22
-import com.zenvora.nmhj.data.model.bean.UserLoginInfo
+import com.zenvora.nmhj.data.model.bean.CommonUserInfo
+import com.zenvora.nmhj.ui.widget.dialog.TheaterDialog
 import com.zenvora.nmhj.data.model.bean.VideoReportResponse
 import com.zenvora.nmhj.data.model.bean.WxTaskNewBean
 import com.zenvora.nmhj.databinding.FragmentToutiaoVideoShellBinding
 import com.zenvora.nmhj.home.customview.AnswerItemView
 import com.zenvora.nmhj.home.play.entity.AnswerModule
 import com.zenvora.nmhj.home.play.entity.UserCashInfo
-import com.zenvora.nmhj.privacy.PrivacyState
+import com.zenvora.nmhj.state.PrivacyState
 import com.zenvora.nmhj.ui.widget.dialog.AnswerRewardDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInConfirmDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
@@ -117,18 +117,6 @@ import me.hgj.jetpackmvvm.ext.util.setOnclick
 import me.hgj.jetpackmvvm.ext.util.setOnclickNoRepeat
 import org.libpag.PAGFile
 
-// Excerpt of HomeToutiaoApprovalFragment: the reward-tip, red-packet, guide-view and
-// ad-condition logic. Members this code uses that are declared elsewhere in the class:
-// private fun getRequestHomeViewModel(): RequestHomeViewModel
-// fun animateRedPacketItem(fragment: HomeToutiaoApprovalFragment, layout: RelativeLayout, view: ImageView, target: ImageView, index: Int)
-// private fun animateRewardIcon(view: ImageView)
-// private fun refreshAllData()
-// private fun elapsedSinceStart(): Long
-// private fun preloadAd(adType: Int)
-// private fun cancelJob()
-// private fun showRedPacketViews()
-// private fun onCountdownTick(time: Long)
-// private fun showRewardAd(adType: Int)
 /**
  * Hosts the SDK draw video feed with a two-option quiz per video. Quiz views are cached by group
  * id, and answers, rewards and red packet progress are tracked around the feed.
@@ -156,7 +144,7 @@ class HomeToutiaoApprovalFragment :
     private var shortVideoConfig: ShortVideoConfig? = null
 
     private var countDownTimer2: CountDownTimerSupport? = null
-    private lateinit var homeViewModelLazy: Lazy<RequestConfigViewModel>
+    private val homeViewModelLazy: Lazy<RequestConfigViewModel> = viewModels()
     private var ingotsWithdrawBean: IngotsWithdrawBean? = null
     private var everydayWithdrawBean: EverydayWithdrawBean? = null
     private var activityType: String? = null
@@ -351,7 +339,7 @@ class HomeToutiaoApprovalFragment :
             map["amount"] = "${resp.rewardMoney}"
             map["receiveType"] = "1"
             // This reports the reward amount as text together with receiveType "1".
-            AttributionReporter.reportAttribution(requireContext(), 100121,true,map)
+            AttributionReporter.report(requireContext(), 100121,true,map)
             reportRtaType(resp.rtaStatus)
         }
     }
@@ -444,13 +432,10 @@ class HomeToutiaoApprovalFragment :
 
 
     private var pendingCount = 0
-    private lateinit var loginViewModel: Lazy<RequestLoginViewModel>
-    private lateinit var homeRequestViewModel: Lazy<RequestHomeViewModel>
-    private fun requestHomeViewModel(): RequestHomeViewModel = homeRequestViewModel.value
-    private lateinit var mineViewModelLazy: Lazy<RequestMineViewModel>
-    private lateinit var activityViewModelLazy: Lazy<RequestTaskViewModel2>
-
-    private lateinit var userInfoModelLazy: Lazy<RequestUserInfoModel>
+    private val requestLoginViewModel: RequestLoginViewModel by viewModels()
+    private val requestMineViewModel: RequestMineViewModel by viewModels()
+    private val requestTaskViewModel: RequestTaskViewModel2 by viewModels()
+    private val requestUserInfoModel: RequestUserInfoModel by viewModels()
 
     private var currentAnswerCount = 0
 
@@ -466,14 +451,6 @@ class HomeToutiaoApprovalFragment :
 
     private var closeTimes: Int = 0
 
-    private fun requestLoginViewModel(): RequestLoginViewModel = loginViewModel.value
-
-    private fun requestMineViewModel(): RequestMineViewModel = mineViewModelLazy.value
-
-    private fun requestTaskViewModel(): RequestTaskViewModel2 = activityViewModelLazy.value
-
-    private fun requestUserInfoModel(): RequestUserInfoModel = userInfoModelLazy.value
-
     private fun getLocationOnScreen(view: View): IntArray {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -485,11 +462,11 @@ class HomeToutiaoApprovalFragment :
             AdUtil.initialize(YoYoApplication.instance.applicationContext)
         }
         // Throws if no eCPM bean is set. Clearing it afterwards means each bean is uploaded once.
-        requestHomeViewModel().uploadEcpm(ecpmBean!!)
+        requestHomeViewModel.uploadEcpm(ecpmBean!!)
         ecpmBean = null
     }
 
-    private fun finishAnimation(reportNoAnswer: Boolean, it: ToutiaoBean, requestParams: String) {
+    private fun finishAnimation(reportNoAnswer: Boolean, it: ToutiaoBean?, requestParams: String?) {
         mViewBind.viewRewardTip.visibility = View.INVISIBLE
         countdownJob?.cancel()
         countdownJob = null
@@ -503,7 +480,7 @@ class HomeToutiaoApprovalFragment :
         mViewBind.layoutReward.root.visibility = View.INVISIBLE
         cancelJob()
         if (reportNoAnswer) {
-            reportNoAnswerItem(it, requestParams)
+            reportNoAnswerItem(it, requestParams ?: "")
         }
     }
 
@@ -561,7 +538,7 @@ class HomeToutiaoApprovalFragment :
                     try {
                         if (index >= 0) {
                             val imageView = (mViewBind.rltIngotsAnimationParentView.getChildAt(index)) as ImageView
-                            playFlyAnimation(mViewBind.rltIngotsAnimationParentView, imageView, mViewBind.imgIngotsWithdraw, index, goldCount)
+                            playFlyAnimation(mViewBind.rltIngotsAnimationParentView, imageView, mViewBind.imgIngotsWithdraw, index)
                             index--
                         }
                     } catch (e: Throwable) {
@@ -601,13 +578,13 @@ class HomeToutiaoApprovalFragment :
                 // A missing status is reported as the text "null".
                 eventParams["rtaType"] = alipaySign?.rtaStatus.toString()
                 eventParams["activity_type"] = "dailycash"
-                EventReporter.onEvent("alipay_no", eventParams)
+                EventReporter.onEventWithParams("alipay_no", eventParams)
                 ToastUtils.showShort("请先安装支付宝")
                 return
             }
-            requestUserInfoModel().getAliSign().observe(this) {
+            requestUserInfoModel.getAliSign().observe(this) {
                 onAlipayAuthSign(
-                    requestCount, needRewardAd, it
+                    this, requestCount, needRewardAd, it
                 )
             }
         } else {
@@ -617,10 +594,10 @@ class HomeToutiaoApprovalFragment :
             // The count and type are stored before this branch, so they stay in fields even when
             // the ad path returns early.
             if (needRewardAd) {
-                showRewardAd(14)
+                showRewardAdFor(14)
                 return
             }
-            requestHomeViewModel().requestWithdraw(requestCount, goldBase)
+            requestHomeViewModel.requestWithdraw(requestCount, goldBase)
         }
     }
 
@@ -640,8 +617,8 @@ class HomeToutiaoApprovalFragment :
          * Switches to the MINE tab and flags the red packet click; the view argument is not used.
          */
         private fun onRedPacketTabClick(view: View) {
-            appState.currentTab.setValue(Tab.MINE)
-            appState.redPacketClicked.setValue(true)
+            getAppState().currentTab.setValue(Tab.MINE)
+            getAppState().redPacketClicked.setValue(true)
             EventReporter.report("new_tab_answer_redbag_window_click")
         }
 
@@ -649,7 +626,7 @@ class HomeToutiaoApprovalFragment :
          * Static entry points that forward to this fragment's private methods.
          */
         fun notifyToutiaoResult(fragment: HomeToutiaoApprovalFragment, success: Boolean, extra: ToutiaoBean?, error: String?) {
-            fragment.onToutiaoResult(success, extra, error)
+            fragment.finishAnimation(success, extra, error)
         }
 
         fun updateRewardStage(fragment: HomeToutiaoApprovalFragment, newStage: Int) {
@@ -662,29 +639,29 @@ class HomeToutiaoApprovalFragment :
             fragment.eventParams.clear()
             fragment.eventParams["rtaType"] = fragment.alipaySign?.rtaStatus.toString()
             fragment.eventParams["activity_type"] = "dailycash"
-            EventReporter.reportParams("alipay_request", fragment.eventParams)
-            AlipayHelper.pay(fragment.requireActivity(), aliSignBean.url, object : AlipayHelper.AlipayCallback {
+            EventReporter.report("alipay_request", fragment.eventParams)
+            AlipayHelper.auth(fragment.requireActivity(), aliSignBean.url, object : AlipayHelper.AlipayCallback {
 
-                override fun onSuccess(isPaySuccess: Boolean, result: PayResult?) {
-                    setAuthTaskType(fragment, taskType)
+                override fun onPayCallback(isPaySuccess: Boolean, result: PayResult?) {
+                    fragment.withdrawId = taskType
                     // Requires a non-null result and userId on success.
-                    setAlipayUserId(fragment, result?.userId!!)
-                    setAuthWatchRequired(fragment, watchRequired)
-                    getLoginRequestModel(fragment).bindAlipay(result?.authCode.toString(),2)
-                    afterAlipayAuth(fragment, "dailycash")
-                    appState.alipayAuthSuccess.value = true
+                    fragment.alipayAccount = result?.userId!!
+                    fragment.isCheckInFlow = watchRequired
+                    fragment.requestLoginViewModel.alipayLogin(result?.authCode.toString(),2)
+                    fragment.activityType = "dailycash"
+                    getAppState().alipayAuthSuccess.value = true
                 }
 
-                override fun onFailure(status: String?, errorMessage: String?) {
+                override fun onAlipayFailback(status: String?, errorMessage: String?) {
                     fragment.eventParams.clear()
                     fragment.eventParams["rtaType"] = fragment.alipaySign?.rtaStatus.toString()
                     fragment.eventParams["activity_type"] = "dailycash"
                     // Status "6001" is reported as a user cancel; every other status counts as a
                     // failure.
                     if ( status.equals("6001")){
-                        EventReporter.reportParams("alipay_click_cancel",fragment.eventParams)
+                        EventReporter.report("alipay_click_cancel",fragment.eventParams)
                     }else {
-                        EventReporter.reportParams("alipay_fail",fragment.eventParams)
+                        EventReporter.report("alipay_fail",fragment.eventParams)
                     }
                 }
             })
@@ -702,7 +679,7 @@ class HomeToutiaoApprovalFragment :
         @JvmStatic
         private fun resetInterstitialCount(this0: HomeToutiaoApprovalFragment, it: Long?) {
             // The ad is requested before the counter is cleared.
-            this0.showRewardAd(20)
+            this0.showRewardAdFor(20)
             this0.adWatchCount2 = 0
         }
 
@@ -722,7 +699,7 @@ class HomeToutiaoApprovalFragment :
             this0.autoSwitchCount = 0
             ToastUtils.showShort("“观看广告后获得额外奖励”")
             this0.cashRate = AdUtil.getCashRate()
-            this0.showRewardAd(19)
+            this0.showRewardAdFor(19)
         }
 
         @JvmStatic
@@ -766,7 +743,7 @@ class HomeToutiaoApprovalFragment :
 
         private fun markUserRewardReceived() {
             // setValue must run on the main thread.
-            getAppViewModel().rewardReceivedEvent().setValue(true)
+            appViewModel().rewardReceivedEvent().setValue(true)
         }
 
         @JvmStatic
@@ -786,7 +763,7 @@ class HomeToutiaoApprovalFragment :
 
         @JvmStatic
         fun startRewardAnimation(fragment: HomeToutiaoApprovalFragment, imageView: ImageView) {
-            fragment.animateRewardIcon(imageView)
+            fragment.pulseView(imageView)
         }
 
         @JvmStatic
@@ -817,8 +794,8 @@ class HomeToutiaoApprovalFragment :
         }
 
         @JvmStatic
-        private fun onUserLoginInfoChanged(this0: HomeToutiaoApprovalFragment, userInfo: UserLoginInfo) {
-            AdConfigManager.getInstance().loadAdConfig(YoYoApplication.getInstance().applicationContext, true)
+        private fun onUserLoginInfoChanged(this0: HomeToutiaoApprovalFragment, userInfo: UserInfoVo22) {
+            AdConfigManager.getInstance().refreshAdConfig(YoYoApplication.getInstance().applicationContext, true)
             this0.refreshAllData()
             SpHelper.putInt("user_level", userInfo.userLevel)
         }
@@ -851,10 +828,10 @@ class HomeToutiaoApprovalFragment :
         }
 
         @JvmStatic
-        private fun scheduleDelayedTick(it: Boolean) {
+        private fun scheduleDelayedTick(this0: HomeToutiaoApprovalFragment, it: Boolean) {
             // The Boolean argument is ignored; the tick always fires after 1000 ms.
             RxTimer.timer(1000L).subscribe { time: Long ->
-                onCountdownTick(time)
+                this0.onTimerTick(time)
             }
         }
     }
@@ -871,26 +848,26 @@ class HomeToutiaoApprovalFragment :
         //幸运金币
         setOnclickNoRepeat(mViewBind.luckyGoldIcon) {
             // Without a video config the tap does nothing, not even the event report.
-            if (getVideoConfig(this) == null) return@setOnclickNoRepeat
+            if (shortVideoConfig == null) return@setOnclickNoRepeat
 
             EventReporter.report("new_answer_luckygold_icon_click")
 
-            AnswerRewardDialog(requireContext(), getVideoConfig(this)!!, true, getClickCount(this), AnswerRewardCallback(this)) .show()
-            getHomeRequestModel(this).reportClick("8")
+            AnswerRewardDialog(requireContext(), shortVideoConfig!!, true, clickCount, AnswerRewardCallback(this)) .show()
+            requestHomeViewModel.reportClick("8")
         }
         //视频红包
         setOnclickNoRepeat(mViewBind.videoRedPacketLayout) {
-            if (getVideoConfig(this) == null) return@setOnclickNoRepeat
+            if (shortVideoConfig == null) return@setOnclickNoRepeat
 
             EventReporter.report("new_tab_short_video_redbag_window_click")
 
             // The big red packet is paid only once the progress reaches redPacketNum laps; below
             // that, a toast shows the target.
-            if (mViewBind.videoRedPacketProgress.progress < getVideoConfig(this)?.shortVideoConfig?.redPacketNum!!) {
-                ToastUtils.showShort("转满${getVideoConfig(this)?.shortVideoConfig?.redPacketNum}圈领取大额红包")
+            if (mViewBind.videoRedPacketProgress.progress < shortVideoConfig?.shortVideoConfig?.redPacketNum!!) {
+                ToastUtils.showShort("转满${shortVideoConfig?.shortVideoConfig?.redPacketNum}圈领取大额红包")
             }else {
-                receiveVideoRedPacket(this)
-                getCountDownTimer(this)?.stop()
+                receiveVideoRedPacket()
+                countDownTimer2?.stop()
             }
         }
 
@@ -901,7 +878,7 @@ class HomeToutiaoApprovalFragment :
             // When the DP SDK has not started yet, it is initialised first and DpStartCallback
             // takes over from there.
             if (DPSdk.isStartSuccess()) {
-                attachDpWidget(this)
+                attachDpWidgetFragment()
             } else {
                 AdSdkInitializer.getInstance().initDpSdk(DpStartCallback(this))
             }
@@ -909,7 +886,7 @@ class HomeToutiaoApprovalFragment :
         //支付宝窗口的点击
         setOnclick(mViewBind.alipayWindow) {
             EventReporter.report("new_tab_answer_alipay_window_click")
-            triggerAlipaySignDialog(this)
+            triggerAlipaySignDialog()
         }
         //每日提现
         setOnclick(mViewBind.everydayWithdrawLayout) {
@@ -917,10 +894,10 @@ class HomeToutiaoApprovalFragment :
             // A repeat tap within 500 ms returns early, so a second dialog is not stacked on the
             // first.
             if (TimeUtil.isFastClick(500)) return@setOnclick
-            setEverydayWithdrawDialog(this, EverydayWithdrawDialog(requireContext(), getWithdrawRecords(this)))
-            getEverydayWithdrawDialog(this)?.show()
+            withdrawDialog = EverydayWithdrawDialog(requireContext(), everyDayWithdrawList)
+            withdrawDialog?.show()
             // On dismiss the home press state goes back to home_fragment.
-            getEverydayWithdrawDialog(this)?.setOnDismissListener {
+            withdrawDialog?.setOnDismissListener {
                 YoYoApplication.instance().setHomePress(HomePress.home_fragment)
             }
             EventReporter.report("new_tab_answer_every_day_window_click")
@@ -931,7 +908,7 @@ class HomeToutiaoApprovalFragment :
         setOnclick(mViewBind.reliveDoubleLayout.root) {
             LogUtils.i(
                 "Pengphy",
-                "class = HomeFragment,method = withDrawData isReliveViewShow = ${isReliveViewShow(this)}"
+                "class = HomeFragment,method = withDrawData isReliveViewShow = ${isReliveViewShow()}"
             )
             // Taps within 1000 ms are refused with a toast, so one tap cannot start two reward
             // videos.
@@ -942,30 +919,30 @@ class HomeToutiaoApprovalFragment :
 
             // Revive plays reward video type 8 with no pending reward; double plays type 9 with
             // 30% of the answer reward pending, e.g. an answer reward of 2.0 gives 0.6.
-            if (isReliveViewShow(this)) {
-                startRewardVideo(this, 8)
-                setPendingReward(this, 0.0)
+            if (isReliveViewShow()) {
+                showRewardAdFor(8)
+                baseReward = 0.0
                 EventReporter.report("new_tab_answer_wrong_revive_click_ok")
             } else {
                 EventReporter.report("new_tab_answer_right_double_click")
-                startRewardVideo(this, 9)
-                setPendingReward(this, getAnswerReward(this) * 0.3)
+                showRewardAdFor(9)
+                baseReward = cashReward * 0.3
             }
         }
         //微信任务
         setOnclickNoRepeat(mViewBind.wechatTaskLayout) {
             EventReporter.report("new_tab_answer_wechat_window_click")
-            if (getWxTask(this) == null) return@setOnclickNoRepeat
+            if (wxTask == null) return@setOnclickNoRepeat
             // The guide refresh runs only while receiveTask is 0, but the click is still reported
             // either way.
-            if (getWxTask(this)!=null && getWxTask(this)!!.receiveTask == 0){
-                triggerGuideRefresh(this)
+            if (wxTask!=null && wxTask!!.receiveTask == 0){
+                triggerGuideRefresh()
             }
-            getHomeRequestModel(this).reportClick("7")
+            requestHomeViewModel.reportClick("7")
         }
     }
 
-    private fun attachDpWidgetFragment() {
+    internal fun attachDpWidgetFragment() {
         // The widget fragment is attached at most once; isAdShown is set only after the
         // transaction is committed, so later taps return here.
         if (isAdShown) {
@@ -988,14 +965,14 @@ class HomeToutiaoApprovalFragment :
     private fun refreshAllData() {
         requestHomeViewModel.requestPage(1)
         requestHomeViewModel.requestSettings(false)
-        requestHomeViewModel.requestHomeData()
-        requestUserInfoModel.requestUserInfo()
-        requestMineViewModel.requestMineData()
-        requestHomeViewModel.requestHomeConfig()
+        requestHomeViewModel.loadHomeData()
+        requestUserInfoModel.getUserInfo()
+        requestMineViewModel.loadWithdrawInfo()
+        requestHomeViewModel.requestHomeConfig("home")
         requestTaskViewModel.requestTaskList()
         requestHomeViewModel.requestRewardInfo()
         requestHomeViewModel.requestActivityInfo()
-        requestUserInfoModel.requestUserRecord(1, true)
+        requestHomeViewModel.requestRewardInfo()
     }
 
     // 时间回拨时返回 -1
@@ -1018,7 +995,6 @@ class HomeToutiaoApprovalFragment :
     private var autoSwitchCount = 0
 
 
-    private val requestViewModel: RequestHomeViewModel by viewModels()
 
 
     private var leftCount: Int = 0
@@ -1073,13 +1049,13 @@ class HomeToutiaoApprovalFragment :
                     setAutoPlaying(value.lastAnswer != -1)
 
                     if (value == null) return
-                    setOvertimeView(value.view)
-                    setAnswerItemLeft(value.view.findViewById(R.id.item1))
-                    setAnswerItemRight(value.view.findViewById(R.id.item2))
-                    setWithdrawLeftView(value.view.findViewById(R.id.next_count_down))
+                    guideView = value.view
+                    alipayEntryView = value.view.findViewById(R.id.item1)
+                    answerItemRight = value.view.findViewById(R.id.item2)
+                    cashLabel = value.view.findViewById(R.id.next_count_down)
 
                     val views = mutableListOf<AnswerItemView>()
-                    getAlipayEntryView()?.updateAnswerView(AnswerModule().apply {
+                    alipayEntryView?.updateAnswerView(AnswerModule().apply {
                         answer_name = value.options[0]
                         if (value.answer == 0) {
                             wrong_status = 0
@@ -1087,7 +1063,7 @@ class HomeToutiaoApprovalFragment :
                             wrong_status = 1
                         }
                     })
-                    getWxEntryView()?.updateAnswerView(AnswerModule().apply {
+                    answerItemRight?.updateAnswerView(AnswerModule().apply {
                         answer_name = value.options[1]
                         if (value.answer == 1) {
                             wrong_status = 0
@@ -1096,8 +1072,8 @@ class HomeToutiaoApprovalFragment :
                         }
                     })
 
-                    views.add(getAlipayEntryView()!!)
-                    views.add(getWxEntryView()!!)
+                    views.add(alipayEntryView!!)
+                    views.add(answerItemRight!!)
                     onQuizViewsBound()
 
                     // Index 0 pairs the left entry with options[0], and index 1 pairs the right
@@ -1109,7 +1085,7 @@ class HomeToutiaoApprovalFragment :
                         val answerView = view
                         answerView.setOnClickListener {
                             setAutoPlaying(true)
-                            hideGuideImages()
+                            hideGuideItems()
                             if (value.lastAnswer != -1) {
                                 ToastUtils.showShort("该题已答过，滑动去答下一题！")
                                 return@setOnClickListener
@@ -1121,24 +1097,24 @@ class HomeToutiaoApprovalFragment :
                                     return@setOnClickListener
                                 }
 
-                                setCashReward(AdUtil.getCashReward())
+                                cashReward = AdUtil.getCashReward()
 
                                 EventReporter.report("new_tab_answer_answer_right_btn_click")
                                 answerView.getAnswerModule().setIsSubmit(1)
                                 if(value.lastAnswer != -1)
                                 {
-                                    requestViewModel.a0(cashRate,answerLogId,1,0,0)
+                                    requestHomeViewModel.submitAnswerReward(cashRate,answerLogId,1,0,0)
                                 }else{
                                     // groupId must hold a numeric id here, because toLong() throws
                                     // on anything else.
-                                    requestViewModel.b0(1, cashRate, 0, getElapsedTime(), getGuideItemVisibleFlag(
-                                        value.view), getRedBagStateValue(), groupId.toLong(),2)
+                                    requestHomeViewModel.reportAnswerResult(1, cashRate, 0, elapsedSinceStart(), isGuideItemVisible(
+                                        value.view), getRedBagState(), groupId.toLong(),2)
                                 }
 
                                 // Recording the choice makes the lastAnswer check at the top of
                                 // the click handler reject any later tap on this quiz.
                                 value.lastAnswer = item
-                                requestViewModel.T()
+                                requestHomeViewModel.requestUserCash()
                                 if (!SpHelper.getBoolean("isFirstVideoAnswer")) {
                                     showAnswerTip(5)
                                 }
@@ -1157,11 +1133,11 @@ class HomeToutiaoApprovalFragment :
                                 EventReporter.report("new_tab_answer_answer_wrong_btn_click")
                                 answerView.getAnswerModule().setIsSubmit(2)
 
-                                requestViewModel.b0(0, 0.0, 0, getElapsedTime(), getGuideItemVisibleFlag(
-                                    value.view), getRedBagStateValue(), groupId.toLong(),2)
+                                requestHomeViewModel.reportAnswerResult(0, 0.0, 0, elapsedSinceStart(), isGuideItemVisible(
+                                    value.view), getRedBagState(), groupId.toLong(),2)
 
                                 // 回答错误，清除连接答对数量数据缓存
-                                setProgressCount(0)
+                                AnswerItemView.sRightNumber = 0
                                 SpHelper.put("continuousNum", 0)
                                 if (!SpHelper.getBoolean("isFirstVideoAnswer")) {
                                     showAnswerTip(5)
@@ -1196,15 +1172,15 @@ class HomeToutiaoApprovalFragment :
 
 
                         // The result for the page being left is sent before groupId moves to the
-                        // new page. getAnswerRound() still holds the previous position here,
-                        // because setAnswerRound(position) runs after, so the flag is true only
+                        // new page. answerRound still holds the previous position here,
+                        // because answerRound = position runs after, so the flag is true only
                         // when scrolling forward.
                         if (beanMap[groupId] != null && isResumed) {
                             val value = beanMap[groupId]!!
-                            notifyToutiaoResult(position > getAnswerRound(), value, groupId)
+                            finishAnimation(position > answerRound, value, groupId)
                         }
                         groupId = "${map["group_id"]}"
-                        setAnswerRound(position)
+                        answerRound = position
                         EventReporter.report("new_tab_answer_answer_right_btn_show")
                         EventReporter.report("new_tab_answer_answer_wrong_btn_show")
                     }
@@ -1222,21 +1198,21 @@ class HomeToutiaoApprovalFragment :
                     // beanMap untouched.
                     if (!isResumed) return
 
-                    setAnswerRound(0)
-                    setOvertimeView(null)
-                    setAnswerItemLeft(null)
-                    setAnswerItemRight(null)
+                    answerRound = 0
+                    guideView = null
+                    alipayEntryView = null
+                    answerItemRight = null
 
                     // Dropping every bean after a refresh means old group ids cannot be rebound to
                     // the new feed.
                     beanMap.clear()
-                    notifyToutiaoResult(false, null, "")
+                    finishAnimation(false, null, "")
                 }
 
                 override fun onDPVideoContinue(map: kotlin.collections.Map<String?, Any?>?) {
                     super.onDPVideoContinue(map)
                     if (!isResumed) return
-                    getCountDownTimer()?.resume()
+                    countDownTimer2?.resume()
                 }
 
                 override fun onDPVideoPlay(map: kotlin.collections.Map<String?, Any?>) {
@@ -1244,10 +1220,10 @@ class HomeToutiaoApprovalFragment :
                     LogUtils.e("tmk", "onDPVideoPlay map = $map")
                     // The show time is stamped only while resumed, so plays in the background do
                     // not move it.
-                    if (isResumed)setLastShowTime(System.currentTimeMillis())
+                    if (isResumed)startTime = System.currentTimeMillis()
                     // Round 0 is also the value set after a refresh, so the playing item's
                     // group_id is adopted here when no page change has set it yet.
-                    if (getAnswerRound() == 0) {
+                    if (answerRound == 0) {
                         groupId = "${map["group_id"]}"
 
                         if (beanMap[groupId] != null) {
@@ -1255,8 +1231,8 @@ class HomeToutiaoApprovalFragment :
                         }
                     }
                     if (isResumed) {
-                        if (getCountDownTimer()?.getTimerState() == TimerState.PAUSE) {
-                            getCountDownTimer()?.resume()
+                        if (countDownTimer2?.getTimerState() == TimerState.PAUSE) {
+                            countDownTimer2?.resume()
                         }
                     }
                 }
@@ -1343,14 +1319,14 @@ class HomeToutiaoApprovalFragment :
                 // shows the hand guide.
                 if (mViewBind.pbRedPacket.progress < redPacketNum) {
                     mViewBind.cpvRedPacket.setProgress(0)
-                    getCountDownTimer()?.start()
+                    countDownTimer2?.start()
 
                 } else {
 
                     mViewBind.cslCenterRightDoubleAward.ivHand.visibility = View.VISIBLE
-                    startRewardAnimation(mViewBind.cslCenterRightDoubleAward.ivHand)
+                    pulseView(mViewBind.cslCenterRightDoubleAward.ivHand)
                     EventReporter.report("new_tab_short_video_redbag_guide_show")
-                    getCountDownTimer()?.stop()
+                    countDownTimer2?.stop()
                     showRedPacketGuideDone(shortVideoConfig)
 
                 }
@@ -1384,7 +1360,6 @@ class HomeToutiaoApprovalFragment :
 
 
 
-    private val lazyHomeViewModel = viewModels<RequestHomeViewModel>()
 
 
 
@@ -1434,7 +1409,7 @@ class HomeToutiaoApprovalFragment :
                 // adWatchCount2 stays at or above the threshold.
                 if (adWatchCount2 >= config.interstitialAdConditionNum!!) {
                     RxTimer.timer(1500L).subscribe {
-                        resetInterstitialCount(this, it)
+                        resetInterstitialCount(this@HomeToutiaoApprovalFragment, it)
                     }
                 }
             } else {
@@ -1442,7 +1417,7 @@ class HomeToutiaoApprovalFragment :
                 // and the ad is shown at once with no delay.
                 if (config.interstitialAdConditionNum!! - luckyGoldCount == 2) preloadAd(20)
                 if (luckyGoldCount >= config.interstitialAdConditionNum!!) {
-                    showRewardAd(20)
+                    showRewardAdFor(20)
                     luckyGoldCount = 0
                 }
             }
@@ -1453,7 +1428,7 @@ class HomeToutiaoApprovalFragment :
         if (config.motivationalVideoDisplayCondition == 1) {
             if (adWatchCount2 >= config.motivationalVideoConditionNum!!) {
                 RxTimer.timer(1500L).subscribe {
-                    resetAdRewardCounters(this, it)
+                    resetAdRewardCounters(this@HomeToutiaoApprovalFragment, it)
                 }
             }
         } else if (luckyGoldCount >= config.motivationalVideoConditionNum!!) {
@@ -1462,7 +1437,7 @@ class HomeToutiaoApprovalFragment :
             autoSwitchCount = 0
             ToastUtils.showShort("“观看广告后获得额外奖励”")
             cashRate = AdUtil.getCashRate()
-            showRewardAd(19)
+            showRewardAdFor(19)
         }
 
     }
@@ -1484,8 +1459,7 @@ class HomeToutiaoApprovalFragment :
                         if (index >= 0) {
                             val childAt =
                                 mViewBind.rltRedPackedAnimationParentView.getChildAt(index) as ImageView
-                            animateRedPacketItem(
-                                this@HomeToutiaoApprovalFragment,
+                            playFlyAnimation(
                                 mViewBind.rltRedPackedAnimationParentView,
                                 childAt,
                                 mViewBind.imgWithdrawLeft,
@@ -1552,7 +1526,7 @@ class HomeToutiaoApprovalFragment :
             // The continuous-answer streak is reset before reporting.
             SpHelper.putInt("continuousNum", 0)
             LogUtils.i("DevLog", "class = HomeFragment,method = reportNoAnswerItem 333")
-            val viewModel = getRequestHomeViewModel()
+            val viewModel = requestHomeViewModel
             val elapsed = elapsedSinceStart()
             // A null guideView or a non-numeric source throws, and the catch below drops the whole
             // report silently.
@@ -1614,7 +1588,7 @@ class HomeToutiaoApprovalFragment :
         return if (a.isShowRedBag || b.isShowRedBag) 1 else 0
     }
 
-    private fun playRewardTipsEndAnimation(layout: View) {
+    internal fun playRewardTipsEndAnimation(layout: View) {
         val animation = AnimationUtils.loadAnimation(activity, R.anim.fragment_home_reward_tips_anim_end)
         animation.setAnimationListener(RewardTipsEndListener(layout))
         layout.startAnimation(animation)
@@ -1704,14 +1678,14 @@ class HomeToutiaoApprovalFragment :
         if (status != null && status == 2) {
             alipaySign?.alipayAccount = alipayAccount
             if (isCheckInFlow) {
-                loadRewardAd(14)
+                showRewardAdFor(14)
             } else {
-                requestHomeViewModel.applyWithdraw(withdrawId, withdrawType)
+                requestHomeViewModel.requestWithdraw(withdrawId, withdrawType)
             }
         }
     }
 
-    private fun showCheckInConfirm(amount: Double, title: String) {
+    private fun showCheckInConfirm(amount: Double, title: String?) {
         CheckInConfirmDialog(requireContext(), amount, object : CheckInConfirmDialog.CheckInConfirmListener {
             override fun onConfirm(confirmed: Boolean) {
                 checkInDialog?.addSelfBarrage(amount)
@@ -1738,11 +1712,11 @@ class HomeToutiaoApprovalFragment :
         rightAnswerCount = info.rightAnswer
         mViewBind.tvAddCash.text = "+$cashRate"
         mViewBind.tvAddCash.postDelayed({
-            showCashIncreaseAnimation(displayedCash.toFloat(), info.userHaveCashNum.toFloat(), mViewBind.tvWithdrawLeft)
+            animateTextIncrease(displayedCash.toFloat(), info.userHaveCashNum.toFloat(), mViewBind.tvWithdrawLeft)
         }, 2500L)
         val answerTaskProgress = info.answerTaskProgress
         if (answerTaskProgress == SpHelper.getInt("answerTaskDemand", 0)) {
-            if (rightAnswerCount == 5 && !PrivacyState.isAgreed()) {
+            if (rightAnswerCount == 5 && !PrivacyState.isAgreementAccepted()) {
                 LogUtils.e("\u4e0d\u5f39\u51fa\u62bd\u5956\u5f39\u7a97")
             } else {
                 if (lastTaskProgress != info.answerTaskProgress) {
@@ -1770,7 +1744,7 @@ class HomeToutiaoApprovalFragment :
         appViewModel.answerRefreshed.value = true
         cashRate = CashReward.next()
         if (isPageShown) {
-            updateAnswerProgress(info.totalAnswer, info.rightAnswer)
+            updateProgress(info.rightAnswer, info.totalAnswer)
         }
         if (info.awardType == 1) {
             RewardToast.show("${MoneyFormatter.format(cashRate)}", null, 2)
@@ -1802,7 +1776,7 @@ class HomeToutiaoApprovalFragment :
         displayedCash = bean.userHaveCashNum
         appViewModel.currentCash.value = CurrentCashBean(bean.userHaveCashNum, true)
         cashRate = CashReward.next()
-        updateRightAnswerDay(bean.userRightAnswerDay)
+        appViewModel.dayRightAnswer.value = bean.userRightAnswerDay
         wrongAnswerCount = bean.userTotalAnswer - bean.userRightAnswer
         answerExtractConfigs.clear()
         // At most eight extract configs are kept
@@ -1834,16 +1808,16 @@ class HomeToutiaoApprovalFragment :
                         cashRate, response.yuanBao,
                         response.userHaveYuanBaoNum - response.yuanBao, 4
                     )
-                    RxTimer.timer(2500L).subscribe { loadRewardAd(44) }
+                    RxTimer.timer(2500L).subscribe { showRewardAdFor(44) }
                 } else if (response.adPlace != 14) {
-                    showIngotsAdded(response.yuanBao)
+                    showIngotsAnimation(response.yuanBao)
                     ActionReporter.report(0)
                     ActionReporter.report(5)
                     mViewBind.clIngots.postDelayed({
                         showTextIncreaseAnimation(ingotsCount, response.userHaveYuanBaoNum, mViewBind.tvIngotsBg)
                         ingotsCount = response.userHaveYuanBaoNum
                         LogUtils.i("DevLog", "class = HomeFragment,method = ingotsAdded $isPageShown")
-                        requestHomeViewModel.refreshUserCash()
+                        requestHomeViewModel.requestUserCash()
                     }, 2500L)
                 }
             } else {
@@ -1958,7 +1932,7 @@ class HomeToutiaoApprovalFragment :
         }
     }
 
-    private fun showRewardAdFor(place: Int) {
+    internal fun showRewardAdFor(place: Int) {
         // Returns without showing anything when the placement has no config or its adId is not
         // positive.
         val config = AdConfigManager.getInstance().getAdConfig(place) ?: return
@@ -1973,7 +1947,7 @@ class HomeToutiaoApprovalFragment :
         AdUtils.showAdByPlace(activity, config.adPlace, object : AdUtils.AdShowCallback {
             override fun onShow() {
                 LogUtils.i("Robin", "class = HomeFragment,method =showAd adShow")
-                if (isAnimatingOf()) clearRewardState()
+                if (autoScrollJob?.isActive == true) cancelJob()
 
                 // Prompt popups are shown only for adType 6; other ad types just get the report
                 // below.
@@ -1981,21 +1955,21 @@ class HomeToutiaoApprovalFragment :
                     when (place) {
                         5 -> {
                             AnswerItemView.sRightNumber = 0
-                            getAlipayEntryView()?.updateAnswerView()
-                            getWxEntryView()?.updateAnswerView()
+                            alipayEntryView?.updateAnswerView()
+                            answerItemRight?.updateAnswerView()
 
                             // Under three coins, the generic prompt is always shown instead of a
                             // remaining-amount prompt.
-                            if (getCoinNum() < 3) {
+                            if (AnswerItemView.sRightNumber < 3) {
                                 PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
                             } else {
-                                val total = AdUtil.getNextWithdrawAmount(getCashAmount2())
+                                val total = AdUtil.getNextWithdrawAmount(cashAmount)
                                 if (total > 0) {
                                     // The clock's parity picks one of two prompts at about even
                                     // odds. For example, with a next withdraw amount of 0.3 and
                                     // 0.25 in hand, the prompt says 0.05 more is needed.
                                     if (System.currentTimeMillis() % 2 == 0L) {
-                                        val diff = MoneyFormatter.formatMoney(total - getCashAmount2())
+                                        val diff = MoneyFormatter.formatMoney(total - cashAmount)
                                         val sub = "可提现${MoneyFormatter.formatMoneyText(total.toString())}元"
                                         PopupUtil.show(null, MoneyFormatter.highlight("再赚${diff}元\n$sub", sub, "#f9d622")!!, 4)
                                     } else {
@@ -2011,8 +1985,8 @@ class HomeToutiaoApprovalFragment :
                         17 -> {}
 
                         else -> {
-                            if (isCanReward()) {
-                                getCountdownJob()?.cancel()
+                            if (canReward) {
+                                countdownJob?.cancel()
                                 // The right-answer counter is reset once it reaches the configured
                                 // limit, so the next round counts from zero.
                                 val order = AdConfigManager.getInstance().getRightAnswerLimit()
@@ -2038,7 +2012,7 @@ class HomeToutiaoApprovalFragment :
                 LogUtils.i("Robin", "class = HomeFragment,method =showAd adShowFailed $msg")
                 // The fallback reward is shown only when a 5/8/9 placement has already stored its
                 // ecpm bean.
-                if (getEcpmBean() != null) showFallbackReward()
+                if (ecpmBean != null) submitEcpmReward()
             }
 
             override fun onReport(ecpmBean: EcpmBean) {
@@ -2046,8 +2020,7 @@ class HomeToutiaoApprovalFragment :
             }
 
             override fun onReportResult(ecpmBean: EcpmBean, isReward: Boolean) {
-                if (isAnimatingOf()) setAdState(2)
-                LogUtils.i(getLogTag(), "adClose isReward = $isReward")
+                                LogUtils.i(logTag, "adClose isReward = $isReward")
                 // Skips all rewards and view-model calls when the fragment is no longer available,
                 // such as after it is detached.
                 if (this@HomeToutiaoApprovalFragment.isAvailable(YoYoApplication.instance.applicationContext)) {
@@ -2057,37 +2030,37 @@ class HomeToutiaoApprovalFragment :
                         SpHelper.putInt("adVideoCount", SpHelper.getInt("adVideoCount") + 1)
                         when (ecpmBean.adPlacement) {
                             14 -> {
-                                getRequestViewModel().completeTask(getPendingTaskType(), getTaskCount())
-                                getRequestViewModel().reportEcpm(ecpmBean)
+                                requestHomeViewModel.requestWithdraw(pendingCount, luckyGoldBase)
+                                requestHomeViewModel.uploadEcpm(ecpmBean)
                             }
 
                             21 -> {
-                                getRequestViewModel().reportEcpm(ecpmBean)
+                                requestHomeViewModel.uploadEcpm(ecpmBean)
                                 appViewModel.adRewardEvent.setValue(true)
                             }
 
                             22 -> {
-                                getRequestViewModel().reportEcpm(ecpmBean)
+                                requestHomeViewModel.uploadEcpm(ecpmBean)
                             }
 
                             19 -> {
-                                getRequestViewModel().reportEcpm(ecpmBean)
+                                requestHomeViewModel.uploadEcpm(ecpmBean)
                             }
 
                             // The bean is stored first so that a failure or close of placement 17
                             // can still pay out through showFallbackReward.
                             5, 8, 9 -> {
-                                setEcpmBean(ecpmBean)
+                                this@HomeToutiaoApprovalFragment.ecpmBean = ecpmBean
                                 val config = AdConfigManager.getInstance().getAdConfig(17)
                                 if (config == null) {
-                                    showFallbackReward()
+                                    submitEcpmReward()
                                 } else {
                                     showRewardAdFor(17)
                                 }
                             }
                         }
                     } else if (ecpmBean.adPlacement == 17) {
-                        if (getEcpmBean() != null) showFallbackReward()
+                        if (ecpmBean != null) submitEcpmReward()
                     }
                 }
 
@@ -2122,8 +2095,8 @@ class HomeToutiaoApprovalFragment :
                         // The claim is counted before the conditions are checked, and the red
                         // packet is reloaded only after the check.
                         redbagClaims++
-                        checkRewardConditions()
-                        shortVideoConfig?.let { reloadRedPacket(it) }
+                        checkAdRewardConditions()
+                        shortVideoConfig?.let { setupRedPacketTimer(it) }
                     }
 
                     override fun onWatchAd() {
@@ -2133,7 +2106,7 @@ class HomeToutiaoApprovalFragment :
                     override fun onWithdraw() {
                         ingotsAdCount++
                         cashReward = MoneyFormatter.formatMoney(AdUtil.getRewardAmount() * 0.5).toDouble()
-                        getRequestViewModel()
+                        requestHomeViewModel
                             .reportVideoReward(
                                 2,
                                 cashReward,
@@ -2175,7 +2148,7 @@ class HomeToutiaoApprovalFragment :
                 // before shows +20.
                 mViewBind.tvYuanbaoReward.text = "+${response.userHaveYuanbao - lastYuanbao}"
                 showRewardTips(mViewBind.rewardCashView, true)
-                updateYuanBaoCount(response.userHaveYuanbao - lastYuanbao)
+                lastYuanbao = response.userHaveYuanbao
                 mViewBind.yuanbaoRewardView.postDelayed({ onIngotsReported(response) }, 2500L)
                 showRedPacketViews()
                 mViewBind.tvCashReward.text = "+${MoneyFormatter.formatMoney(response.userHaveCashNum - lastCashNum)}元"
@@ -2222,8 +2195,8 @@ class HomeToutiaoApprovalFragment :
     private var firstPopup = true
 
     override fun createObserver() {
-        eventViewModel.userLoginInfo.observeInFragment(this) {
-            onUserLoginInfoChanged(it)
+        appViewModel.loginInfoEvent.observeInFragment(this) {
+            onUserLoginInfoChanged(this, it)
         }
         eventViewModel.loginStatus.observeInFragment(this) {
             onLoginStatusChanged(it)
@@ -2238,11 +2211,11 @@ class HomeToutiaoApprovalFragment :
 
         // Observers bound to `this` follow the fragment lifecycle, while viewLifecycleOwner
         // observers are removed with the view.
-        requestLoginViewModel.loginCode.observe(this) {
+        appViewModel.wxCodeEvent.observe(this) {
             onLoginCodeChanged(it)
         }
 
-        requestLoginViewModel.userConfig.observe(viewLifecycleOwner) {
+        requestLoginViewModel.userInfoData.observe(viewLifecycleOwner) {
             onUserConfigLoaded(it)
         }
 
@@ -2252,18 +2225,18 @@ class HomeToutiaoApprovalFragment :
         }
 
         model.withdrawConfig.observe(viewLifecycleOwner) {
-            onWithdrawConfigLoaded(it)
+            onEverydayWithdrawConfig(it)
         }
         model.adReward.observe(viewLifecycleOwner) {
-            onAdRewardAdded(it)
+            onIngotsAdded(it)
         }
 
         model.rewardList.observe(viewLifecycleOwner) {
-            onRewardListLoaded(it)
+            onAnswerWithdraw(it)
         }
 
         model.shortVideoConfigResult.observe(viewLifecycleOwner) {
-            onShortVideoConfig(it)
+            onShortVideoConfigLoaded(it)
         }
         model.videoReport.observe(viewLifecycleOwner) {
             onVideoReported(it)
@@ -2285,8 +2258,8 @@ class HomeToutiaoApprovalFragment :
         }
         eventViewModel.adSwitch.observeInFragment(this) {
         }
-        commonViewModel.userInfo.observe(this) {
-            onCommonUserInfo(it)
+        appViewModel.loginInfoEvent.observe(this) {
+            onUserInfoChanged(it)
         }
 
         eventViewModel.alipaySign.observeInFragment(this) {
@@ -2302,7 +2275,7 @@ class HomeToutiaoApprovalFragment :
         }
 
         eventViewModel.popupSwitch.observeInFragment(this) {
-            onPopupSwitchChanged(it)
+            onPopoverRequested(it)
         }
         eventViewModel.guideStep.observeInFragment(this) {
             onGuideStepChanged(it)
@@ -2312,7 +2285,7 @@ class HomeToutiaoApprovalFragment :
     private fun onIngotsReported(result: VideoReportResponse) {
         // Animates from the previous ingot count to the reported one. The count is stored
         // afterwards so the next report starts from this value.
-        animateIngotsCount(
+        showTextIncreaseAnimation(
             adSeenCount,
             result.userHaveYuanbao, mViewBind.tvIngotsBg
         )
@@ -2375,12 +2348,12 @@ class HomeToutiaoApprovalFragment :
         mViewBind.switchBarrage.isChecked =
             SpHelper.getBoolean("show_barrage_view", true)
         mViewBind.switchBarrage.setOnCheckedChangeListener { button, isChecked ->
-            onBarrageSwitchChanged(button, isChecked)
+            onBarrageSwitchChanged(this, button, isChecked)
         }
 
         // SDK 已初始化则直接加载，否则等待初始化回调
         if (DPSdk.isStartSuccess()) {
-            attachDpWidget()
+            attachDpWidgetFragment()
         } else {
             // If the SDK is not started yet, the widget is attached from the init callback. On
             // failure the init-fail layout is shown instead.
@@ -2391,7 +2364,7 @@ class HomeToutiaoApprovalFragment :
                 }
 
                 override fun success() {
-                    attachDpWidget()
+                    attachDpWidgetFragment()
                     this@HomeToutiaoApprovalFragment.mViewBind.layoutInitFail.visibility = View.GONE
                 }
             })
@@ -2404,7 +2377,7 @@ class HomeToutiaoApprovalFragment :
         }, 60000L)
 
         mViewBind.llContent?.setOnTouchListener { view, event ->
-            onContentTouch(view, event)
+            hideGuideLayout(this, view, event)
         }
     }
 
@@ -2445,7 +2418,7 @@ class HomeToutiaoApprovalFragment :
     }
 
     override fun lazyLoadData() {
-        loadData()
+        refreshAllData()
     }
 
     override fun onDestroyView() {
@@ -2543,7 +2516,7 @@ class HomeToutiaoApprovalFragment :
                         autoSwitchCount++
                     }
                     EventReporter.report("new_tab_short_video_redbag_auto_click")
-                    showAutoPopup()
+                    showRewardDialog()
                     // 首次弹出后释放计时器，后续按轮次时间重新创建
                     if (firstPopup) {
                         firstPopup = false
@@ -2570,21 +2543,21 @@ class HomeToutiaoApprovalFragment :
         // Any earlier countdown is cancelled first, so only one auto-scroll job is live at a time.
         autoScrollJob = TimeUtil.countDown(seconds, { remaining: Int ->
             LogUtils.i("Pengphy", "class = HomeFragment,method = startAutoScrollNextVideo111=== $remaining")
-            autoScrollHintView?.visibility = View.VISIBLE
+            cashLabel?.visibility = View.VISIBLE
             val hint = "切换到下一秒(" + remaining + "s)"
-            autoScrollHintView?.text = KeywordHighlightUtils.highlight(
+            cashLabel?.text = KeywordHighlightUtils.highlight(
                 hint, "(" + remaining + "s)",
                 resources.getColor(R.color.color_green)
             )
         }, {
-            autoScrollHintView?.visibility = View.GONE
+            cashLabel?.visibility = View.GONE
             // This advances only while the job is still active, the page is visible and resumed,
             // and the widget exists; otherwise the countdown ends without changing the page.
             if (autoScrollJob?.isActive == true) {
                 val nextPosition = scrollCount + 1
                 if (isPageVisible(this, requireContext()) && isResumed && dpWidget != null) {
                     // Moves one page past currentPosition.
-                    dpWidget!!.setCurrentPage(currentPosition + 1)
+                    dpWidget!!.setCurrentPage(answerRound + 1)
                 }
             }
         }, lifecycleScope)
@@ -2597,4 +2570,125 @@ class HomeToutiaoApprovalFragment :
     private fun updateProgress(current: Int, total: Int) {}
 
     private fun hideBarrageView() {}
+
+    /** The withdraw text follows the user's cash and yuanbao. */
+    private fun refreshWithdrawState() {
+        updateWithdrawText(SpHelper.getDouble("userHaveCashNum"), ingotsCount)
+    }
+
+    /** Today's Alipay sign-in popover: marks today as shown and offers the sign-in. */
+    private fun resetLuckyGold() {
+        SpHelper.putString("CheckInShowTime", TimeUtil.currentDate())
+        triggerAlipaySignDialog()
+    }
+
+    /** Checks in with the bound Alipay account: the day's reward is withdrawn to it. */
+    private fun submitCheckIn(rtaStatus: Int, alipayAccount: String, isRiskRealName: Boolean) {
+        checkAlipayThenRequest(alipaySign?.id ?: 0, "dailycash", false, 0)
+    }
+
+    /** The Alipay window: the sign-in dialog (the activity is fetched first when not known yet). */
+    private fun triggerAlipaySignDialog() {
+        val sign = alipaySign ?: return requestHomeViewModel.requestAlipaySign()
+        CheckInHintDialog(requireContext(), sign, !TextUtils.isEmpty(sign.alipayAccount), false, object : CheckInHintDialog.Listener {
+            override fun onConfirm(rtaStatus: Int, alipayAccount: String, isRiskRealName: Boolean) {
+                submitCheckIn(rtaStatus, alipayAccount, isRiskRealName)
+            }
+        }).show()
+    }
+
+    /** The red packet's stage is its laps on the ring. */
+    private fun applyRewardStage(stage: Int) {
+        mViewBind.pbRedPacket.progress = stage
+    }
+
+    /** Flies one image from where it lies to [target], then drops it from [parent]. */
+    private fun playFlyAnimation(parent: ViewGroup, view: ImageView, target: View, index: Int) {
+        val to = IntArray(2)
+        target.getLocationInWindow(to)
+        view.animate().x(to[0].toFloat()).y(to[1].toFloat()).setDuration(500L).withEndAction { parent.removeView(view) }.start()
+    }
+
+    /** The big red packet, once the ring is full: its reward dialog. */
+    private fun receiveVideoRedPacket() = showRewardDialog()
+
+    /** The relive offer shows while a wrong answer can still be revived. */
+    private fun isReliveViewShow(): Boolean = canReward
+
+    /** The WeChat task's guide: step 2 starts its entry's countdown. */
+    private fun triggerGuideRefresh() {
+        eventViewModel.guideStep.value = 2
+    }
+
+    /** An answered quiz turns to the next video after a countdown; an unanswered one waits. */
+    private fun setAutoPlaying(autoPlaying: Boolean) {
+        if (autoPlaying) startAutoScrollNextVideo(5) else cancelJob()
+    }
+
+    /** The answer tip shows for [seconds] after the first answer. */
+    private fun showAnswerTip(seconds: Int) {
+        SpHelper.putBoolean("isFirstVideoAnswer", true)
+        mViewBind.tipLayout.visibility = View.VISIBLE
+        mViewBind.tipLayout.postDelayed({ mViewBind.tipLayout.visibility = View.GONE }, seconds * 1000L)
+    }
+
+    /** Until the first answer, the guide points at both options. */
+    private fun onQuizViewsBound() {
+        if (SpHelper.getBoolean("isFirstVideoAnswer")) return
+        guideView?.findViewById<View>(R.id.img_guide_item_1)?.visibility = View.VISIBLE
+        guideView?.findViewById<View>(R.id.img_guide_item_2)?.visibility = View.VISIBLE
+    }
+
+    /** The ring is full: the big red packet's tip shows until it is claimed. */
+    private fun showRedPacketGuideDone(config: ShortVideoConfig) {
+        mViewBind.redPacketTipLayout.redPacketTip.visibility = View.VISIBLE
+    }
+
+    private fun showWxTaskDialog(task: WxTaskNewBean) {
+        TheaterDialog(requireContext()).apply {
+            text("微信提现任务", "已得${task.wxMoneyHave}元，共${task.lotteryAmount}元")
+            confirm("去完成") { triggerGuideRefresh() }
+        }.show()
+    }
+
+    private fun onLoginStatusChanged(loggedIn: Boolean?) {
+        if (loggedIn == true) refreshAllData()
+    }
+
+    private fun onRefreshSwitch(refresh: Boolean?) {
+        if (refresh == true) refreshAllData()
+    }
+
+    /** Another tab pauses the red-packet ring; this one (0) resumes it. */
+    private fun onTabIndexChanged(index: Int?) {
+        if (index != null && index != 0) countDownTimer2?.pause() else countDownTimer2?.resume()
+    }
+
+    private fun onLoginCodeChanged(code: String) {
+        requestLoginViewModel.wxLogin(code, true)
+    }
+
+    private fun onUserConfigLoaded(info: CommonUserInfo?) {
+        info ?: return
+        ingotsCount = info.userHaveYuanBaoNum
+        mViewBind.tvIngotsBg.text = "${info.userHaveYuanBaoNum}"
+    }
+
+    private fun onRewardConfigChanged(changed: Boolean?) {
+        if (changed == true) requestHomeViewModel.requestSettings(true)
+    }
+
+    /** The auto-click signal claims the big red packet. */
+    private fun onAutoClickSignal(signal: Boolean?) {
+        if (signal == true) mViewBind.videoRedPacketLayout.performClick()
+    }
+
+    private fun onBarrageConfigChanged(show: Boolean?) {
+        if (show != null) mViewBind.switchBarrage.isChecked = show
+    }
+
+    /** A minute after start, the red packet's auto popup countdown begins. */
+    private fun onDelayedTask() {
+        shortVideoConfig?.let { startAutoPopupCountDown(it) }
+    }
 }
