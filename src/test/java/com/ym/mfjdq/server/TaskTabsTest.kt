@@ -59,9 +59,13 @@ class TaskTabsTest {
         waitUntil { AdConfigManager.getInstance().getAdConfig(7) != null }
     }
 
-    /** The click guards are app-wide: let the last click's lapse before the next test clicks. */
+    /** The click guards are app-wide: let the last click's lapse, and the replies still coming land here. */
     @After
-    fun letClickGuardLapse() = Thread.sleep(510)
+    fun settle() {
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    }
 
     private fun waitUntil(seconds: Int = 10, what: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
