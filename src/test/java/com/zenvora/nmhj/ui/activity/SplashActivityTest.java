@@ -21,9 +21,14 @@ import com.zenvora.nmhj.ui.widget.dialog.NetErrorDialog;
 import com.zenvora.nmhj.ui.widget.dialog.UserLicenseDialog;
 import com.zenvora.nmhj.ui.widget.dialog.WxLoginFullScreenDialog;
 import com.zenvora.nmhj.utils.AdConfigManager;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +91,34 @@ public class SplashActivityTest {
     assertNotNull(SpHelper.INSTANCE.getString("KEY_LOCAL_CONFIG", null));
     assertTrue(dialog() instanceof WxLoginFullScreenDialog);
     assertFalse(splash.isFinishing());
+  }
+
+  @Test
+  public void withTheFirstStartLoginSwitchedOffTheVisitorLoginWaitsForTheLocalConfigThenOpensTheMainScreen()
+      throws Exception {
+    Path data = Files.createTempDirectory("stub-data");
+    Path from = Paths.get("stubs/data");
+    try (Stream<Path> files = Files.walk(from)) {
+      for (Path file : (Iterable<Path>) files::iterator) {
+        Path to = data.resolve(from.relativize(file).toString());
+        if (Files.isDirectory(file)) {
+          Files.createDirectories(to);
+        } else {
+          Files.write(to, new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+              .replace("\"firstStartLoginSwitch\": 1", "\"firstStartLoginSwitch\": 0").getBytes(StandardCharsets.UTF_8));
+        }
+      }
+    }
+    System.setProperty("stub.data", data.toString());
+    try {
+      Robolectric.buildActivity(SplashActivity.class).setup();
+      dialog().findViewById(R.id.btn_agree).performClick();
+      waitFor(() -> started() != null, 10);
+    } finally {
+      System.clearProperty("stub.data");
+    }
+    assertEquals(MainActivity.class.getName(), started());
+    assertNull(dialog());
   }
 
   @Test
