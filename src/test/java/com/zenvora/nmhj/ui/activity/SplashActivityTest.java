@@ -29,6 +29,8 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,13 @@ public class SplashActivityTest {
   @Before
   public void startServer() throws Exception {
     StubServer.start();
+  }
+
+  /** Ends the timers and requests a test left running, so none reaches a later test. */
+  @After
+  public void stopTimers() {
+    Schedulers.shutdown();
+    Schedulers.start();
   }
 
   /** Lets real time pass for the app's timers and requests, running the main looper, until the condition holds. */
