@@ -29,6 +29,7 @@ public final class AppEndpoints {
         double userHaveCashNum;
         final List<com.google.gson.JsonObject> complaints = new ArrayList<>();
         final List<com.google.gson.JsonObject> withdrawals = new ArrayList<>();
+        final List<com.google.gson.JsonObject> orders = new ArrayList<>();
         final List<String> actions = new ArrayList<>();
         final List<String> adReports = new ArrayList<>();
         /** The task screens' state: each claimed task's day, counts by "day counter", the 7-day check-in, cash transferred. */

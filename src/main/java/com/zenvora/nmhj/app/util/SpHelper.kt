@@ -43,7 +43,14 @@ object SpHelper {
     /** Clears every stored value. */
     fun reset() = sp.edit().clear().apply()
 
-    @JvmOverloads
+    /** Keeps a value under its own type (Int, Long, Boolean, else as text). */
+    fun putValue(key: String, value: Any) = when (value) {
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Boolean -> putBoolean(key, value)
+        else -> putString(key, value.toString())
+    }
+
     fun getLong(key: String, def: Long = 0L): Long = sp.getLong(key, def)
 
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
