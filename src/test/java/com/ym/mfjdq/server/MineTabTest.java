@@ -90,7 +90,8 @@ public class MineTabTest {
     assertEquals(0.2, user.userHaveCashNum, 1e-9);
 
     click(activity.findViewById(R.id.tv_withdrawl_record));
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.ll_withdraw_records) != null);
     Dialog records = ShadowDialog.getLatestDialog();
     TextView row = (TextView) ((android.view.ViewGroup) records.findViewById(R.id.ll_withdraw_records)).getChildAt(0);
     assertTrue(row.getText().toString(), row.getText().toString().endsWith("0.3元 支付宝提现 提现成功"));
