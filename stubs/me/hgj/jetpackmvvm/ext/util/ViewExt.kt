@@ -5,20 +5,22 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
+import java.util.WeakHashMap
 
 fun setOnclick(vararg views: View?, onClick: (View) -> Unit) {
     views.forEach { it?.setOnClickListener { view -> onClick(view) } }
 }
 
-private var lastClickTime = 0L
+private val lastClickTimes = WeakHashMap<View, Long>()
 
-/** Like [setOnclick], but a click within `interval` ms of the last handled one is dropped. */
+/** Like [setOnclick], but a click within `interval` ms of the view's last handled one is dropped. */
 fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View) -> Unit) {
     views.forEach {
         it?.setOnClickListener { view ->
             val now = System.currentTimeMillis()
-            if (lastClickTime == 0L || now - lastClickTime >= interval) {
-                lastClickTime = now
+            val last = lastClickTimes[view]
+            if (last == null || now - last >= interval) {
+                lastClickTimes[view] = now
                 onClick(view)
             }
         }
