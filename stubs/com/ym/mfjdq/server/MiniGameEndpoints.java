@@ -286,8 +286,29 @@ final class MiniGameEndpoints {
         return result;
     }
 
+    /** Without a topicId: the topics of module moduleId, as the topic cards of an empty topic. */
+    private JsonObject moduleTopics(Map<String, String> params) {
+        JsonObject module = module(number(params, "moduleId"));
+        if (module == null || !module.has("topics")) {
+            throw new IllegalArgumentException("no topics in module " + params.get("moduleId"));
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement topic : data.getAsJsonArray("topics")) {
+            if (names(module.getAsJsonArray("topics")).contains(topic.getAsJsonObject().get("topicId").getAsString())) {
+                cards.add(topicCard(topic.getAsJsonObject()));
+            }
+        }
+        JsonObject page = page(new JsonArray(), 1, 0);
+        page.add("title", module.get("title"));
+        page.add("recommendTopics", cards);
+        return page;
+    }
+
     private JsonObject topic(Map<String, String> params) {
         String topicId = params.getOrDefault("topicId", "");
+        if (topicId.isEmpty() && params.containsKey("moduleId")) {
+            return moduleTopics(params);
+        }
         JsonObject found = null;
         JsonArray others = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("topics")) {

@@ -11,13 +11,17 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.vivo.minigamecenter.api.IMiniGameApi;
+import com.vivo.minigamecenter.core.api.buildconfig.BuildConfigServiceFactory;
 import com.vivo.minigamecenter.core.base.BaseApplication;
+import com.vivo.minigamecenter.core.utils.Constants;
 import com.vivo.minigamecenter.routerapi.VRouter;
 import com.vivo.minigamecenter.search.GameSearchActivity;
 import com.vivo.minigamecenter.top.childpage.gamelist.GameListActivity;
+import com.vivo.minigamecenter.top.childpage.mygame.MyMiniGameActivity;
 import com.vivo.minigamecenter.top.childpage.recentloveplay.RecentLovePlayActivity;
 import com.vivo.minigamecenter.top.childpage.topic.TopicDetailActivity;
 import com.vivo.minigamecenter.top.childpage.topiclist.TopicListActivity;
+import com.vivo.minigamecenter.top.widget.convenientbanner.webview.WebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +67,11 @@ public class DistributeManager {
         routerPaths.put("/topicDetail", TopicDetailActivity.class);
         routerPaths.put("/topicList", TopicListActivity.class);
         routerPaths.put("/recentlove", RecentLovePlayActivity.class);
+        routerPaths.put("/favor", MyMiniGameActivity.class);
+        routerPaths.put("/envelope", WebViewActivity.class);
         VRouter.registerPath(routerPaths);
+        // The embedded center saves its play history, which only the "common" build does.
+        BuildConfigServiceFactory.INSTANCE.registerProvider(() -> Constants.PRODUCT_FLAVORS_COMMON);
 
         initMiniGameApi(application, gameLauncher);
 

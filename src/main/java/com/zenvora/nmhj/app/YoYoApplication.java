@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
+import com.vivo.game.distribute.DistributeManager;
+import com.vivo.minigamecenter.routerapi.VRouter;
 import com.zenvora.nmhj.app.event.AppViewModel;
 import com.zenvora.nmhj.app.event.EventViewModel;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.ui.activity.MainActivity;
 import com.zenvora.nmhj.utils.HomePress;
+import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,6 +86,8 @@ public class YoYoApplication extends Application {
         }
         sdkInitialized = true;
         updatePermissionSettings(true);
+        DistributeManager.init(this, new MiniGameLauncher());
+        VRouter.registerPath(Collections.singletonMap("/main", MainActivity.class));
     }
 
     /** The user properties the analytics get: the ad counters and the login level. */

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.vivo.game.distribute.DistributeFragment
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
@@ -18,6 +19,8 @@ import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 class MainFragment : Fragment() {
     private val tabs = ArrayList<TabConfig.TabConfigItem>()
     private var selected = -1
+    /** The games tab's page while it is shown; it is told when the tab shows, hides and goes. */
+    private var games: DistributeFragment? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_main, container, false)
@@ -45,13 +48,32 @@ class MainFragment : Fragment() {
             val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary
             (bar.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(requireContext(), color))
         }
+        games?.run { onPagePause(); onPageDestroy() }
+        games = null
         val page = pageOf(tabs[index].tabType) ?: return
         childFragmentManager.beginTransaction().replace(R.id.main_content, page).commit()
+        games?.onPageResume(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        games?.onPageResume(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        games?.onPagePause()
     }
 
     /** The page of a tab type; the tabs' fragments join here as they come into the build. */
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
         4 -> CgybMineFragment()
+        GAMES_TAB -> DistributeFragment().also { games = it }.topFragment
         else -> null
+    }
+
+    companion object {
+        /** The tab of the mini-game center. */
+        const val GAMES_TAB = 5
     }
 }
