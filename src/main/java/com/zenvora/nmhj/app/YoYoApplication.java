@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
+import com.elvetor.ad.main.YyAdManager;
 import com.vivo.game.distribute.DistributeManager;
 import com.vivo.minigamecenter.routerapi.VRouter;
 import com.zenvora.nmhj.app.event.AppViewModel;
 import com.zenvora.nmhj.app.event.EventViewModel;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.app.util.WxLoginHelper;
 import com.zenvora.nmhj.ui.activity.MainActivity;
 import com.zenvora.nmhj.utils.HomePress;
 import java.util.Collections;
@@ -79,13 +81,15 @@ public class YoYoApplication extends Application {
         return permissionGranted;
     }
 
-    /** Starts what may run only after the privacy agreement; once. */
+    /** Starts what may run only after the privacy agreement (the ad library); once. */
     public void init(boolean agreed, boolean fromSplash) {
         if (!agreed || sdkInitialized) {
             return;
         }
         sdkInitialized = true;
         updatePermissionSettings(true);
+        YyAdManager.init(this, WxLoginHelper.WX_APP_ID, Collections.emptySet(),
+                initTimes -> Log.i("YoYoApplication", "ad networks started " + initTimes));
         DistributeManager.init(this, new MiniGameLauncher());
         VRouter.registerPath(Collections.singletonMap("/main", MainActivity.class));
     }
