@@ -50,11 +50,7 @@ final class MiniGameEndpoints {
         endpoints.on(server, "/api/apk/topPageList", endpoints::topPage);
         endpoints.on(server, "/api/quickgamecenter/toppage/baselist", endpoints::baseList);
         endpoints.on(server, "/api/quickgamecenter/subTopComponents", p -> endpoints.moduleGames(p));
-        endpoints.on(server, "/api/quickgamecenter/recentlyPlay", p -> {
-            JsonObject recent = new JsonObject();
-            recent.add("data", endpoints.mostPlayed(4));
-            return recent;
-        });
+        endpoints.on(server, "/api/quickgamecenter/recentlyPlay", p -> endpoints.mostPlayed(4));
         endpoints.on(server, "/api/quickgamecenter/searchPage/hotWord", p -> {
             JsonArray words = new JsonArray();
             for (JsonElement word : endpoints.data.getAsJsonArray("hotWords")) {

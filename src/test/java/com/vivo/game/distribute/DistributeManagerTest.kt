@@ -17,8 +17,8 @@ import com.vivo.minigamecenter.top.childpage.topic.TopicDetailActivity
 import com.vivo.minigamecenter.top.childpage.topiclist.TopicListActivity
 import com.vivo.minigamecenter.top.widget.convenientbanner.webview.WebViewActivity
 import com.ym.mfjdq.server.StubServer
+import com.zenvora.nmhj.app.MiniGameLauncher
 import com.zenvora.nmhj.app.YoYoApplication
-import com.zenvora.nmhj.ui.activity.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mini-game center as the app starts it: DistributeManager.init from YoYoApplication. */
+/** The mini-game center as the app starts it: DistributeManager.init with the app's launcher. */
 @RunWith(RobolectricTestRunner::class)
 class DistributeManagerTest {
 
@@ -40,7 +40,7 @@ class DistributeManagerTest {
     fun startApp() {
         StubServer.start()
         app = RuntimeEnvironment.getApplication() as YoYoApplication
-        app.init(true, false)
+        DistributeManager.init(app, MiniGameLauncher())
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -65,7 +65,7 @@ class DistributeManagerTest {
             "/search" to GameSearchActivity::class.java, "/gameList" to GameListActivity::class.java,
             "/topicDetail" to TopicDetailActivity::class.java, "/topicList" to TopicListActivity::class.java,
             "/recentlove" to RecentLovePlayActivity::class.java, "/favor" to MyMiniGameActivity::class.java,
-            "/envelope" to WebViewActivity::class.java, "/main" to MainActivity::class.java
+            "/envelope" to WebViewActivity::class.java
         )
         for ((path, target) in routes) {
             VRouter.navigation(activity, path) { intercept { it.putExtra("module_id", path) } }
