@@ -6,6 +6,7 @@ import com.zenvora.nmhj.viewmodel.request.RequestUserInfoModel
 object ActionReporter {
     private val reporter = RequestUserInfoModel()
 
+    @JvmOverloads
     fun report(actionType: Int, withAd: Boolean = false) {
         reporter.reportAction(actionType)
     }
