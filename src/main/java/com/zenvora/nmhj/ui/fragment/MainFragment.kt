@@ -81,6 +81,6 @@ class MainFragment : Fragment() {
 
     companion object {
         /** The tab of the mini-game center. */
-        const val GAMES_TAB = 5
+        const val GAMES_TAB = 6
     }
 }
