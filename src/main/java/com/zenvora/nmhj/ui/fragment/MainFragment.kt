@@ -14,6 +14,9 @@ import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
+import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainTwoFragment
+import com.zenvora.nmhj.utils.AppFlowState
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 import com.zenvora.nmhj.ui.fragment.task.NewTaskDtzzFragment
 import com.zenvora.nmhj.ui.fragment.task.NewTaskNmhjCheckInFragment
@@ -75,6 +78,7 @@ class MainFragment : Fragment() {
         2 -> NewTaskDtzzFragment()
         3 -> NewTaskNmhjCheckInFragment()
         4 -> CgybMineFragment()
+        17 -> if (AppFlowState.isMfdjMode()) SmallTheaterSingleMainTwoFragment() else SmallTheaterSingleMainFragment()
         GAMES_TAB -> DistributeFragment().also { games = it }.topFragment
         else -> null
     }
