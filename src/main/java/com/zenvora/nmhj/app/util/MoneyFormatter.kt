@@ -14,6 +14,8 @@ object MoneyFormatter {
     /** A money text given as text; one that is no number shows as 0. */
     fun formatAmount(money: String): String = format(money.toDoubleOrNull() ?: 0.0)
 
+    fun format(money: String): String = formatAmount(money)
+
     /** The text with its keyword in the colour ("#rrggbb") and size (sp). */
     fun highlightText(text: String, keyword: String, colorHex: String, sizeSp: Int): CharSequence {
         val span = SpannableString(text)
