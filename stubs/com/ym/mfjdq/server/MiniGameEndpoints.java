@@ -1,6 +1,7 @@
 // Stand-in for the mini-game server (RequestUrls/CommonHost, and the channel's global config): answers
 // the endpoints the mini-game center calls in its {code, msg, data} shape, from stubs/data/minigame.
-// Lists page by pageIndex, a search filters the games by its word, favourites are kept per openid.
+// Lists page by pageIndex, a search filters the games by its word, favourites are kept per openid (a user
+// of the app's login, whose token comes as vivotoken).
 package com.ym.mfjdq.server;
 
 import com.google.gson.Gson;
@@ -74,11 +75,15 @@ final class MiniGameEndpoints {
             return list;
         });
         endpoints.on(server, "/api/quickgame/favorite/addGame", p -> {
-            endpoints.favourites(p).add(p.get("pkgName"));
+            Set<String> favourites = endpoints.signedInFavourites(p);
+            if (endpoints.game(p.get("pkgName")) == null) {
+                throw new Refused(70001, "no game " + p.get("pkgName"));
+            }
+            favourites.add(p.get("pkgName"));
             return null;
         });
         endpoints.on(server, "/api/quickgame/favorite/deleteGame", p -> {
-            endpoints.favourites(p).remove(p.get("pkgName"));
+            endpoints.signedInFavourites(p).remove(p.get("pkgName"));
             return null;
         });
     }
@@ -99,7 +104,7 @@ final class MiniGameEndpoints {
             envelope.addProperty("msg", "success");
             envelope.add("data", result);
         } catch (IllegalArgumentException e) {
-            envelope.addProperty("code", 1);
+            envelope.addProperty("code", e instanceof Refused ? ((Refused) e).code : 1);
             envelope.addProperty("msg", e.getMessage());
         }
         StubServer.send(exchange, 200, new Gson().toJson(envelope));
@@ -108,6 +113,35 @@ final class MiniGameEndpoints {
     private Set<String> favourites(Map<String, String> params) {
         String user = params.getOrDefault("openid", params.getOrDefault("openId", ""));
         return favourites.computeIfAbsent(user, u -> new LinkedHashSet<>());
+    }
+
+    /** A favourites change: the user (openid) of the app's login with its token (vivotoken), and a pkgName. */
+    private Set<String> signedInFavourites(Map<String, String> params) {
+        String openid = params.getOrDefault("openid", "");
+        if (openid.isEmpty()) {
+            throw new Refused(20001, "not logged in");
+        }
+        if (params.getOrDefault("pkgName", "").isEmpty()) {
+            throw new Refused(20000, "no pkgName");
+        }
+        synchronized (AppEndpoints.USERS) {
+            boolean valid = AppEndpoints.USERS.values().stream().anyMatch(user ->
+                    String.valueOf(user.id).equals(openid) && user.token != null && user.token.equals(params.get("vivotoken")));
+            if (!valid) {
+                throw new Refused(20002, "bad token");
+            }
+        }
+        return favourites(params);
+    }
+
+    /** A request the server turns down with its own code. */
+    private static final class Refused extends IllegalArgumentException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 
     private JsonObject game(String pkgName) {

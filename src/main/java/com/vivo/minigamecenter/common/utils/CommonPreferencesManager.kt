@@ -5,6 +5,7 @@ import com.vivo.minigamecenter.common.bean.GlobalConfigBean
 import com.vivo.minigamecenter.common.bean.HistoryListBean
 import com.vivo.minigamecenter.common.bean.LoginBean
 import com.vivo.minigamecenter.core.base.BaseApplication
+import com.vivo.minigamecenter.core.utils.BBKAccountManager
 import com.vivo.minigamecenter.core.utils.cache.PreferencesCache
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 import util.log.StaticFlagHolder
@@ -16,8 +17,13 @@ open class CommonPreferencesManager {
         const val DATA_GLOBAL_CONFIG = "global_config"
         const val DATA_HISTORY_GAME = "history_game"
 
+        /** The signed-in account as the account manager has it; no openId before a login. */
         fun getUserInfoBean(): LoginBean {
-            return LoginBean()
+            val account = BBKAccountManager.getInstance(BaseApplication.instance)
+            return LoginBean().apply {
+                openId = account.openid.ifEmpty { null }
+                token = account.getvivoToken()
+            }
         }
 
         fun getGlobalConfig(): GlobalConfigBean {

@@ -1,10 +1,12 @@
 package com.vivo.minigamecenter.core.utils
 
 import android.content.Context
+import com.zenvora.nmhj.app.util.UserSession
 
 object BBKAccountManager {
 
-    var openid = ""
+    /** The signed-in user's id: the host app's login, empty before one. */
+    val openid: String get() = UserSession.uid
 
     /**
      * Ignores the context and always returns this same object.
@@ -14,6 +16,6 @@ object BBKAccountManager {
     }
 
     fun getvivoToken(): String {
-        return ""
+        return UserSession.token
     }
 }
