@@ -2,6 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.CustomAdnHost;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader;
 import com.ym.mfjdq.stub.AdStandIn;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +60,25 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        if (slot != null && CustomAdnHost.names(slot.codeId)) {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            CustomAdnHost.load(context, slot.codeId, slot, new CustomAdnHost.Listener() {
+                @Override
+                public void onLoaded(MediationCustomLoader loader, double price) {
+                    ad.custom = loader;
+                    listener.onFullScreenVideoAdLoad(ad);
+                    listener.onFullScreenVideoCached();
+                    listener.onFullScreenVideoCached(ad);
+                }
+
+                @Override
+                public void onFailed(int code, String msg) { listener.onError(code, msg); }
+
+                @Override
+                public void onEvent(String event) { ad.onCustomEvent(event); }
+            });
+            return;
+        }
         AdStandIn.post(() -> {
             if (noAd(slot)) {
                 listener.onError(20001, "no ad");
@@ -71,6 +92,25 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        if (slot != null && CustomAdnHost.names(slot.codeId)) {
+            TTRewardVideoAd ad = new TTRewardVideoAd();
+            CustomAdnHost.load(context, slot.codeId, slot, new CustomAdnHost.Listener() {
+                @Override
+                public void onLoaded(MediationCustomLoader loader, double price) {
+                    ad.custom = loader;
+                    listener.onRewardVideoAdLoad(ad);
+                    listener.onRewardVideoCached();
+                    listener.onRewardVideoCached(ad);
+                }
+
+                @Override
+                public void onFailed(int code, String msg) { listener.onError(code, msg); }
+
+                @Override
+                public void onEvent(String event) { ad.onCustomEvent(event); }
+            });
+            return;
+        }
         AdStandIn.post(() -> {
             if (noAd(slot)) {
                 listener.onError(20001, "no ad");

@@ -36,10 +36,23 @@ public final class CustomAdnHost {
         void onEvent(String event);
     }
 
+    private static JSONObject config() throws Exception {
+        return new JSONObject(StubServer.data("ad/gromore_adn.json"));
+    }
+
+    /** Whether the waterfall names a custom network for this code id. */
+    public static boolean names(String codeId) {
+        try {
+            return codeId != null && config().getJSONObject("waterfall").has(codeId);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** Loads the ad of the custom network that the waterfall names for this code id. */
     public static void load(Context context, String codeId, AdSlot slot, Listener listener) {
         try {
-            JSONObject config = new JSONObject(StubServer.data("ad/gromore_adn.json"));
+            JSONObject config = config();
             JSONObject entry = config.getJSONObject("waterfall").optJSONObject(codeId);
             if (entry == null) {
                 listener.onFailed(40029, "no custom network for " + codeId);

@@ -13,7 +13,15 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.CustomAdnHost;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader;
+import com.elvetor.ad.bean.AdConfigListBean;
+import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.main.IAdRewardVideoListener;
+import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.main.YyAdManager;
+import com.elvetor.ad.utils.GreenDaoManager;
 import com.vallaria.ad.ads.GmConstant;
+import com.ym.mfjdq.server.StubServer;
+import java.util.Collections;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
@@ -89,5 +98,41 @@ public class VivoMediationAdaptersTest {
         phoneBrand("robolectric");
         load(Robolectric.setupActivity(Activity.class), "gm-vivo-reward");
         assertEquals(Arrays.asList("failed " + GmConstant.CODE_BRAND_ERROR), events);
+    }
+
+    @Test
+    public void aGroMoreRewardPositionReachesTheVivoAdapterThroughTheAdLibrary() throws Exception {
+        phoneBrand("vivo");
+        StubServer.start();
+        Map<?, ?>[] inited = new Map<?, ?>[1];
+        YyAdManager.init(RuntimeEnvironment.getApplication(), "", Collections.emptySet(), times -> inited[0] = times);
+        for (int i = 0; i < 500 && inited[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        GreenDaoManager.getInstance().getDaoSession().getAdConfigListBeanDao()
+                .insert(new AdConfigListBean(null, 9010, 12, 90112L, "gm-vivo-reward", 20000101, 20991231, 1, 0));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        YyAd[] loaded = new YyAd[1];
+        com.elvetor.ad.confusion.AdFactory factory = YyAdManager.getAdFactory(activity);
+        factory.setAdRewardVideoListener(new IAdRewardVideoListener() {
+            @Override public void adSuccess(SdkInfo s, int code, YyAd ad) { events.add("loaded " + s.getSource()); loaded[0] = ad; }
+            @Override public void adFail(SdkInfo s, int code, String msg) { events.add("fail " + msg); }
+            @Override public void adShow(SdkInfo s, int code) { events.add("show"); }
+            @Override public void startRequestAd(int code, SdkInfo s, int attempt) { }
+            @Override public void adSkip(SdkInfo s, int code) { }
+            @Override public void adRewardVerify(SdkInfo s, int code, List<?> rewards) { events.add("reward"); }
+            @Override public void adClick(SdkInfo s, int code) { }
+            @Override public void adClose(SdkInfo s, int code) { events.add("close"); }
+        });
+        factory.getRewardVideo(9010, 9010, "", "", 5);
+        for (int i = 0; i < 500 && loaded[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(events.toString(), loaded[0] != null);
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Arrays.asList("loaded GRO_MORE", "show", "reward", "reward", "close"), events);
     }
 }
