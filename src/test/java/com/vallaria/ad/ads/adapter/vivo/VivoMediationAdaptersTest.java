@@ -105,7 +105,7 @@ public class VivoMediationAdaptersTest {
         phoneBrand("vivo");
         StubServer.start();
         Map<?, ?>[] inited = new Map<?, ?>[1];
-        YyAdManager.init(RuntimeEnvironment.getApplication(), "", Collections.emptySet(), times -> inited[0] = times);
+        YyAdManager.init(RuntimeEnvironment.getApplication(), "", Collections.singleton(3), times -> inited[0] = times);
         for (int i = 0; i < 500 && inited[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
