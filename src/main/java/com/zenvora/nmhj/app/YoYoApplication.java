@@ -5,10 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 import com.elvetor.ad.main.YyAdManager;
+import com.vivo.game.distribute.DistributeManager;
+import com.vivo.minigamecenter.routerapi.VRouter;
 import com.zenvora.nmhj.app.event.AppViewModel;
 import com.zenvora.nmhj.app.event.EventViewModel;
 import com.zenvora.nmhj.app.util.SpHelper;
 import com.zenvora.nmhj.app.util.WxLoginHelper;
+import com.zenvora.nmhj.ui.activity.MainActivity;
 import com.zenvora.nmhj.utils.HomePress;
 import java.util.Collections;
 import org.json.JSONException;
@@ -87,6 +90,8 @@ public class YoYoApplication extends Application {
         updatePermissionSettings(true);
         YyAdManager.init(this, WxLoginHelper.WX_APP_ID, Collections.emptySet(),
                 initTimes -> Log.i("YoYoApplication", "ad networks started " + initTimes));
+        DistributeManager.init(this, new MiniGameLauncher());
+        VRouter.registerPath(Collections.singletonMap("/main", MainActivity.class));
     }
 
     /** The user properties the analytics get: the ad counters and the login level. */
