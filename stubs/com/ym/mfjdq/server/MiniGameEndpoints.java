@@ -350,7 +350,10 @@ final class MiniGameEndpoints {
             }
         }
         if (found == null) {
-            throw new IllegalArgumentException("no topic " + topicId);
+            // a topic taken off: no title, card or games, only the topics to go to instead
+            JsonObject empty = page(new JsonArray(), 1, 0);
+            empty.add("recommendTopics", others);
+            return empty;
         }
         JsonObject page = page(games(names(found.getAsJsonArray("games"))), pageIndex(params), 0);
         page.add("title", found.get("title"));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import java.io.File;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test (surefire's default includes skip it): the app under Robolectric, driven by steps.
- * Steps, separated by ';': click:NAME (a view by id name, else by its text), type:ID=TEXT, back, wait:SECONDS.
+ * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, type:ID=TEXT, back,
+ * wait:SECONDS.
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
  * each step prints the screen (view tree with id names and texts, and the top dialog) and saves a PNG.
  */
@@ -115,15 +117,21 @@ public class StartRun {
       case "wait":
         settle(Double.parseDouble(arg));
         return true;
-      case "click": {
+      case "click":
+      case "longclick": {
         View view = find(arg);
         if (view == null) {
           return false;
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        boolean longClick = verb.equals("longclick");
+        while (!(longClick ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
           view = (View) view.getParent();
         }
-        view.performClick();
+        if (longClick) {
+          view.performLongClick();
+        } else {
+          view.performClick();
+        }
         return true;
       }
       case "type": {
@@ -180,8 +188,23 @@ public class StartRun {
   private View[] roots() {
     Dialog dialog = dialog();
     View decor = top().getWindow().getDecorView();
-    return dialog == null ? new View[] {decor}
+    View popup = popup();
+    View[] roots = dialog == null ? new View[] {decor}
         : new View[] {dialog.getWindow().getDecorView(), decor};
+    if (popup == null) {
+      return roots;
+    }
+    View[] withPopup = new View[roots.length + 1];
+    withPopup[0] = popup;
+    System.arraycopy(roots, 0, withPopup, 1, roots.length);
+    return withPopup;
+  }
+
+  /** The content of the popup window that shows over the top activity, if one does. */
+  private View popup() {
+    PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+    return popup != null && popup.isShowing() && popup.getContentView().getContext() == top()
+        ? popup.getContentView() : null;
   }
 
   /** The newest dialog that shows over the top activity (one of a covered activity is hidden). */
@@ -264,6 +287,11 @@ public class StartRun {
     if (dialog != null) {
       sb.append("--- dialog ").append(dialog.getClass().getName()).append('\n');
       dump(dialog.getWindow().getDecorView(), 1, sb);
+    }
+    View popup = popup();
+    if (popup != null) {
+      sb.append("--- popup\n");
+      dump(popup, 1, sb);
     }
     System.out.print(sb);
     if (root.getWidth() > 0 && root.getHeight() > 0) {

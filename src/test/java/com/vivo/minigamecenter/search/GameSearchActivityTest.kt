@@ -1,0 +1,96 @@
+package com.vivo.minigamecenter.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayout
+import com.vivo.game.os.R
+import com.vivo.minigamecenter.MiniGamePages
+import com.vivo.minigamecenter.MiniGamePages.rows
+import com.vivo.minigamecenter.MiniGamePages.texts
+import com.vivo.minigamecenter.MiniGamePages.waitUntil
+import com.vivo.minigamecenter.search.utils.SearchPreferencesManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The search page (/search): hot words and games, suggestions while typing, results, history, the default page. */
+@RunWith(RobolectricTestRunner::class)
+class GameSearchActivityTest {
+    private lateinit var activity: GameSearchActivity
+
+    @Before
+    fun open() {
+        MiniGamePages.start(login = false)
+        activity = MiniGamePages.open("/search")
+        waitUntil { chips(R.id.hot_word_list_grid).isNotEmpty() && shown(R.id.hot_game_list_grid).isNotEmpty() }
+    }
+
+    private fun chips(id: Int): List<String> = activity.findViewById<FlexboxLayout>(id).let { grid ->
+        if (!grid.isShown) emptyList() else (0 until grid.childCount).flatMap { texts(grid.getChildAt(it)) }
+    }
+
+    private fun shown(listId: Int): List<String> = activity.findViewById<RecyclerView>(listId).let { list ->
+        if (!list.isShown) emptyList() else rows(list).flatMap { texts(it) }
+    }
+
+    private fun type(word: String) = activity.findViewById<EditText>(R.id.game_search_input).setText(word)
+
+    @Test
+    fun searchFindsGamesByAWordAndKeepsItInHistory() {
+        assertEquals(listOf("消除", "棋牌", "跑酷", "2048", "赛车"), chips(R.id.hot_word_list_grid))
+        assertEquals("消除", activity.findViewById<EditText>(R.id.game_search_input).hint.toString())
+
+        type("消")
+        waitUntil({ shown(R.id.search_result_view) }) { shown(R.id.search_result_view).contains("麻将连连看") }
+        type("消除")
+        activity.findViewById<View>(R.id.game_search_button).performClick()
+        waitUntil({ shown(R.id.search_result_view) }) {
+            shown(R.id.search_result_view).containsAll(listOf("开心消消乐", "泡泡龙", "麻将连连看"))
+        }
+        assertTrue(!shown(R.id.search_result_view).contains("跳一跳"))
+        waitUntil { SearchPreferencesManager.getSearchHistoryWords() == listOf("消除") }
+
+        activity.findViewById<View>(R.id.game_search_back).performClick()
+        assertEquals(listOf("消除"), chips(R.id.history_word_list_grid))
+        assertEquals("", activity.findViewById<EditText>(R.id.game_search_input).text.toString())
+    }
+
+    @Test
+    fun aResultTappedStartsItsGameAndAHistoryWordSearchesAgain() {
+        type("棋牌")
+        activity.findViewById<View>(R.id.game_search_button).performClick()
+        activity.findViewById<View>(R.id.game_search_back).performClick()
+        val history = activity.findViewById<FlexboxLayout>(R.id.history_word_list_grid).getChildAt(0)
+        history.performClick()
+        waitUntil({ shown(R.id.search_result_view) }) { shown(R.id.search_result_view).contains("欢乐斗地主") }
+        rows(activity.findViewById(R.id.search_result_view)).first { texts(it).contains("欢乐斗地主") }.performClick()
+        assertEquals("/com.mini.doudizhu", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun aWordThatFindsNothingShowsTheDefaultPage() {
+        type("象棋")
+        activity.findViewById<View>(R.id.game_search_button).performClick()
+        waitUntil { shown(R.id.game_search_default_list).contains("华容道大师") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.game_search_result_area).visibility)
+    }
+
+    @Test
+    fun clearingHistoryAsksFirstThenEmptiesIt() {
+        type("赛车")
+        activity.findViewById<View>(R.id.game_search_button).performClick()
+        activity.findViewById<View>(R.id.game_search_back).performClick()
+        activity.findViewById<View>(R.id.game_clear_history).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.positiveButton).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.search_game_history).visibility)
+        waitUntil { SearchPreferencesManager.getSearchHistoryWords().isNullOrEmpty() }
+    }
+}
