@@ -42,6 +42,10 @@ public final class AppEndpoints {
         /** Dramas watched, the latest last: drama id to the episode reached. */
         final Map<Long, Integer> watchedEpisodes = new LinkedHashMap<>();
         final java.util.Set<Long> chasedDramas = new java.util.HashSet<>();
+        /** The answer home's totals and the everyday withdraw's days received. */
+        int rightAnswers;
+        int totalAnswers;
+        final java.util.Set<Integer> receivedDays = new java.util.HashSet<>();
     }
 
     private static final Gson GSON = new Gson();

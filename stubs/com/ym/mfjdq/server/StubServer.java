@@ -46,6 +46,7 @@ public final class StubServer {
     private static void register(HttpServer server) {
         AppEndpoints.register(server);
         TaskEndpoints.register(server);
+        AnswerEndpoints.register(server);
         TheaterEndpoints.register(server);
         MineEndpoints.register(server);
         VipEndpoints.register(server);

@@ -30,6 +30,12 @@ import com.zenvora.nmhj.data.model.bean.SubmitSuggestionBean
 import com.zenvora.nmhj.data.model.bean.UserWithdrawalResponse
 import com.zenvora.nmhj.data.model.bean.WithdrawRecordBean
 import com.zenvora.nmhj.data.model.bean.WithdrawalResult
+import com.zenvora.nmhj.data.model.bean.AnswerWithdrawBean
+import com.zenvora.nmhj.data.model.bean.EverydayWithdrawBean
+import com.zenvora.nmhj.data.model.bean.FlopBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoConfig
+import com.zenvora.nmhj.data.model.bean.WxTaskNewBean
+import com.zenvora.nmhj.home.play.entity.UserCashInfo
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -231,4 +237,40 @@ interface ApiService {
     @FormUrlEncoded
     @POST("app/theater/newUserReward")
     fun newUserReward(@Field("scene") scene: Int, @Field("type") type: Int): Observable<ApiResponse<Any>>
+
+    // The answer home (review build).
+    @GET("app/answer/config")
+    fun answerConfig(): Observable<ApiResponse<ShortVideoConfig>>
+
+    @FormUrlEncoded
+    @POST("app/answer/report")
+    fun reportAnswer(
+        @Field("isRight") isRight: Int,
+        @Field("cashRate") cashRate: Double,
+        @Field("elapsed") elapsed: Long,
+        @Field("groupId") groupId: Long,
+    ): Observable<ApiResponse<UserCashInfo>>
+
+    @GET("app/answer/cash")
+    fun answerCash(): Observable<ApiResponse<UserCashInfo>>
+
+    @GET("app/answer/withdrawInfo")
+    fun answerWithdrawInfo(): Observable<ApiResponse<AnswerWithdrawBean>>
+
+    @FormUrlEncoded
+    @POST("app/answer/videoReward")
+    fun answerVideoReward(@Field("type") type: Int, @Field("cash") cash: Double, @Field("yuanBao") yuanBao: Int): Observable<ApiResponse<VideoReportResponse>>
+
+    @GET("app/answer/everydayWithdraw")
+    fun everydayWithdraw(): Observable<ApiResponse<ArrayList<EverydayWithdrawBean>>>
+
+    @FormUrlEncoded
+    @POST("app/answer/receiveEverydayWithdraw")
+    fun receiveEverydayWithdraw(@Field("id") id: Int): Observable<ApiResponse<ArrayList<EverydayWithdrawBean>>>
+
+    @GET("app/answer/wxTask")
+    fun wxTask(@Query("type") type: Int): Observable<ApiResponse<WxTaskNewBean>>
+
+    @GET("app/answer/flop")
+    fun flop(): Observable<ApiResponse<FlopBean>>
 }

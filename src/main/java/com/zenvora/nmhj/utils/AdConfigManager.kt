@@ -55,6 +55,9 @@ class AdConfigManager private constructor() {
     }
 
     /** Where the user was attributed from (0: unknown). */
+    /** Right answers in a row after which a revive's count of them starts again. */
+    fun getRightAnswerLimit(): Int = 3
+
     fun getAttributeSource(): Int = SpHelper.getInt("attribute_source", 0)
 
     companion object {

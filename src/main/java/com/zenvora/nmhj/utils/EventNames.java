@@ -20,6 +20,8 @@ public final class EventNames {
     public static final String AD_DOUBLE = "ad_double";
     public static final String COMPLAINT_SUBMIT_FAIL = "complaint_submit_fail";
     public static final String COMPLAINT_CANCEL = "complaint_cancel";
+    public static final String REWARD_AD_SHOW = "reward_ad_show";
+    public static final String REWARD_AD_CLOSE = "reward_ad_close";
 
     private EventNames() {}
 }

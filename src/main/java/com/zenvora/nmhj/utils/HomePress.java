@@ -7,5 +7,6 @@ public enum HomePress {
     ad_check_in,
     ad_wechat_welfare,
     ad_double,
-    complaint_fragment
+    complaint_fragment,
+    video_fragment
 }

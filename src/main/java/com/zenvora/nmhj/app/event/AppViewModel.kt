@@ -131,4 +131,19 @@ class AppViewModel : BaseViewModel() {
     fun vipPageExitEvent() = vipPageExit
     fun vipPaySuccess() = vipPaySuccessEvent
     fun openVipSuccess() = openVipSuccessEvent
+
+    /** The answer home's news: the user's answer totals, a milestone of answers today, an ad's reward. */
+    val userRightAnswer = EventLiveData<Int>()
+    val userTotalAnswer = EventLiveData<Int>()
+    val answerMilestone = EventLiveData<Boolean>()
+    val cashInfoLoaded = EventLiveData<Boolean>()
+    val answerRefreshed = EventLiveData<Boolean>()
+    val adRewardEvent = EventLiveData<Boolean>()
+    private val wxTaskFinishedEvent = EventLiveData<Boolean>()
+    private val canWithdrawNowEvent = EventLiveData<Boolean>()
+    private val rewardReceived = EventLiveData<Boolean>()
+
+    fun wxTaskFinished() = wxTaskFinishedEvent
+    fun canWithdrawNow() = canWithdrawNowEvent
+    fun rewardReceivedEvent() = rewardReceived
 }

@@ -12,4 +12,7 @@ object ActionReporter {
     }
 
     fun reportAction(actionType: Int) = report(actionType)
+
+    /** Nothing to let go: each report goes out at once. */
+    fun release() {}
 }

@@ -5,7 +5,8 @@ import android.util.Log
 
 /** Reports an install-attribution step (its event code); the report goes to the log. */
 object AttributionReporter {
-    fun report(context: Context, eventCode: Int) {
-        Log.i("AttributionReporter", "${context.packageName} $eventCode")
+    @JvmOverloads
+    fun report(context: Context, eventCode: Int, isActive: Boolean = false, params: Map<String, String> = emptyMap()) {
+        Log.i("AttributionReporter", "${context.packageName} $eventCode $isActive $params")
     }
 }

@@ -1,8 +1,16 @@
 package com.zenvora.nmhj.viewmodel.request
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.zenvora.nmhj.app.appViewModel
+import com.zenvora.nmhj.app.eventViewModel
+import com.zenvora.nmhj.data.model.bean.AnswerWithdrawBean
+import com.zenvora.nmhj.data.model.bean.EverydayWithdrawBean
+import com.zenvora.nmhj.data.model.bean.FlopBean
+import com.zenvora.nmhj.data.model.bean.ShortVideoConfig
+import com.zenvora.nmhj.data.model.bean.WxTaskNewBean
+import com.zenvora.nmhj.home.play.entity.UserCashInfo
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.AdRewardResponse
 import com.zenvora.nmhj.data.model.bean.CheckInResp
@@ -92,4 +100,65 @@ class RequestHomeViewModel : BaseViewModel() {
 
     /** The task list is to load again (type 2: after the new-user gift). */
     fun requestTaskInfo(type: Int) = appViewModel.taskListRefresh.setValue(true)
+
+    // The answer home (review build): its feed settings, answers, rewards and withdrawals.
+    val shortVideoConfigResult = MutableLiveData<ShortVideoConfig>()
+    val userCashInfo = MutableLiveData<UserCashInfo>()
+    val rewardList = MutableLiveData<AnswerWithdrawBean>()
+    val withdrawConfig = MutableLiveData<ArrayList<EverydayWithdrawBean>?>()
+    private val flop = MutableLiveData<FlopBean>()
+    private val wxTask = MutableLiveData<WxTaskNewBean>()
+
+    /** The feed's settings (red-packet ring, ad thresholds, auto popups). */
+    fun requestSettings(refresh: Boolean) {
+        NetworkApi.service.answerConfig().request({ it?.let { config -> shortVideoConfigResult.value = config } }, {})
+    }
+
+    /** The everyday withdraw's days. */
+    fun requestPage(page: Int) {
+        NetworkApi.service.everydayWithdraw().request({ withdrawConfig.value = it }, {})
+    }
+
+    /** The answer task's totals and cash-out steps. */
+    fun requestRewardInfo() {
+        NetworkApi.service.answerWithdrawInfo().request({ it?.let { info -> rewardList.value = info } }, {})
+    }
+
+    /** The Alipay check-in and the WeChat cash task, posted to the app's events. */
+    fun requestActivityInfo() {
+        refreshSignInfo()
+        NetworkApi.service.wxTask(1).request({ eventViewModel.wxTask.value = it }, {})
+    }
+
+    /** An answer: [isRight] 1 right (earns [cashRate] yuan), 0 wrong, 2 none; the user's totals come back. */
+    fun reportAnswerResult(isRight: Int, cashRate: Double, answerLogId: Int, elapsed: Long, guideShown: Int, redBag: Int, groupId: Long, scene: Int) {
+        NetworkApi.service.reportAnswer(isRight, cashRate, elapsed, groupId).request({ it?.let { info -> userCashInfo.value = info } }, {})
+    }
+
+    fun requestUserCash() {
+        NetworkApi.service.answerCash().request({ it?.let { info -> userCashInfo.value = info } }, {})
+    }
+
+    /** A red packet's reward: [cash] yuan (type 2) or [yuanBao]; the user's totals come back. */
+    fun reportVideoReward(type: Int, cash: Double, yuanBao: Int, params: Map<String, String>) {
+        NetworkApi.service.answerVideoReward(type, cash, yuanBao).request({ it?.let { report -> videoReportResult.value = report } }, {})
+    }
+
+    /** Receives a day of the everyday withdraw: its money is added and the days come back. */
+    fun receiveEverydayWithdraw(id: Int) {
+        NetworkApi.service.receiveEverydayWithdraw(id).request({
+            withdrawConfig.value = it
+            requestUserCash()
+        }, {})
+    }
+
+    fun flopInfo(): LiveData<FlopBean> {
+        NetworkApi.service.flop().request({ it?.let { bean -> flop.value = bean } }, {})
+        return flop
+    }
+
+    fun wxTaskInfo(type: Int): LiveData<WxTaskNewBean> {
+        NetworkApi.service.wxTask(type).request({ it?.let { task -> wxTask.value = task } }, {})
+        return wxTask
+    }
 }

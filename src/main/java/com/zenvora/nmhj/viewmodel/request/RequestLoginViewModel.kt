@@ -36,6 +36,13 @@ class RequestLoginViewModel : BaseViewModel() {
         }, { listener.onFailed(it) })
     }
 
+    /** A visitor login whose result goes out as appViewModel.loginInfoEvent, as a WeChat or Alipay one's does. */
+    fun touristLogin() = visitorLogin(object : LoginResultListener {
+        override fun onLoginSuccess(userInfo: UserInfoVo22) = appViewModel.loginInfoEvent.setValue(userInfo)
+
+        override fun onFailed(err: String?) {}
+    })
+
     fun wxLogin(code: String?, isBind: Boolean) {
         NetworkApi.service.wxLogin(code ?: "", isBind).request({ it?.let { appViewModel.loginInfoEvent.setValue(it) } }, {})
     }

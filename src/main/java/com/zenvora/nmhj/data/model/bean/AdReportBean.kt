@@ -2,7 +2,6 @@ package com.zenvora.nmhj.data.model.bean
 
 /** A shown or closed ad as reported to the backend. */
 class AdReportBean : EcpmBean() {
-    var adType: Int = 0
     var adId: Int = 0
     var adSource: Int = 0
     var platformAdId: String? = null

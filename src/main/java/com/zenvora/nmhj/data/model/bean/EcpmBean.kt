@@ -4,4 +4,5 @@ package com.zenvora.nmhj.data.model.bean
 open class EcpmBean {
     var ecpm: String? = null
     var adPlacement: Int = 0
+    var adType: Int = 0
 }
