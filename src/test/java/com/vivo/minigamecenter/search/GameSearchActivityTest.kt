@@ -1,5 +1,6 @@
 package com.vivo.minigamecenter.search
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,11 +28,14 @@ class GameSearchActivityTest {
     private lateinit var activity: GameSearchActivity
 
     @Before
-    fun open() {
-        MiniGamePages.start(login = false)
+    fun start() = MiniGamePages.start(login = false)
+
+    private fun openPage() {
         activity = MiniGamePages.open("/search")
-        waitUntil { chips(R.id.hot_word_list_grid).isNotEmpty() && shown(R.id.hot_game_list_grid).isNotEmpty() }
+        waitUntil { hotPageLoaded() }
     }
+
+    private fun hotPageLoaded() = chips(R.id.hot_word_list_grid).isNotEmpty() && shown(R.id.hot_game_list_grid).isNotEmpty()
 
     private fun chips(id: Int): List<String> = activity.findViewById<FlexboxLayout>(id).let { grid ->
         if (!grid.isShown) emptyList() else (0 until grid.childCount).flatMap { texts(grid.getChildAt(it)) }
@@ -44,6 +49,7 @@ class GameSearchActivityTest {
 
     @Test
     fun searchFindsGamesByAWordAndKeepsItInHistory() {
+        openPage()
         assertEquals(listOf("消除", "棋牌", "跑酷", "2048", "赛车"), chips(R.id.hot_word_list_grid))
         assertEquals("消除", activity.findViewById<EditText>(R.id.game_search_input).hint.toString())
 
@@ -64,6 +70,7 @@ class GameSearchActivityTest {
 
     @Test
     fun aResultTappedStartsItsGameAndAHistoryWordSearchesAgain() {
+        openPage()
         type("棋牌")
         activity.findViewById<View>(R.id.game_search_button).performClick()
         activity.findViewById<View>(R.id.game_search_back).performClick()
@@ -76,6 +83,7 @@ class GameSearchActivityTest {
 
     @Test
     fun aWordThatFindsNothingShowsTheDefaultPage() {
+        openPage()
         type("象棋")
         activity.findViewById<View>(R.id.game_search_button).performClick()
         waitUntil { shown(R.id.game_search_default_list).contains("华容道大师") }
@@ -84,6 +92,7 @@ class GameSearchActivityTest {
 
     @Test
     fun clearingHistoryAsksFirstThenEmptiesIt() {
+        openPage()
         type("赛车")
         activity.findViewById<View>(R.id.game_search_button).performClick()
         activity.findViewById<View>(R.id.game_search_back).performClick()
@@ -92,5 +101,21 @@ class GameSearchActivityTest {
         dialog.findViewById<TextView>(R.id.positiveButton).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.search_game_history).visibility)
         waitUntil { SearchPreferencesManager.getSearchHistoryWords().isNullOrEmpty() }
+    }
+
+    @Test
+    fun withoutANetworkThePageOffersARetryThatLoadsIt() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        activity = MiniGamePages.open("/search")
+        waitUntil { activity.findViewById<View>(R.id.search_no_content).isShown }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.game_search_hot_search_area).visibility)
+
+        connectivity.setActiveNetworkInfo(network)
+        activity.findViewById<View>(R.id.search_default_title).performClick()
+        waitUntil { hotPageLoaded() }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.search_no_content).visibility)
     }
 }

@@ -78,11 +78,11 @@ public class NetWorkTest {
     @Test
     public void deliversTheServerCodeAndMessageOnAnotherCode() throws Exception {
         HashMap<String, String> params = new HashMap<>();
-        params.put("topicId", "999");
-        Result<GlobalConfigBean> result = request(RequestUrls.INSTANCE.getGET_TOPIC_PAGE_LIST(), params, GlobalConfigBean.class);
+        params.put("pkgName", "com.mini.wuziqi");
+        Result<GlobalConfigBean> result = request(RequestUrls.INSTANCE.getADD_GAME(), params, GlobalConfigBean.class);
         assertNull(result.bean);
-        assertEquals(Integer.valueOf(1), result.code);
-        assertEquals("no topic 999", result.msg);
+        assertEquals(Integer.valueOf(20001), result.code);
+        assertEquals("not logged in", result.msg);
     }
 
     @Test

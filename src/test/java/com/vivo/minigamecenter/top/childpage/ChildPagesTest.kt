@@ -111,6 +111,7 @@ class ChildPagesTest {
         val activity = MiniGamePages.open<WebViewActivity>("/envelope") { it.putExtra("url", url) }
         val web = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).getJavascriptInterface("vivoAnalytics") != null)
         shadowOf(web).webChromeClient!!.onReceivedTitle(web, "红包")
         assertEquals("红包", title(activity.findViewById(R.id.view_head_title)))
     }

@@ -60,4 +60,18 @@ class MyMiniGameActivityTest {
         waitUntil { activity.findViewById<View>(R.id.tv_mini_my_favorite_default).visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.mini_top_my_favorite_remove_succeed), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun withoutALoginNoFavouritesAreAskedForAndAddingOneAsksToLogIn() {
+        MiniGamePages.start(login = false)
+        played("com.mini.wuziqi", "五子棋对弈")
+        val activity = MiniGamePages.open<MyMiniGameActivity>("/favor")
+        waitUntil { names(activity, R.id.mini_my_favorite_container) == listOf("五子棋对弈") }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_mini_my_favorite_default).visibility)
+
+        longPressMenu(activity, R.id.mini_my_favorite_container, "五子棋对弈")
+        val askToLogIn = activity.getString(R.string.mini_top_my_favorite_add_error_without_login)
+        waitUntil({ ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == askToLogIn }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mini_my_favorite_rl).visibility)
+    }
 }
