@@ -7,6 +7,8 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader
 import com.ym.mfjdq.stub.AdStandIn;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 public class TTAdNative {
     private final Context context;
@@ -59,32 +61,40 @@ public class TTAdNative {
         loadExpress(slot, listener);
     }
 
-    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+    /**
+     * A video ad: through the custom network that the waterfall names for the code id (its ad shown through
+     * its adapter), else the placeholder; a filled request is loaded and cached.
+     */
+    private void loadVideo(AdSlot slot, Consumer<MediationCustomLoader> custom, Consumer<String> events,
+            BiConsumer<Integer, String> onError, Runnable onLoaded) {
         if (slot != null && CustomAdnHost.names(slot.codeId)) {
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             CustomAdnHost.load(context, slot.codeId, slot, new CustomAdnHost.Listener() {
                 @Override
                 public void onLoaded(MediationCustomLoader loader, double price) {
-                    ad.custom = loader;
-                    listener.onFullScreenVideoAdLoad(ad);
-                    listener.onFullScreenVideoCached();
-                    listener.onFullScreenVideoCached(ad);
+                    custom.accept(loader);
+                    onLoaded.run();
                 }
 
                 @Override
-                public void onFailed(int code, String msg) { listener.onError(code, msg); }
+                public void onFailed(int code, String msg) { onError.accept(code, msg); }
 
                 @Override
-                public void onEvent(String event) { ad.onCustomEvent(event); }
+                public void onEvent(String event) { events.accept(event); }
             });
             return;
         }
         AdStandIn.post(() -> {
             if (noAd(slot)) {
-                listener.onError(20001, "no ad");
+                onError.accept(20001, "no ad");
                 return;
             }
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            onLoaded.run();
+        });
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+        loadVideo(slot, loader -> ad.custom = loader, ad::onCustomEvent, listener::onError, () -> {
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);
@@ -92,31 +102,8 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        if (slot != null && CustomAdnHost.names(slot.codeId)) {
-            TTRewardVideoAd ad = new TTRewardVideoAd();
-            CustomAdnHost.load(context, slot.codeId, slot, new CustomAdnHost.Listener() {
-                @Override
-                public void onLoaded(MediationCustomLoader loader, double price) {
-                    ad.custom = loader;
-                    listener.onRewardVideoAdLoad(ad);
-                    listener.onRewardVideoCached();
-                    listener.onRewardVideoCached(ad);
-                }
-
-                @Override
-                public void onFailed(int code, String msg) { listener.onError(code, msg); }
-
-                @Override
-                public void onEvent(String event) { ad.onCustomEvent(event); }
-            });
-            return;
-        }
-        AdStandIn.post(() -> {
-            if (noAd(slot)) {
-                listener.onError(20001, "no ad");
-                return;
-            }
-            TTRewardVideoAd ad = new TTRewardVideoAd();
+        TTRewardVideoAd ad = new TTRewardVideoAd();
+        loadVideo(slot, loader -> ad.custom = loader, ad::onCustomEvent, listener::onError, () -> {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
