@@ -19,13 +19,7 @@ public class KsAdSDK {
         if (c == null || c.callback == null) {
             return;
         }
-        AdStandIn.post(() -> {
-            if (AdStandIn.noAd(c.appId)) {
-                c.callback.onFail(-1, "appId empty");
-            } else {
-                c.callback.onSuccess();
-            }
-        });
+        AdStandIn.init(c.appId, c.callback::onSuccess, msg -> c.callback.onFail(-1, msg));
     }
 
     public static KsLoadManager getLoadManager() { return LOAD_MANAGER; }

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.function.Consumer;
 
 public final class AdStandIn {
     /** How long a splash stays before it closes by itself, and how long a video plays before its reward. */
@@ -24,6 +25,17 @@ public final class AdStandIn {
     /** A request with no place id can't be filled: the network answers "no ad". */
     public static boolean noAd(String placeId) {
         return placeId == null || placeId.trim().isEmpty();
+    }
+
+    /** A network's start: it succeeds with an app id and fails without. */
+    public static void init(String appId, Runnable onSuccess, Consumer<String> onFailed) {
+        post(() -> {
+            if (noAd(appId)) {
+                onFailed.accept("appId empty");
+            } else {
+                onSuccess.run();
+            }
+        });
     }
 
     public static void post(Runnable r) {

@@ -9,12 +9,6 @@ public class AdapterConfig {
     public static final String AGD_SDK_VERSION = "stand-in";
 
     public static void init(String appId, ISdkInitListener listener) {
-        AdStandIn.post(() -> {
-            if (AdStandIn.noAd(appId)) {
-                listener.onFailed("appId empty");
-            } else {
-                listener.onSuccess();
-            }
-        });
+        AdStandIn.init(appId, listener::onSuccess, listener::onFailed);
     }
 }

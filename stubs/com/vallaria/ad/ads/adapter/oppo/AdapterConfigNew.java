@@ -7,12 +7,6 @@ import com.ym.mfjdq.stub.AdStandIn;
 /** Starts the OPPO network for the mediation: succeeds with an app id, fails without. */
 public class AdapterConfigNew {
     public static void init(String appId, ISdkInitListener listener) {
-        AdStandIn.post(() -> {
-            if (AdStandIn.noAd(appId)) {
-                listener.onFailed("appId empty");
-            } else {
-                listener.onSuccess();
-            }
-        });
+        AdStandIn.init(appId, listener::onSuccess, listener::onFailed);
     }
 }
