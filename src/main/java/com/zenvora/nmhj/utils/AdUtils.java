@@ -34,6 +34,7 @@ import com.elvetor.ad.utils.DensityUtil;
 import com.elvetor.ad.utils.GreenDaoManager;
 import com.elvetor.ad.utils.ListUtils;
 import com.elvetor.ad.utils.StringUtil;
+import com.elvetor.ad.utils.XAssentUtils;
 import com.elvetor.ad.utils.XSystemUtil;
 import com.ym.mfjdq.R;
 import com.zenvora.nmhj.app.YoYoApplication;
@@ -53,7 +54,6 @@ import com.zenvora.nmhj.ui.widget.dialog.AdRequestTimeoutDialog;
 import com.zenvora.nmhj.ui.widget.dialog.LoadingDialog;
 import com.zenvora.nmhj.utils.tracking.EventTracker;
 import com.zenvora.nmhj.viewmodel.request.AdReportViewModel;
-import com.vallaria.yoyoplat.util.FileUtils;
 import com.vallaria.yoyoplat.util.GsonUtils;
 import com.vallaria.yoyoplat.util.LogUtil;
 import com.vallaria.yoyoplat.util.SystemUtil;
@@ -1252,7 +1252,7 @@ public class AdUtils {
                 //如果数据库的数据为空，就读取本地默认的广告配置
                 BaseBean_ baseBean_ = null;
                 try {
-                    String json = FileUtils.getJson(context, "yoyo_ad_config.json");
+                    String json = XAssentUtils.getJsonFromAssent(context, "yoyo_ad_config.json");
                     if (!TextUtils.isEmpty(json)) {
                         // A missing or unparsable file is swallowed by the empty catch and leaves
                         // baseBean_ null, so the file fallback is skipped.
