@@ -1,21 +1,7 @@
 package com.zenvora.nmhj.data.model.bean;
 
-/** One drama in a user's watch records or a drama page: its info, the episode reached, its counts; itemType 1 marks an ad slot. */
-public class UserShortDramaRecordVOListBean {
-    public String showViewNum;
-    public String showChaseDramaNum;
-    public long shortDramaId;
-    public int shortDramaStatus;
-    public String shortDramaScriptAuthor;
-    public String shortDramaCoverImage;
-    public String shortDramaDesc;
-    public String shortDramaType;
-    public String shortDramaScriptName;
-    public String shortDramaTitle;
-    public int shortDramaTotal;
-    public int isChaseDrama;
-    public Integer shortDramaCurrent;
-    public int shortDramaUnlock;
+/** One drama in a user's watch records or a drama page: the drama's info, the episode reached; itemType 1 marks an ad slot. */
+public class UserShortDramaRecordVOListBean extends ShortDramaInfoVOListBean {
     public boolean isFree;
     public String watchTime;
     public int itemType;
