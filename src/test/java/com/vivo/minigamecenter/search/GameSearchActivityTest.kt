@@ -52,6 +52,8 @@ class GameSearchActivityTest {
         openPage()
         assertEquals(listOf("消除", "棋牌", "跑酷", "2048", "赛车"), chips(R.id.hot_word_list_grid))
         assertEquals("消除", activity.findViewById<EditText>(R.id.game_search_input).hint.toString())
+        activity.findViewById<View>(R.id.game_search_button).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.game_search_hot_search_area).visibility)
 
         type("消")
         waitUntil({ shown(R.id.search_result_view) }) { shown(R.id.search_result_view).contains("麻将连连看") }

@@ -12,14 +12,13 @@ import com.vivo.minigamecenter.search.GameSearchPresenter
 
 /**
  * The search bar: typing asks for associated games, an empty box goes back to the hot page, the
- * search key or button searches the typed word (or the hinted hot word when the box is empty), and
- * back goes to the page's back handling.
+ * search key or button searches the typed word, the default word shows as the hint, and back goes
+ * to the page's back handling.
  */
 class GameSearchHeaderPresenter(context: Context, header: View, private val mPresenter: GameSearchPresenter) : TextWatcher {
 
     val softInputManager: InputMethodManager? = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     private val mInput: EditText = header.findViewById(R.id.game_search_input)
-    private var mHotWord: String? = null
     private var mSettingText = false
 
     init {
@@ -45,8 +44,9 @@ class GameSearchHeaderPresenter(context: Context, header: View, private val mPre
         setInputText("")
     }
 
+    /** An empty word searches nothing and keeps nothing, as the page's presenter does. */
     fun searchGame(searchWord: String, sourceType: Int) {
-        val word = searchWord.trim().ifEmpty { mHotWord ?: "" }
+        val word = searchWord.trim()
         if (word.isEmpty()) {
             return
         }
@@ -57,7 +57,6 @@ class GameSearchHeaderPresenter(context: Context, header: View, private val mPre
     }
 
     fun showHotSearchWord(hotWord: String?) {
-        mHotWord = hotWord
         mInput.hint = hotWord
     }
 
