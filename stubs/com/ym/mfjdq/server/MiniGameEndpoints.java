@@ -22,6 +22,8 @@ import java.util.function.Function;
 
 final class MiniGameEndpoints {
     static final int PAGE_SIZE = 6;
+    /** The top page's base list comes in rows of four: two rows a page. */
+    static final int BASE_PAGE_SIZE = 8;
 
     private final JsonObject data;
     private final Map<String, Set<String>> favourites = new HashMap<>();
@@ -106,7 +108,7 @@ final class MiniGameEndpoints {
     }
 
     private Set<String> favourites(Map<String, String> params) {
-        String user = params.getOrDefault("openid", params.getOrDefault("openId", ""));
+        String user = params.getOrDefault("openid", "");
         return favourites.computeIfAbsent(user, u -> new LinkedHashSet<>());
     }
 
@@ -159,14 +161,18 @@ final class MiniGameEndpoints {
 
     /** One page of games as a GameListBean: currentPage, hasNext, moduleId, quickgames. */
     private static JsonObject page(JsonArray games, int pageIndex, int moduleId) {
+        return page(games, pageIndex, moduleId, PAGE_SIZE);
+    }
+
+    private static JsonObject page(JsonArray games, int pageIndex, int moduleId, int size) {
         JsonArray quickgames = new JsonArray();
-        int from = (pageIndex - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(games.size(), from + PAGE_SIZE); i++) {
+        int from = (pageIndex - 1) * size;
+        for (int i = from; i < Math.min(games.size(), from + size); i++) {
             quickgames.add(games.get(i));
         }
         JsonObject page = new JsonObject();
         page.addProperty("currentPage", pageIndex);
-        page.addProperty("hasNext", from + PAGE_SIZE < games.size());
+        page.addProperty("hasNext", from + size < games.size());
         page.addProperty("moduleId", moduleId);
         page.addProperty("allowedLabel", 1);
         page.add("quickgames", quickgames);
@@ -210,7 +216,7 @@ final class MiniGameEndpoints {
     private JsonObject baseList(Map<String, String> params) {
         String idList = params.getOrDefault("idList", "");
         Set<String> shown = new LinkedHashSet<>(Arrays.asList(idList.split(",")));
-        JsonObject page = page(baseGames(shown), 1, number(params, "topModuleId"));
+        JsonObject page = page(baseGames(shown), 1, number(params, "topModuleId"), BASE_PAGE_SIZE);
         page.addProperty("currentPage", pageIndex(params));
         return page;
     }
@@ -228,7 +234,7 @@ final class MiniGameEndpoints {
         for (JsonElement element : data.getAsJsonArray("modules")) {
             JsonObject source = element.getAsJsonObject();
             JsonObject module = new JsonObject();
-            for (String key : new String[] {"moduleId", "title", "template"}) {
+            for (String key : new String[] {"moduleId", "title", "template", "sort"}) {
                 module.add(key, source.get(key));
             }
             module.addProperty("hasNext", false);
@@ -258,7 +264,7 @@ final class MiniGameEndpoints {
             }
             modules.add(module);
         }
-        JsonObject base = page(baseGames(new LinkedHashSet<>()), 1, 0);
+        JsonObject base = page(baseGames(new LinkedHashSet<>()), 1, 0, BASE_PAGE_SIZE);
         base.addProperty("style", 4);
         JsonObject top = new JsonObject();
         top.add("banners", data.get("banners"));

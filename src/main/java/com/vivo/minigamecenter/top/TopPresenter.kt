@@ -105,7 +105,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
     internal val mChannel = Channel<String>()
 
     companion object {
-        private const val OPEN_ID = "openId"
+        private const val OPEN_ID = "openid"
         private const val START_PAGE_INDEX = 2
         private const val BASE_LIST_COLUMN_NUMB = 4
     }
@@ -174,6 +174,16 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
         return GlobalScope.async(Dispatchers.IO) {
             getFavoriteData()
         }
+    }
+
+    // 历史游戏：common 取本地历史，store/builtin 取平台历史（经 mChannel）
+    private suspend fun getHistoryData(): HistoryGameItem? = when (mBuildFlavor) {
+        "common" -> CommonPreferencesManager.getHistoryData().quickgames?.let { HistoryGameItem(it) }
+        "store", "builtin" -> {
+            getHistoryListStoreAndBuiltin()
+            parseHistoryData(mChannel.receive())
+        }
+        else -> null
     }
 
     private fun getRecentLovePlayAsync(isRetry: Boolean) : Deferred<RecentLovePlayItem?> {
@@ -587,6 +597,8 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
         val recentLovePlayDeferred = getRecentLovePlayAsync(isRetry)
         // 异步请求顶部页面数据
         val topDeferred = getTopDataAsync(isRetry)
+        // 异步请求收藏
+        val favoriteDeferred = getFavoriteDataAsync()
 
 
         GlobalScope.launch(Dispatchers.IO) {
@@ -603,6 +615,17 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
             // 待数据解析完成 更新view
             withContext(Dispatchers.Main) {
                 showTop(mTopData)
+            }
+
+            // 首页有数据后插入收藏、历史（我的游戏）行
+            if (ListUtils.isNullOrEmpty(mTopData)) return@launch
+            val favoriteItem = favoriteDeferred.await()
+            mHistoryGameItem = getHistoryData()
+            withContext(Dispatchers.Main) {
+                if (isViewAttached()) {
+                    mView!!.showListData(favoriteItem)
+                    mView!!.updateHistoryData(mHistoryGameItem)
+                }
             }
         }
     }

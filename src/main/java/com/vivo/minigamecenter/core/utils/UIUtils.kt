@@ -9,7 +9,9 @@ import android.graphics.drawable.shapes.OvalShape
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 import com.vivo.minigamecenter.core.base.BaseApplication
 import com.vivo.minigamecenter.core.base.BaseIntentActivity
@@ -99,13 +101,17 @@ object UIUtils {
         return getResources().getStringArray(resId)
     }
 
+    /** The fragments of [manager] with those nested in them: the host app shows the home page inside its own. */
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
     /**
-     * The first TopFragment found among the activity's fragments decides. Otherwise a
+     * The first TopFragment found among the activity's fragments, nested ones too, decides. Otherwise a
      * BaseIntentActivity answers for itself, and any other context gives false.
      */
     fun isNightMode(context: Context): Boolean {
         if (context is FragmentActivity) {
-            val list = context.supportFragmentManager.fragments
+            val list = fragments(context.supportFragmentManager)
             if (!ListUtils.isNullOrEmpty(list)) {
                 list.forEach {
                     if (it is TopFragment) {

@@ -124,7 +124,7 @@ class TenHorizontalListItemViewHolder(parent: ViewGroup, layoutId: Int) :
                         }
                         val item = list[index]
                         maskRecommendStr =
-                            if (list[position].quickgame?.recommendSentence == null) "0" else "1"
+                            if (item.quickgame?.recommendSentence == null) "0" else "1"
                         items.add(
                             ExposureGameItem(
                                 item.quickgame!!.pkgName,

@@ -100,9 +100,9 @@ public class SuperRecyclerAdapter<T, VH extends BaseViewHolder<?>> extends Recyc
         }
     }
 
+    /** A flag only (the home page sets it from a worker thread while parsing): the next data change shows it. */
     public SuperRecyclerAdapter<T, VH> isOpenLoadMore(boolean open) {
         mOpenLoadMore = open;
-        notifyDataSetChanged();
         return this;
     }
 
