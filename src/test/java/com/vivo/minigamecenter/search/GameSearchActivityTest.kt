@@ -86,7 +86,7 @@ class GameSearchActivityTest {
     @Test
     fun aWordThatFindsNothingShowsTheDefaultPage() {
         openPage()
-        type("象棋")
+        type("赛马")
         activity.findViewById<View>(R.id.game_search_button).performClick()
         waitUntil { shown(R.id.game_search_default_list).contains("华容道大师") }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.game_search_result_area).visibility)
