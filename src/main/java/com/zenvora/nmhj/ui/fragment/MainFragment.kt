@@ -14,6 +14,7 @@ import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
+import com.zenvora.nmhj.ui.fragment.approval.HomeToutiaoApprovalFragment
 import com.zenvora.nmhj.ui.fragment.approval.SmallTheaterSingleApprovalFragment
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainTwoFragment
@@ -78,6 +79,7 @@ class MainFragment : Fragment() {
     private fun pageOf(tabType: Int): Fragment? = when (tabType) {
         2 -> NewTaskDtzzFragment()
         3 -> NewTaskNmhjCheckInFragment()
+        1 -> HomeToutiaoApprovalFragment()
         4 -> CgybMineFragment()
         18 -> SmallTheaterSingleApprovalFragment()
         17 -> if (AppFlowState.isMfdjMode()) SmallTheaterSingleMainTwoFragment() else SmallTheaterSingleMainFragment()

@@ -49,7 +49,6 @@ import com.zenvora.nmhj.app.ext.isAvailable
 import com.zenvora.nmhj.app.ext.isPageVisible
 import com.zenvora.nmhj.app.util.ActionReporter
 import com.zenvora.nmhj.app.util.AdUtil
-import com.zenvora.nmhj.app.util.CashReward
 import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.PagLoader
 import com.zenvora.nmhj.app.util.SpHelper
@@ -158,7 +157,7 @@ class HomeToutiaoApprovalFragment :
         // refreshes the withdraw state.
         if (alipaySign != null) {
             this.alipaySign = alipaySign
-            if (alipaySign.activitySwitch) {
+            if (alipaySign.activitySwitch == true) {
                 mViewBind.P.setVisibility(android.view.View.GONE)
                 EventReporter.onEvent("new_tab_answer_alipay_window_show")
                 if (alipaySign.isReceived) {
@@ -169,7 +168,7 @@ class HomeToutiaoApprovalFragment :
                 } else {
                     if (alipaySign.entranceDisplaySwitch) {
                         mViewBind.c0.setText(
-                            MoneyFormatter.formatDecimal(SpHelper.getDouble("showMoney")) + "元现金"
+                            MoneyFormatter.format(SpHelper.getDouble("showMoney")) + "元现金"
                         )
                         mViewBind.c0.setVisibility(android.view.View.INVISIBLE)
                         PagLoader.startAnimation(mViewBind.c0)
@@ -273,24 +272,24 @@ class HomeToutiaoApprovalFragment :
             EventReporter.onEvent("new_tab_answer_wechat_window_show")
         }
         mViewBind.l0.setText(
-            MoneyFormatter.formatDisplay(wxTask.wxMoneyHave.toString()) + "/" + MoneyFormatter.formatDisplay(
+            MoneyFormatter.format(wxTask.wxMoneyHave.toString()) + "/" + MoneyFormatter.format(
                 wxTask.lotteryAmount.toString()
             )
         )
         if (wxTask.hasNoReceive || wxTask.noCompleteNum > 0.0) {
-            PagLoader.startIconAnimation(mViewBind.E)
+            PagLoader.startAnimation(mViewBind.E)
             mViewBind.Y.setVisibility(android.view.View.VISIBLE)
             PagLoader.startAnimation(mViewBind.Y)
             // An unclaimed amount takes precedence over an incomplete one when both are present.
             if (wxTask.hasNoReceive) {
                 var builder = SpanUtils()
-                builder.append(MoneyFormatter.formatDisplay(wxTask.noReceiveNum.toString()) + "元")
+                builder.append(MoneyFormatter.format(wxTask.noReceiveNum.toString()) + "元")
                 builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
                 builder.append("直接领取")
                 mViewBind.Y.setText(builder.create())
             } else if (wxTask.noCompleteNum > 0.0) {
                 var builder = SpanUtils()
-                builder.append(MoneyFormatter.formatDisplay(wxTask.noCompleteNum.toString()) + "元")
+                builder.append(MoneyFormatter.format(wxTask.noCompleteNum.toString()) + "元")
                 builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
                 builder.append("待完成")
                 mViewBind.Y.setText(builder.create())
@@ -332,7 +331,7 @@ class HomeToutiaoApprovalFragment :
         // A null response is ignored, with no reward flag and no attribution report.
         if (resp != null) {
             showCheckInConfirm(resp.rewardMoney,activityType)
-            appViewModel().checkInRewarded().setValue(
+            appViewModel.checkInFinished.setValue(
                 true
             )
             val map: HashMap<String,String> = HashMap()
@@ -362,16 +361,16 @@ class HomeToutiaoApprovalFragment :
         } else if (minWithdrawYuan > 0) {
             // This treats 10000 yuanbao as one yuan. For example, a next step of 0.3 yuan with
             // 1200 accumulated leaves 3000 - 1200 = 1800 still to earn.
-            val leftYuanbao = MoneyFormatter.formatDecimal((minWithdrawYuan * 10000 - accumulatedYb))
+            val leftYuanbao = MoneyFormatter.format((minWithdrawYuan * 10000 - accumulatedYb))
             val builder = SpanUtils()
             builder.append("再赚 ")
-            builder.append(MoneyFormatter.formatDisplay(leftYuanbao.toDouble().toString()) + "个元宝")
+            builder.append(MoneyFormatter.format(leftYuanbao.toDouble().toString()) + "个元宝")
             builder.setSpans(
                 ForegroundColorSpan(Color.parseColor("#FFFC643B")),
                 AbsoluteSizeSpan(requireContext().dp2px(12))
             )
             builder.append(" 提现 ")
-            builder.append(MoneyFormatter.formatDisplay(minWithdrawYuan.toString()) + "元")
+            builder.append(MoneyFormatter.format(minWithdrawYuan.toString()) + "元")
             builder.setSpans(
                 ForegroundColorSpan(Color.parseColor("#FFFC643B")),
                 AbsoluteSizeSpan(requireContext().dp2px(12))
@@ -459,10 +458,10 @@ class HomeToutiaoApprovalFragment :
 
     private fun submitEcpmReward() {
         if (!AdUtil.isInitialized(YoYoApplication.instance.applicationContext)) {
-            AdUtil.initialize(YoYoApplication.instance.applicationContext)
+            AdUtil.init(YoYoApplication.instance.applicationContext)
         }
         // Throws if no eCPM bean is set. Clearing it afterwards means each bean is uploaded once.
-        requestHomeViewModel.uploadEcpm(ecpmBean!!)
+        requestHomeViewModel.reportAdEcpm(ecpmBean!!, 0)
         ecpmBean = null
     }
 
@@ -474,7 +473,7 @@ class HomeToutiaoApprovalFragment :
         // completed.
         if (canReward) {
             if (!isAnswerDone) {
-                SpHelper.put("continuousNum", 0)
+                SpHelper.putValue("continuousNum", 0)
             }
         }
         mViewBind.layoutReward.root.visibility = View.INVISIBLE
@@ -582,7 +581,7 @@ class HomeToutiaoApprovalFragment :
                 ToastUtils.showShort("请先安装支付宝")
                 return
             }
-            requestUserInfoModel.getAliSign().observe(this) {
+            requestUserInfoModel.requestAlipayAuth().observe(this) {
                 onAlipayAuthSign(
                     this, requestCount, needRewardAd, it
                 )
@@ -597,7 +596,7 @@ class HomeToutiaoApprovalFragment :
                 showRewardAdFor(14)
                 return
             }
-            requestHomeViewModel.requestWithdraw(requestCount, goldBase)
+            requestHomeViewModel.checkIn(requestCount, goldBase)
         }
     }
 
@@ -617,7 +616,7 @@ class HomeToutiaoApprovalFragment :
          * Switches to the MINE tab and flags the red packet click; the view argument is not used.
          */
         private fun onRedPacketTabClick(view: View) {
-            getAppState().currentTab.setValue(Tab.MINE)
+            appViewModel.switchTab.setValue(Tab.MINE)
             getAppState().redPacketClicked.setValue(true)
             EventReporter.report("new_tab_answer_redbag_window_click")
         }
@@ -649,7 +648,7 @@ class HomeToutiaoApprovalFragment :
                     fragment.isCheckInFlow = watchRequired
                     fragment.requestLoginViewModel.alipayLogin(result?.authCode.toString(),2)
                     fragment.activityType = "dailycash"
-                    getAppState().alipayAuthSuccess.value = true
+                    appViewModel().alipayBindSuccess().value = true
                 }
 
                 override fun onAlipayFailback(status: String?, errorMessage: String?) {
@@ -714,7 +713,7 @@ class HomeToutiaoApprovalFragment :
             isChecked: Boolean
         ) {
             // Reverts the toggle when it is switched again too quickly
-            if (TimeUtil.isFastClick(700L)) {
+            if (!TimeUtil.canClick(700L)) {
                 button.isChecked = !isChecked
                 return
             }
@@ -853,7 +852,7 @@ class HomeToutiaoApprovalFragment :
             EventReporter.report("new_answer_luckygold_icon_click")
 
             AnswerRewardDialog(requireContext(), shortVideoConfig!!, true, clickCount, AnswerRewardCallback(this)) .show()
-            requestHomeViewModel.reportClick("8")
+            ActionReporter.report(8)
         }
         //视频红包
         setOnclickNoRepeat(mViewBind.videoRedPacketLayout) {
@@ -863,7 +862,7 @@ class HomeToutiaoApprovalFragment :
 
             // The big red packet is paid only once the progress reaches redPacketNum laps; below
             // that, a toast shows the target.
-            if (mViewBind.videoRedPacketProgress.progress < shortVideoConfig?.shortVideoConfig?.redPacketNum!!) {
+            if (mViewBind.pbRedPacket.progress < shortVideoConfig?.shortVideoConfig?.redPacketNum!!) {
                 ToastUtils.showShort("转满${shortVideoConfig?.shortVideoConfig?.redPacketNum}圈领取大额红包")
             }else {
                 receiveVideoRedPacket()
@@ -893,7 +892,7 @@ class HomeToutiaoApprovalFragment :
             LogUtils.i("Pengphy", "class = HomeFragment,method = withDrawData 每日提现")
             // A repeat tap within 500 ms returns early, so a second dialog is not stacked on the
             // first.
-            if (TimeUtil.isFastClick(500)) return@setOnclick
+            if (!TimeUtil.canClick(500)) return@setOnclick
             withdrawDialog = EverydayWithdrawDialog(requireContext(), everyDayWithdrawList)
             withdrawDialog?.show()
             // On dismiss the home press state goes back to home_fragment.
@@ -912,7 +911,7 @@ class HomeToutiaoApprovalFragment :
             )
             // Taps within 1000 ms are refused with a toast, so one tap cannot start two reward
             // videos.
-            if (TimeUtil.isClickTooFast(1000)) {
+            if (!TimeUtil.canClick(1000)) {
                 ToastUtils.showShort("点的太快了，稍后再试！")
                 return@setOnclick
             }
@@ -938,7 +937,7 @@ class HomeToutiaoApprovalFragment :
             if (wxTask!=null && wxTask!!.receiveTask == 0){
                 triggerGuideRefresh()
             }
-            requestHomeViewModel.reportClick("7")
+            ActionReporter.report(7)
         }
     }
 
@@ -969,7 +968,7 @@ class HomeToutiaoApprovalFragment :
         requestUserInfoModel.getUserInfo()
         requestMineViewModel.loadWithdrawInfo()
         requestHomeViewModel.requestHomeConfig("home")
-        requestTaskViewModel.requestTaskList()
+        requestTaskViewModel.getTaskList()
         requestHomeViewModel.requestRewardInfo()
         requestHomeViewModel.requestActivityInfo()
         requestHomeViewModel.requestRewardInfo()
@@ -1097,13 +1096,13 @@ class HomeToutiaoApprovalFragment :
                                     return@setOnClickListener
                                 }
 
-                                cashReward = AdUtil.getCashReward()
+                                cashReward = AdUtil.getCashRate()
 
                                 EventReporter.report("new_tab_answer_answer_right_btn_click")
                                 answerView.getAnswerModule().setIsSubmit(1)
                                 if(value.lastAnswer != -1)
                                 {
-                                    requestHomeViewModel.submitAnswerReward(cashRate,answerLogId,1,0,0)
+                                    requestHomeViewModel.reportAnswerResult(1, cashRate, answerLogId, elapsedSinceStart(), 0, 0, groupId.toLong(), 2)
                                 }else{
                                     // groupId must hold a numeric id here, because toLong() throws
                                     // on anything else.
@@ -1138,7 +1137,7 @@ class HomeToutiaoApprovalFragment :
 
                                 // 回答错误，清除连接答对数量数据缓存
                                 AnswerItemView.sRightNumber = 0
-                                SpHelper.put("continuousNum", 0)
+                                SpHelper.putValue("continuousNum", 0)
                                 if (!SpHelper.getBoolean("isFirstVideoAnswer")) {
                                     showAnswerTip(5)
                                 }
@@ -1300,10 +1299,9 @@ class HomeToutiaoApprovalFragment :
         countDownTimer2?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(millisUntilFinished: Long) {
                 // Worked example with redPacketTime = 10: elapsed tenths of a second run from 0 to
-                // 100, and 100/10 = 10, so progress runs from 0 to 1000. The same 1000 is set in
-                // onFinish. The multiplier is integer division, so it only comes out even when
-                // redPacketTime divides 100.
-                mViewBind.cpvRedPacket.setProgress((((redPacketTime * 1000L -millisUntilFinished)/100).toInt())* (100/redPacketTime))
+                // 100, times 100/10, so progress runs from 0 to 1000. The same 1000 is set in
+                // onFinish.
+                mViewBind.cpvRedPacket.setProgress(((redPacketTime * 1000L - millisUntilFinished) / 100 * 100 / redPacketTime).toInt())
             }
 
             override fun onCancel() {
@@ -1568,10 +1566,10 @@ class HomeToutiaoApprovalFragment :
 
     private fun resetRewardProgress() {
         val redPacketNum = shortVideoConfig?.shortVideoConfig?.redPacketNum
-        mViewBind.redPacketProgress.progress = 0
+        mViewBind.pbRedPacket.progress = 0
         mViewBind.redPacketProgressSmall.progress = 0
         // If redPacketNum is null, the label reads "0/null".
-        mViewBind.redPacketCountText.text = "0/" + redPacketNum
+        mViewBind.tvRedPacketCount.text = "0/" + redPacketNum
         mViewBind.redPacketTipLayout.redPacketTip.visibility = View.GONE
         countDownTimer2?.start()
         firstPopup = true
@@ -1680,20 +1678,20 @@ class HomeToutiaoApprovalFragment :
             if (isCheckInFlow) {
                 showRewardAdFor(14)
             } else {
-                requestHomeViewModel.requestWithdraw(withdrawId, withdrawType)
+                requestHomeViewModel.checkIn(withdrawId, withdrawType)
             }
         }
     }
 
     private fun showCheckInConfirm(amount: Double, title: String?) {
-        CheckInConfirmDialog(requireContext(), amount, object : CheckInConfirmDialog.CheckInConfirmListener {
-            override fun onConfirm(confirmed: Boolean) {
+        CheckInConfirmDialog(requireContext(), amount, object : CheckInConfirmDialog.Listener {
+            override fun onConfirm(isBind: Boolean) {
                 checkInDialog?.addSelfBarrage(amount)
                 ActionReporter.report(19)
                 WithdrawSucDialog(requireContext(), amount, true, Tab.HOME, WithdrawSucListener(this@HomeToutiaoApprovalFragment)).apply {
                     show()
                     setOnDismissListener {
-                        requestHomeViewModel.requestAlipaySign()
+                        requestHomeViewModel.refreshSignInfo()
                     }
                 }
             }
@@ -1727,7 +1725,7 @@ class HomeToutiaoApprovalFragment :
         if (info.dayAnswer == 7 || info.dayAnswer == 17) {
             appViewModel.answerMilestone.value = true
         }
-        appViewModel.dayRightAnswer.value = info.dayRightAnswer
+        appViewModel.answerNum.value = info.dayRightAnswer
         rightAnswerCount = info.rightAnswer
         todayAnswerCount = info.todayAnswer
         totalAnswerCount = info.totalAnswer
@@ -1742,7 +1740,7 @@ class HomeToutiaoApprovalFragment :
         mViewBind.tvRightNum.text = "${info.dayRightAnswer}"
         mViewBind.tvErrorNum.text = "${info.dayErrorAnswer}"
         appViewModel.answerRefreshed.value = true
-        cashRate = CashReward.next()
+        cashRate = AdUtil.getCashRate()
         if (isPageShown) {
             updateProgress(info.rightAnswer, info.totalAnswer)
         }
@@ -1775,8 +1773,8 @@ class HomeToutiaoApprovalFragment :
         cashAmount = bean.userHaveCashNum
         displayedCash = bean.userHaveCashNum
         appViewModel.currentCash.value = CurrentCashBean(bean.userHaveCashNum, true)
-        cashRate = CashReward.next()
-        appViewModel.dayRightAnswer.value = bean.userRightAnswerDay
+        cashRate = AdUtil.getCashRate()
+        appViewModel.answerNum.value = bean.userRightAnswerDay
         wrongAnswerCount = bean.userTotalAnswer - bean.userRightAnswer
         answerExtractConfigs.clear()
         // At most eight extract configs are kept
@@ -1803,8 +1801,8 @@ class HomeToutiaoApprovalFragment :
             ) {
                 if (response.adPlace == 22) {
                     mViewBind.tvAddIngots.text = "+" + (response.userHaveYuanBaoNum - ingotsCount)
-                    cashRate = CashReward.next()
-                    requestHomeViewModel.submitReward(
+                    cashRate = AdUtil.getCashRate()
+                    requestHomeViewModel.reportVideoReward(
                         cashRate, response.yuanBao,
                         response.userHaveYuanBaoNum - response.yuanBao, 4
                     )
@@ -1961,22 +1959,22 @@ class HomeToutiaoApprovalFragment :
                             // Under three coins, the generic prompt is always shown instead of a
                             // remaining-amount prompt.
                             if (AnswerItemView.sRightNumber < 3) {
-                                PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                                PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("看完视频\n立即提现", "立即提现", Color.parseColor("#f9d622")), 5)
                             } else {
-                                val total = AdUtil.getNextWithdrawAmount(cashAmount)
+                                val total = AdUtil.nextWithdrawAmount(cashAmount)
                                 if (total > 0) {
                                     // The clock's parity picks one of two prompts at about even
                                     // odds. For example, with a next withdraw amount of 0.3 and
                                     // 0.25 in hand, the prompt says 0.05 more is needed.
                                     if (System.currentTimeMillis() % 2 == 0L) {
-                                        val diff = MoneyFormatter.formatMoney(total - cashAmount)
-                                        val sub = "可提现${MoneyFormatter.formatMoneyText(total.toString())}元"
-                                        PopupUtil.show(null, MoneyFormatter.highlight("再赚${diff}元\n$sub", sub, "#f9d622")!!, 4)
+                                        val diff = MoneyFormatter.format(total - cashAmount)
+                                        val sub = "可提现${MoneyFormatter.format(total.toString())}元"
+                                        PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("再赚${diff}元\n$sub", sub, Color.parseColor("#f9d622")), 4)
                                     } else {
-                                        PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                                        PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("看完视频\n立即提现", "立即提现", Color.parseColor("#f9d622")), 5)
                                     }
                                 } else {
-                                    PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n立即提现", "立即提现", "#f9d622")!!, 5)
+                                    PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("看完视频\n立即提现", "立即提现", Color.parseColor("#f9d622")), 5)
                                 }
                             }
                         }
@@ -1993,9 +1991,9 @@ class HomeToutiaoApprovalFragment :
                                 if (AnswerItemView.sRightNumber >= order) {
                                     AnswerItemView.sRightNumber = 0
                                 }
-                                PopupUtil.show(null, MoneyFormatter.highlight("看完视频\n即可复活", "即可复活", "#f9d622")!!, 5)
+                                PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("看完视频\n即可复活", "即可复活", Color.parseColor("#f9d622")), 5)
                             } else {
-                                PopupUtil.show(null, MoneyFormatter.highlightWithSize("看完视频\n获得额外奖励", "获得额外奖励", "#f9d622", 24), 7)
+                                PopupUtil.showTip(activity, MoneyFormatter.highlightText("看完视频\n获得额外奖励", "获得额外奖励", "#f9d622", 24), 7)
                             }
                         }
                     }
@@ -2030,21 +2028,21 @@ class HomeToutiaoApprovalFragment :
                         SpHelper.putInt("adVideoCount", SpHelper.getInt("adVideoCount") + 1)
                         when (ecpmBean.adPlacement) {
                             14 -> {
-                                requestHomeViewModel.requestWithdraw(pendingCount, luckyGoldBase)
-                                requestHomeViewModel.uploadEcpm(ecpmBean)
+                                requestHomeViewModel.checkIn(pendingCount, luckyGoldBase)
+                                requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                             }
 
                             21 -> {
-                                requestHomeViewModel.uploadEcpm(ecpmBean)
+                                requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                                 appViewModel.adRewardEvent.setValue(true)
                             }
 
                             22 -> {
-                                requestHomeViewModel.uploadEcpm(ecpmBean)
+                                requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                             }
 
                             19 -> {
-                                requestHomeViewModel.uploadEcpm(ecpmBean)
+                                requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                             }
 
                             // The bean is stored first so that a failure or close of placement 17
@@ -2105,7 +2103,7 @@ class HomeToutiaoApprovalFragment :
 
                     override fun onWithdraw() {
                         ingotsAdCount++
-                        cashReward = MoneyFormatter.formatMoney(AdUtil.getRewardAmount() * 0.5).toDouble()
+                        cashReward = MoneyFormatter.format(AdUtil.randomRewardMoney() * 0.5).toDouble()
                         requestHomeViewModel
                             .reportVideoReward(
                                 2,
@@ -2151,7 +2149,7 @@ class HomeToutiaoApprovalFragment :
                 lastYuanbao = response.userHaveYuanbao
                 mViewBind.yuanbaoRewardView.postDelayed({ onIngotsReported(response) }, 2500L)
                 showRedPacketViews()
-                mViewBind.tvCashReward.text = "+${MoneyFormatter.formatMoney(response.userHaveCashNum - lastCashNum)}元"
+                mViewBind.tvCashReward.text = "+${MoneyFormatter.format(response.userHaveCashNum - lastCashNum)}元"
                 // The yuanbao and cash follow-ups run on the same 2.5 s delay, so the two updates
                 // land together.
                 mViewBind.tvCashReward.postDelayed({ onCashReported(response) }, 2500L)
@@ -2173,7 +2171,7 @@ class HomeToutiaoApprovalFragment :
     }
 
     private fun startCountdown(countdownView: ImageView) {
-        PagLoader.reset(countdownView)
+        PagLoader.stopAnimation(countdownView)
         countDownHelper = CountDownTimerSupport(5000, 1000)
         countDownHelper?.setOnCountDownTimerListener(CountdownListener(countdownView, this))
         PagLoader.play(countdownView)
@@ -2198,7 +2196,7 @@ class HomeToutiaoApprovalFragment :
         appViewModel.loginInfoEvent.observeInFragment(this) {
             onUserLoginInfoChanged(this, it)
         }
-        eventViewModel.loginStatus.observeInFragment(this) {
+        eventViewModel.loginStateEvent().observeInFragment(this) {
             onLoginStatusChanged(it)
         }
         eventViewModel.refreshSwitch.observeInFragment(this) {
@@ -2227,7 +2225,7 @@ class HomeToutiaoApprovalFragment :
         model.withdrawConfig.observe(viewLifecycleOwner) {
             onEverydayWithdrawConfig(it)
         }
-        model.adReward.observe(viewLifecycleOwner) {
+        model.adRewardResult.observe(viewLifecycleOwner) {
             onIngotsAdded(it)
         }
 
@@ -2238,7 +2236,7 @@ class HomeToutiaoApprovalFragment :
         model.shortVideoConfigResult.observe(viewLifecycleOwner) {
             onShortVideoConfigLoaded(it)
         }
-        model.videoReport.observe(viewLifecycleOwner) {
+        model.videoReportResult.observe(viewLifecycleOwner) {
             onVideoReported(it)
         }
 
@@ -2262,11 +2260,11 @@ class HomeToutiaoApprovalFragment :
             onUserInfoChanged(it)
         }
 
-        eventViewModel.alipaySign.observeInFragment(this) {
+        appViewModel.alipaySign.observeInFragment(this) {
             onAlipaySignChanged(it)
         }
 
-        requestHomeViewModel.checkInResult.observe(this) {
+        requestHomeViewModel.checkInResp.observe(this) {
             onCheckInResult(it)
         }
 
@@ -2439,7 +2437,7 @@ class HomeToutiaoApprovalFragment :
 
         // Failures while stopping the PAG animation are ignored so teardown can finish.
         try {
-            PagLoader.stop(mViewBind.imgCenterRightEverydayWithdraw)
+            PagLoader.stopAnimation(mViewBind.imgCenterRightEverydayWithdraw)
         } catch (ignore: Throwable) {
         }
 
@@ -2541,7 +2539,7 @@ class HomeToutiaoApprovalFragment :
             autoScrollJob = null
         }
         // Any earlier countdown is cancelled first, so only one auto-scroll job is live at a time.
-        autoScrollJob = TimeUtil.countDown(seconds, { remaining: Int ->
+        autoScrollJob = TimeUtil.startCountDown(seconds, { remaining: Int ->
             LogUtils.i("Pengphy", "class = HomeFragment,method = startAutoScrollNextVideo111=== $remaining")
             cashLabel?.visibility = View.VISIBLE
             val hint = "切换到下一秒(" + remaining + "s)"
@@ -2589,7 +2587,7 @@ class HomeToutiaoApprovalFragment :
 
     /** The Alipay window: the sign-in dialog (the activity is fetched first when not known yet). */
     private fun triggerAlipaySignDialog() {
-        val sign = alipaySign ?: return requestHomeViewModel.requestAlipaySign()
+        val sign = alipaySign ?: return requestHomeViewModel.refreshSignInfo()
         CheckInHintDialog(requireContext(), sign, !TextUtils.isEmpty(sign.alipayAccount), false, object : CheckInHintDialog.Listener {
             override fun onConfirm(rtaStatus: Int, alipayAccount: String, isRiskRealName: Boolean) {
                 submitCheckIn(rtaStatus, alipayAccount, isRiskRealName)
