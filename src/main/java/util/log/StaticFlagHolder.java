@@ -18,11 +18,27 @@ public final class StaticFlagHolder {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
 
     public static void error(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void logException(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void logFailure(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }
 
@@ -32,6 +48,14 @@ public final class StaticFlagHolder {
 
     public static void logError(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logError(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
     }
 
     public static void warn(String tag, String msg, Throwable e) {

@@ -1,7 +1,7 @@
 package com.vivo.minigamecenter.api
 
 import android.content.Context
-import logging.util.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 /**
  * Fallback used until another implementation is passed to the factory. Each call only logs and

@@ -47,7 +47,7 @@ import com.vivo.minigamecenter.widgets.recycler.IViewType
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 import com.vivo.minigamecenter.widgets.recycler.util.TopRefreshUtils
 
-import common.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 import java.util.Collections
 

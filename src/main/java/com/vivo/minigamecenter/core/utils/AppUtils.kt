@@ -1,7 +1,7 @@
 package com.vivo.minigamecenter.core.utils
 
 import com.vivo.minigamecenter.core.base.BaseApplication
-import game.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 object AppUtils {
     private const val TAG = "AppUtils"

@@ -2,7 +2,7 @@ package com.vivo.minigamecenter.core.utils
 
 import android.text.TextUtils
 import com.vivo.minigamecenter.core.utils.cache.PreferencesCache
-import game.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 open class BasePreferencesManager {
 

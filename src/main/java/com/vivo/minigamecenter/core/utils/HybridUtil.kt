@@ -5,7 +5,7 @@ import android.net.Uri
 import com.vivo.minigamecenter.api.MiniGameApiFactory
 import com.vivo.minigamecenter.core.base.BaseApplication
 import com.vivo.minigamecenter.hybrid.sdk.Hybrid
-import log.util.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 object HybridUtil {
     const val TYPE_FROM_CLIPBOARD = 4

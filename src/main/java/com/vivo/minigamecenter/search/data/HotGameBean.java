@@ -3,7 +3,7 @@ package com.vivo.minigamecenter.search.data;
 import com.vivo.minigamecenter.core.utils.NotProguard;
 import com.vivo.minigamecenter.widgets.recycler.IViewType;
 
-import common.log.StaticFlagHolder;
+import util.log.StaticFlagHolder;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.vivo.minigamecenter.search.utils.SearchPreferencesManager
 import com.vivo.minigamecenter.widgets.CommonDialog
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 
-import vendor.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 import org.json.JSONArray
 import org.json.JSONException

@@ -5,7 +5,7 @@ import com.vivo.minigamecenter.top.childpage.mygame.data.FavoriteBean
 import com.vivo.minigamecenter.top.favorite.SingleFavoriteLineListItem
 import com.vivo.minigamecenter.top.item.HistoryGameItem
 import com.vivo.minigamecenter.widgets.recycler.IViewType
-import common.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 /**
  * Merges favorites and history into one FavoriteBean list, favorites first, then history games.

@@ -6,7 +6,7 @@ import com.vivo.minigamecenter.core.base.BaseApplication
 import com.vivo.minigamecenter.core.utils.cache.PreferencesCache
 import com.vivo.minigamecenter.top.bean.TopPageDataBean
 import com.vivo.minigamecenter.top.childpage.mygame.data.FavoriteListBean
-import game.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 /**
  * Stores top-page data and one-time bubble flags in PreferencesCache under fixed keys; renaming a

@@ -7,7 +7,7 @@ import com.vivo.minigamecenter.core.bean.MiniGameResponseBaseBean
 import com.vivo.minigamecenter.core.net.exception.BusinessException
 import com.vivo.minigamecenter.core.net.utils.SecurityCipherManager
 
-import logging.core.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 class DefaultResponseParser<E> : IResponseParser<E> {
     companion object {

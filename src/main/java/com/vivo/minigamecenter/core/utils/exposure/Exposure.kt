@@ -13,7 +13,7 @@ import com.vivo.minigamecenter.core.utils.exposure.interf.BaseModuleItem
 import com.vivo.minigamecenter.core.utils.exposure.report.DataReportUtils
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 
-import logging.util.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 import org.json.JSONArray
 

@@ -30,7 +30,7 @@ import com.vivo.minigamecenter.widgets.recycler.SuperLinearLayoutManager
 import com.vivo.minigamecenter.widgets.recycler.listener.Listener
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 
-import common.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -34,7 +34,7 @@ import com.vivo.minigamecenter.widgets.recycler.SuperLinearLayoutManager
 import com.vivo.minigamecenter.widgets.recycler.listener.Listener
 import com.vivo.minigamecenter.widgets.recycler.util.ListUtils
 
-import logging.util.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDetailView, View.OnClickListener {
     private var mAdapter: TopicAdapter? = null

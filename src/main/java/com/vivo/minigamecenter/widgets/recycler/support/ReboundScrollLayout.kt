@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.minigamecenter.widgets.recycler.util.ReboundUtils
-import logging.core.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 /**
  * 顶部及底部回弹布局

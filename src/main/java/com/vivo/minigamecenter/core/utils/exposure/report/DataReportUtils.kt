@@ -7,7 +7,7 @@ import com.vivo.analytics.trace.TraceEvent
 import com.vivo.minigamecenter.core.base.BaseApplication
 import com.vivo.minigamecenter.core.utils.BasePreferencesManager
 import com.vivo.minigamecenter.core.utils.CommonHelpers
-import debug.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 /**
  * 数据上报

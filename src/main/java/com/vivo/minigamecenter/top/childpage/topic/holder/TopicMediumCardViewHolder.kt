@@ -27,7 +27,7 @@ import com.vivo.minigamecenter.top.item.TopModuleItem
 import com.vivo.minigamecenter.widgets.recycler.BaseViewHolder
 import com.vivo.minigamecenter.widgets.recycler.IViewType
 
-import common.log.StaticFlagHolder
+import util.log.StaticFlagHolder
 
 class TopicMediumCardViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolder<IViewType>(parent, layoutId) {
 
