@@ -2,6 +2,7 @@ package com.zenvora.nmhj.ui.widget.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ym.mfjdq.R
@@ -20,6 +21,7 @@ class EverydayWithdrawDialog(context: Context, records: List<EverydayWithdrawBea
             if (records.isEmpty()) context.getString(R.string.dialogs_everyday_withdraw_empty) else null
         )
         val message = findViewById<TextView>(R.id.tv_dialog_message)!!
+        if (records.isNotEmpty()) message.visibility = View.GONE
         val parent = message.parent as ViewGroup
         records.forEachIndexed { index, record ->
             val row = LayoutInflater.from(context).inflate(R.layout.item_everyday_withdraw, parent, false)
@@ -40,6 +42,7 @@ class EverydayWithdrawDialog(context: Context, records: List<EverydayWithdrawBea
             }
             parent.addView(row, parent.indexOfChild(message) + 1 + index)
         }
+        button(R.id.btn_dialog_confirm, null) {}
         cancel(context.getString(R.string.dialogs_close)) {}
     }
 }

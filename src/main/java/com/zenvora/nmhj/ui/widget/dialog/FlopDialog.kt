@@ -28,5 +28,6 @@ class FlopDialog(context: Context, bean: FlopBean, listener: FlopListener) : The
             cards.addView(card)
         }
         parent.addView(cards, parent.indexOfChild(message) + 1, LinearLayout.LayoutParams(-1, -2))
+        button(R.id.btn_dialog_confirm, null) {}
     }
 }
