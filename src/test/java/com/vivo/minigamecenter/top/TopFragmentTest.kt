@@ -5,6 +5,8 @@ import com.vivo.minigamecenter.top.GamesTab.Companion.idle
 import com.vivo.minigamecenter.top.GamesTab.Companion.network
 import com.vivo.minigamecenter.top.GamesTab.Companion.texts
 import com.vivo.minigamecenter.top.GamesTab.Companion.waitFor
+import com.vivo.minigamecenter.MiniGamePages
+import com.vivo.minigamecenter.top.childpage.mygame.MyGamePresenter
 import com.vivo.minigamecenter.top.utils.TopPreferencesManager
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /** The games tab's home page: its rows from the server or the cache, the next pages, the history row, exposure. */
@@ -88,6 +91,17 @@ class TopFragmentTest {
         waitFor { 111 in again.types() }
         assertEquals(1, again.types().indexOf(111))
         assertTrue(texts(again.row(1)).contains("城市跑酷"))
+    }
+
+    @Test
+    fun aLoggedInUsersFavouriteShowsInTheMyGameRow() {
+        MiniGamePages.start(login = true)
+        MyGamePresenter(RuntimeEnvironment.getApplication(), null).addGame("com.mini.tanchishe")
+        Thread.sleep(500)
+        idle(500)
+        val tab = GamesTab().loaded()
+        waitFor { 111 in tab.types() }
+        assertTrue(texts(tab.row(1)).contains("贪吃蛇大作战"))
     }
 
     @Test
