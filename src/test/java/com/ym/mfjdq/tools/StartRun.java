@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test (surefire's default includes skip it): the app under Robolectric, driven by steps.
- * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, type:ID=TEXT, back,
- * wait:SECONDS.
+ * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, scroll:NAME (down by
+ * its height), type:ID=TEXT, back, wait:SECONDS.
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
  * each step prints the screen (view tree with id names and texts, and the top dialog) and saves a PNG.
  */
@@ -132,6 +132,14 @@ public class StartRun {
         } else {
           view.performClick();
         }
+        return true;
+      }
+      case "scroll": {
+        View view = find(arg);
+        if (view == null) {
+          return false;
+        }
+        view.scrollBy(0, view.getHeight());
         return true;
       }
       case "type": {
