@@ -42,6 +42,13 @@ class SmallTheaterSingleMainFragmentTest {
         return fragment to fragment.mViewBind
     }
 
+    /**
+     * The fragment has its own sign info: its observer keeps the bean and stores the activity switch. The app-wide
+     * alipaySign alone can hold a late answer to an earlier test's request, set before this fragment observed it, and
+     * the fragment takes only values set after it observes.
+     */
+    private fun signReached() = SpHelper.getBoolean("alipayActivitySwitch")
+
     @Test
     fun categoriesGiveOnePageEachAndATabSwitchesThePage() {
         val (_, binding) = theater()
@@ -111,7 +118,7 @@ class SmallTheaterSingleMainFragmentTest {
         AdConfigManager.getInstance().initAdConfig(YoYoApplication.instance)
         waitUntil { AdConfigManager.getInstance().getAdConfig(14) != null }
         val (_, binding) = theater()
-        waitUntil { appViewModel.alipaySign.value != null && binding.tvRedpacketNumber.text.contains("≈") }
+        waitUntil { signReached() && binding.tvRedpacketNumber.text.contains("≈") }
         val before = binding.tvRedpacketNumber.text.split("≈")[0].toDouble()
         binding.btnSignIn.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_confirm).performClick()
@@ -122,7 +129,7 @@ class SmallTheaterSingleMainFragmentTest {
     @Test
     fun checkInOpensItsDialogAndClosingOffersTheRedemption() {
         val (_, binding) = theater()
-        waitUntil { binding.btnSignIn.visibility == View.VISIBLE && appViewModel.alipaySign.value != null }
+        waitUntil { binding.btnSignIn.visibility == View.VISIBLE && signReached() }
         binding.btnSignIn.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is CheckInDialog)
