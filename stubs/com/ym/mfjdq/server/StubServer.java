@@ -56,8 +56,11 @@ public final class StubServer {
 
     /** A data file of stubs/data (the setting "stub.data" names another folder). */
     public static String data(String name) throws IOException {
-        File dir = new File(System.getProperty("stub.data", "stubs/data"));
-        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+        return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    public static byte[] bytes(String name) throws IOException {
+        return Files.readAllBytes(new File(System.getProperty("stub.data", "stubs/data"), name).toPath());
     }
 
     /** The query and, for a form POST, the body's fields. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend (com.zenvora.nmhj), its short-drama theater: categories, drama pages and
 // ranks, the daily free drama, searches, VIP prices and withdraw amounts from stubs/data/app/theater.json; each
-// user's watch records and chased dramas kept in the user store, with every drama's view and chase counts.
+// user's watch records and chased dramas kept in the user store, with every drama's view and chase counts; one short
+// video (stubs/data/app/episode.mp4) for each episode of the dramas that play from URLs.
 package com.ym.mfjdq.server;
 
 import com.google.gson.JsonArray;
@@ -10,10 +11,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class TheaterEndpoints {
     private static JsonObject data;
@@ -34,6 +38,7 @@ public final class TheaterEndpoints {
         server.createContext("/app/drama/detail", StubServer.handler(TheaterEndpoints::detail));
         server.createContext("/app/drama/watchRecords", StubServer.handler(TheaterEndpoints::watchRecords));
         server.createContext("/app/drama/saveRecord", StubServer.handler(TheaterEndpoints::saveRecord));
+        server.createContext("/app/drama/media/", StubServer.handler(TheaterEndpoints::media));
         server.createContext("/app/pay/vipPrice", StubServer.handler(e -> AppEndpoints.ok(e, data().get("vipPrice"))));
         server.createContext("/app/mine/extractConfig", StubServer.handler(e -> AppEndpoints.ok(e, data().get("extractConfig"))));
     }
@@ -268,5 +273,21 @@ public final class TheaterEndpoints {
             }
         }
         AppEndpoints.ok(exchange, null);
+    }
+
+    /** An episode's media, /app/drama/media/<drama id>/<episode>.mp4: the data file's one short video for each episode. */
+    private static void media(HttpExchange exchange) throws IOException {
+        Matcher path = Pattern.compile("/app/drama/media/(\\d+)/(\\d+)\\.mp4").matcher(exchange.getRequestURI().getPath());
+        JsonObject drama = path.matches() ? drama(Long.parseLong(path.group(1))) : null;
+        if (drama == null || Integer.parseInt(path.group(2)) < 1 || Integer.parseInt(path.group(2)) > drama.get("total").getAsInt()) {
+            StubServer.send(exchange, 404, "{\"error\":\"no such episode\"}");
+            return;
+        }
+        byte[] video = StubServer.bytes("app/episode.mp4");
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(200, video.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(video);
+        }
     }
 }

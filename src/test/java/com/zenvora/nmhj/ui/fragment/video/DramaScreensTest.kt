@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.model.DJXDrama
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import com.ym.mfjdq.R
 import com.zenvora.nmhj.app.appViewModel
@@ -14,6 +15,7 @@ import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.host
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.login
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,16 @@ class DramaScreensTest {
         val records = host(ShortPlayWatchRecordFragment())
         waitUntil { titles(records).isNotEmpty() }
         assertEquals(listOf("长安月"), titles(records))
+    }
+
+    @Test
+    fun aDramaWithItsOwnEpisodeUrlsPlaysThemOneAfterAnother() {
+        val intent = Intent().putExtra("shortId", 1003L)
+        val activity = Robolectric.buildActivity(ShortVideoDetailActivity::class.java, intent).setup().get()
+        val episode = activity.findViewById<TextView>(R.id.tv_detail_episode)
+        // the first episode's video is fetched, opened and played to its end; then the second follows
+        waitUntil(20) { episode.text.toString() == "第2集 / 共40集" }
+        assertNull(activity.findViewById<PlayerView>(R.id.detail_player_view).player!!.playerError)
     }
 
     @Test
