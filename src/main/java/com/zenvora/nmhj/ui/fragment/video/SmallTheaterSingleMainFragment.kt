@@ -487,8 +487,10 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
         // Page 0 is always "全部" with groupId 0. One page per group follows, in the same order as
         // tabLayoutList, so page n shows tab n − 1. A null result still yields the single "全部"
-        // page.
+        // page. Each result replaces the pages: a new view gets the last result again.
         shortVideoViewModel.classifyDirectoryResult().observe(viewLifecycleOwner) { s1 ->
+            tabFragments.clear()
+            tabLayoutList.clear()
             tabFragments.add(SmallTheaterSingleFragment().apply {
                 val bundle = Bundle()
                 bundle.putInt("groupId", 0)

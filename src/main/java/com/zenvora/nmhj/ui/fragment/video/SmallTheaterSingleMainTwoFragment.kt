@@ -1526,7 +1526,10 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         shortVideoViewModel.classifyDirectoryResult().observe(viewLifecycleOwner) {
             // Page 0 always uses groupId 0. Each directory group then adds one tab and one page in
             // the same order, which keeps mTabList[i] paired with fragments[i + 1]. The pager is
-            // built only after both lists are filled.
+            // built only after both lists are filled. Each result replaces them: a new view gets
+            // the last result again.
+            fragments.clear()
+            mTabList.clear()
             fragments.add(SmallTheaterSingleFragment().apply {
                 arguments = Bundle().apply {
                     putInt("groupId", 0)

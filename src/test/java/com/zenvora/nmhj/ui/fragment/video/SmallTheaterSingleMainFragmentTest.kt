@@ -64,6 +64,17 @@ class SmallTheaterSingleMainFragmentTest {
     }
 
     @Test
+    fun aNewViewOfTheTabShowsEachCategoryOnce() {
+        val (fragment, _) = theater()
+        waitUntil { (fragment.mViewBind.viewPager.adapter?.itemCount ?: 0) == 4 }
+        // as on coming back from a screen the tab opened: the view goes and a new one is made
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitUntil { (fragment.mViewBind.viewPager.adapter?.itemCount ?: 0) == 4 && fragment.mViewBind.classifyMenuRecyclerView.adapter?.itemCount == 3 }
+    }
+
+    @Test
     fun continueWatchingOpensTheLastDramaAndItsResultReachesTheTab() {
         var saved: Boolean? = null
         RequestShortVideoViewModel().apply { saveDramaRecord(1002, "", "", 1, 24, 3, "", "", "", "", 0); saveDramaRecordResult().observeForever { saved = it } }
