@@ -137,4 +137,23 @@ public class OpenVipTest {
     TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
     assertEquals("开通成功", title.getText().toString());
   }
+
+  @Test
+  public void anOfferThatRunsOutRenewsTheWindowOfItsOwnCardType() throws Exception {
+    // The month card (type 1, the first card) has 15 s left; the year card's window comes first in the saved list.
+    long end = System.currentTimeMillis() + 15_000;
+    SpHelper.INSTANCE.putString("Preferentia_End_list", "[{\"cardType\":2,\"endTime\":0,\"isOpenActivity\":true,\"preferentialHour\":1},"
+        + "{\"cardType\":1,\"endTime\":" + end + ",\"isOpenActivity\":true,\"preferentialHour\":2}]");
+    // Leaving offers the discount again; accepting reloads the saved windows and counts the month card down.
+    click(R.id.btn_back);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+    waitUntil(() -> activity.findViewById(R.id.layout_count_down).getVisibility() == View.VISIBLE);
+    assertEquals("￥14.90", price());
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+    assertEquals("￥19.90", price());
+    String saved = SpHelper.INSTANCE.getString("Preferentia_End_list");
+    com.google.gson.JsonArray windows = com.google.gson.JsonParser.parseString(saved).getAsJsonArray();
+    assertEquals(0L, windows.get(0).getAsJsonObject().get("endTime").getAsLong());
+    assertTrue(windows.get(1).getAsJsonObject().get("endTime").getAsLong() > end + 3_600_000);
+  }
 }

@@ -139,8 +139,8 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
 
                 // When the window runs out, the discount is switched off for this bean and the
                 // plain preferentialPrice is shown. A new window of preferentialHour hours is then
-                // saved, so the offer comes back on the next visit. The entry updated is the one
-                // at selectPosition when the timer finishes.
+                // saved, so the offer comes back on the next visit. The entry updated is the
+                // window of this bean's card type.
                 override fun onFinish() {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -149,7 +149,8 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                         }
                         // java.time needs API 26, which is why the whole finish step sits behind
                         // the SDK check.
-                        val endMillis = LocalDateTime.now().plusHours(preferentialEndTimes[selectPosition].preferentialHour)
+                        val window = preferentialEndTimes.first { it.cardType == bean.cardType }
+                        val endMillis = LocalDateTime.now().plusHours(window.preferentialHour)
                             .atZone(ZoneId.systemDefault())
                             .toInstant()
                             .toEpochMilli()
@@ -157,7 +158,7 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
                         mViewBind.tvPrice.text =
                             "￥${MoneyFormatter.format(bean.preferentialPrice.toString())}"
                         bean.activateDiscounts = 0
-                        preferentialEndTimes[selectPosition].endTime = endMillis
+                        window.endTime = endMillis
                         // The whole list is persisted, so every card keeps its own window across
                         // launches under "Preferentia_End_list".
                         SpHelper.putString("Preferentia_End_list", preferentialEndTimes.toJson())
