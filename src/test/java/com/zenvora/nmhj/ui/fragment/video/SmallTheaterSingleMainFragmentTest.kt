@@ -42,6 +42,13 @@ class SmallTheaterSingleMainFragmentTest {
         return fragment to fragment.mViewBind
     }
 
+    /**
+     * The fragment has its own sign info: its observer keeps the bean and stores the activity switch. The app-wide
+     * alipaySign alone can hold a late answer to an earlier test's request, set before this fragment observed it, and
+     * the fragment takes only values set after it observes.
+     */
+    private fun signReached() = SpHelper.getBoolean("alipayActivitySwitch")
+
     @Test
     fun categoriesGiveOnePageEachAndATabSwitchesThePage() {
         val (_, binding) = theater()
@@ -54,6 +61,17 @@ class SmallTheaterSingleMainFragmentTest {
         assertEquals("古装", SpHelper.getString("current_calssfiy_type_name"))
         binding.btnAllClassfiy.performClick()
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun aNewViewOfTheTabShowsEachCategoryOnce() {
+        val (fragment, _) = theater()
+        waitUntil { (fragment.mViewBind.viewPager.adapter?.itemCount ?: 0) == 4 }
+        // as on coming back from a screen the tab opened: the view goes and a new one is made
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitUntil { (fragment.mViewBind.viewPager.adapter?.itemCount ?: 0) == 4 && fragment.mViewBind.classifyMenuRecyclerView.adapter?.itemCount == 3 }
     }
 
     @Test
@@ -111,7 +129,7 @@ class SmallTheaterSingleMainFragmentTest {
         AdConfigManager.getInstance().initAdConfig(YoYoApplication.instance)
         waitUntil { AdConfigManager.getInstance().getAdConfig(14) != null }
         val (_, binding) = theater()
-        waitUntil { appViewModel.alipaySign.value != null && binding.tvRedpacketNumber.text.contains("≈") }
+        waitUntil { signReached() && binding.tvRedpacketNumber.text.contains("≈") }
         val before = binding.tvRedpacketNumber.text.split("≈")[0].toDouble()
         binding.btnSignIn.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_confirm).performClick()
@@ -122,7 +140,7 @@ class SmallTheaterSingleMainFragmentTest {
     @Test
     fun checkInOpensItsDialogAndClosingOffersTheRedemption() {
         val (_, binding) = theater()
-        waitUntil { binding.btnSignIn.visibility == View.VISIBLE && appViewModel.alipaySign.value != null }
+        waitUntil { binding.btnSignIn.visibility == View.VISIBLE && signReached() }
         binding.btnSignIn.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is CheckInDialog)
