@@ -71,6 +71,15 @@ public class OpenVipTest {
   }
 
   @Test
+  public void customerServiceOpensItsWebPage() throws Exception {
+    click(R.id.btn_customer_service);
+    waitUntil(() -> activity.findViewById(R.id.web_view) != null);
+    assertEquals("会员客服", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
+    assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl()
+        .contains("/h5/kefu/"));
+  }
+
+  @Test
   public void alipayPaymentMakesAnOrderAndEndsUnpaid() throws Exception {
     assertEquals("￥19.9", price());
     SpHelper.INSTANCE.putBoolean("is_bind_alipay", true);
