@@ -1,5 +1,6 @@
 package com.ym.mfjdq.server;
 
+import static com.ym.mfjdq.server.MineTabTest.logInVisitor;
 import static com.ym.mfjdq.server.ApprovalTabsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,7 @@ import android.widget.TextView;
 import com.ym.mfjdq.R;
 import com.zenvora.nmhj.app.YoYoApplication;
 import com.zenvora.nmhj.app.util.SpHelper;
-import com.zenvora.nmhj.data.model.bean.UserInfoVo22;
 import com.zenvora.nmhj.home.customview.AnswerItemView;
-import com.zenvora.nmhj.network.NetworkApi;
 import com.zenvora.nmhj.ui.activity.MainActivity;
 import com.zenvora.nmhj.ui.widget.dialog.AnswerRewardDialog;
 import com.zenvora.nmhj.ui.widget.dialog.CheckInHintDialog;
@@ -40,13 +39,8 @@ public class AnswerHomeTest {
   @Before
   public void openHome() throws Exception {
     StubServer.start();
-    String device = "answer-" + System.nanoTime();
-    UserInfoVo22 info = NetworkApi.INSTANCE.getService().visitorLogin(device).blockingFirst().getData();
-    SpHelper.INSTANCE.putString("token", info.getUserInfoVo().getToken());
-    SpHelper.INSTANCE.putString("uuid", String.valueOf(info.getUserInfoVo().getId()));
+    user = logInVisitor("answer-" + System.nanoTime(), "{\"tabConfig\":[{\"tabType\":1,\"tabName\":\"answer\"}]}");
     SpHelper.INSTANCE.putBoolean("wx_login_status", true);
-    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":1,\"tabName\":\"answer\"}]}");
-    user = AppEndpoints.USERS.get("visitor:" + device);
     YoYoApplication.getInstance().init(true, false);
     AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
     waitUntil(() -> AdConfigManager.getInstance().getAdConfig(9) != null, () -> "no ad config");

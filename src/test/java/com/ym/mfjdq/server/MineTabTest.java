@@ -37,12 +37,16 @@ public class MineTabTest {
   @Before
   public void logIn() throws Exception {
     StubServer.start();
-    String device = "mine-test-" + System.nanoTime();
+    user = logInVisitor("mine-test-" + System.nanoTime(), "{\"tabConfig\":[{\"tabType\":4,\"tabName\":\"mine\"}]}");
+  }
+
+  /** A new visitor logged in at the stand-in server and stored as the login page stores it, with this tab config. */
+  static AppEndpoints.User logInVisitor(String device, String tabConfig) {
     UserInfoVo22 info = NetworkApi.INSTANCE.getService().visitorLogin(device).blockingFirst().getData();
     SpHelper.INSTANCE.putString("token", info.getUserInfoVo().getToken());
     SpHelper.INSTANCE.putString("uuid", String.valueOf(info.getUserInfoVo().getId()));
-    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":4,\"tabName\":\"mine\"}]}");
-    user = AppEndpoints.USERS.get("visitor:" + device);
+    SpHelper.INSTANCE.putString("tabCofig", tabConfig);
+    return AppEndpoints.USERS.get("visitor:" + device);
   }
 
   static void waitUntil(BooleanSupplier done) throws InterruptedException {

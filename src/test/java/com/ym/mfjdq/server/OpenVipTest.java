@@ -1,5 +1,6 @@
 package com.ym.mfjdq.server;
 
+import static com.ym.mfjdq.server.MineTabTest.logInVisitor;
 import static com.ym.mfjdq.server.MineTabTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +17,6 @@ import com.google.gson.JsonObject;
 import com.ym.mfjdq.R;
 import com.zenvora.nmhj.app.YoYoApplication;
 import com.zenvora.nmhj.app.util.SpHelper;
-import com.zenvora.nmhj.data.model.bean.UserInfoVo22;
-import com.zenvora.nmhj.network.NetworkApi;
 import com.zenvora.nmhj.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +35,7 @@ public class OpenVipTest {
   @Before
   public void openVip() throws Exception {
     StubServer.start();
-    String device = "vip-test-" + System.nanoTime();
-    UserInfoVo22 info = NetworkApi.INSTANCE.getService().visitorLogin(device).blockingFirst().getData();
-    SpHelper.INSTANCE.putString("token", info.getUserInfoVo().getToken());
-    SpHelper.INSTANCE.putString("uuid", String.valueOf(info.getUserInfoVo().getId()));
-    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":4,\"tabName\":\"mine\"}]}");
-    user = AppEndpoints.USERS.get("visitor:" + device);
+    user = logInVisitor("vip-test-" + System.nanoTime(), "{\"tabConfig\":[{\"tabType\":4,\"tabName\":\"mine\"}]}");
     activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 4)).setup().get();
     click(R.id.iv_extra);
     waitUntil(() -> activity.findViewById(R.id.vipRecyclerView) != null
