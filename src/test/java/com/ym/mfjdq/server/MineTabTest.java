@@ -127,6 +127,16 @@ public class MineTabTest {
     assertEquals(0.5, user.userHaveCashNum, 1e-9);
   }
 
+  @Test
+  public void cashWithdrawAskedOnTheTaskTabOpensTheMineTab() throws Exception {
+    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":2,\"tabName\":\"task\"},{\"tabType\":4,\"tabName\":\"mine\"}]}");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 2)).setup().get();
+    click(activity.findViewById(R.id.btn_task_to_withdrawl));
+    waitUntil(() -> activity.findViewById(R.id.tv_progress_copy) != null);
+    assertEquals("提现来源：现金", ((TextView) activity.findViewById(R.id.tv_progress_copy)).getText().toString());
+    assertEquals(false, YoYoApplication.appViewModelInstance.getShowWithdrawDialog().getValue());
+  }
+
   private ComplaintActivity openComplaint() {
     return Robolectric.buildActivity(ComplaintActivity.class).setup().get();
   }

@@ -19,6 +19,7 @@ import com.zenvora.nmhj.ui.fragment.approval.SmallTheaterSingleApprovalFragment
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainFragment
 import com.zenvora.nmhj.ui.fragment.video.SmallTheaterSingleMainTwoFragment
 import com.zenvora.nmhj.utils.AppFlowState
+import com.zenvora.nmhj.utils.Tab
 import com.zenvora.nmhj.ui.fragment.me.CgybMineFragment
 import com.zenvora.nmhj.ui.fragment.task.NewTaskDtzzFragment
 import com.zenvora.nmhj.ui.fragment.task.NewTaskNmhjCheckInFragment
@@ -47,6 +48,8 @@ class MainFragment : Fragment() {
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
         select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
         appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
+        // A withdraw asked for on another tab is taken by the mine tab, which this opens.
+        appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(tabs.indexOfFirst { tab -> tab.tabType == Tab.MINE.tabType }) }
     }
 
     private fun select(index: Int) {
