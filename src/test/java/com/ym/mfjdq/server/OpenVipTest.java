@@ -2,6 +2,7 @@ package com.ym.mfjdq.server;
 
 import static com.ym.mfjdq.server.MineTabTest.logInVisitor;
 import static com.ym.mfjdq.server.MineTabTest.waitUntil;
+import static com.ym.mfjdq.tools.Toasts.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ym.mfjdq.R;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The VIP page from the mine tab: packages, paying (which ends unpaid), and the purchase checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,17 +46,6 @@ public class OpenVipTest {
     Thread.sleep(510);
     activity.findViewById(id).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The latest toast's text: the app's toasts show it in a view. */
-  static String toastText() {
-    Toast toast = ShadowToast.getLatestToast();
-    if (toast == null || toast.getView() == null) {
-      return toast == null ? null : ShadowToast.getTextOfLatestToast();
-    }
-    TextView text = toast.getView() instanceof TextView
-        ? (TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
-    return text == null ? null : text.getText().toString();
   }
 
   private String price() {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ym.mfjdq.R
+import com.ym.mfjdq.tools.Toasts.toastText
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
 
@@ -82,13 +82,6 @@ class TaskTabsTest {
     private inline fun <reified D : Dialog> dialog(): D {
         waitUntil(what = { ShadowDialog.getLatestDialog() }) { ShadowDialog.getLatestDialog() is D && ShadowDialog.getLatestDialog().isShowing }
         return ShadowDialog.getLatestDialog() as D
-    }
-
-    /** The latest toast's text, a plain one or one showing a view. */
-    private fun toastText(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
-        return (if (view is TextView) view else view.findViewById<TextView>(android.R.id.message))?.text?.toString()
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id)!!.performClick()

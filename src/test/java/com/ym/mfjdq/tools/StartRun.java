@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, scroll:NAME (down by
  * its height), type:ID=TEXT, back, wait:SECONDS.
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
- * each step prints the screen (view tree with id names and texts, and the top dialog) and saves a PNG.
+ * each step prints the screen (view tree with id names and texts, and the top dialog), the toasts shown
+ * since the step before, and saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,7 @@ public class StartRun {
   private final Deque<Screen> stack = new ArrayDeque<>();
   private Application app;
   private File screenDir;
+  private int toastsShown;
 
   /** An activity the app started, with the caller that waits for its result. */
   private static final class Screen {
@@ -300,6 +303,10 @@ public class StartRun {
     if (popup != null) {
       sb.append("--- popup\n");
       dump(popup, 1, sb);
+    }
+    List<Toast> toasts = shadowOf(app).getShownToasts();
+    for (; toastsShown < toasts.size(); toastsShown++) {
+      sb.append("--- toast \"").append(Toasts.toastText(toasts.get(toastsShown))).append("\"\n");
     }
     System.out.print(sb);
     if (root.getWidth() > 0 && root.getHeight() > 0) {

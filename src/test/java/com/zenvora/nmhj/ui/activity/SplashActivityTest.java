@@ -1,5 +1,6 @@
 package com.zenvora.nmhj.ui.activity;
 
+import static com.ym.mfjdq.tools.Toasts.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 import com.ym.mfjdq.R;
 import com.ym.mfjdq.server.StubServer;
 import com.zenvora.nmhj.app.YoYoApplication;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -66,20 +64,6 @@ public class SplashActivityTest {
   private static Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     return dialog != null && dialog.isShowing() ? dialog : null;
-  }
-
-  /** The text of the latest toast, whether it is a plain one or shows a view with a text. */
-  private static String toastText() {
-    Toast toast = ShadowToast.getLatestToast();
-    if (toast == null) {
-      return null;
-    }
-    if (toast.getView() == null) {
-      return ShadowToast.getTextOfLatestToast();
-    }
-    TextView text = toast.getView() instanceof TextView
-        ? (TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
-    return text == null ? null : text.getText().toString();
   }
 
   private static String started() {
