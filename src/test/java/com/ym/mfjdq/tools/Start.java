@@ -16,6 +16,7 @@ import org.w3c.dom.NodeList;
 /**
  * The app's start: a plain main() that runs {@link StartRun} under Robolectric, the app's host.
  * It first starts the stand-in server of stubs/. Steps come in the system property "steps" (see StartRun); screens go to "screen.dir".
+ * When the app ends the process itself (System.exit), a last line says so.
  * Before Robolectric starts, it checks that the manifest's application and launcher activity are in
  * the build, and says plainly which class is missing if not.
  */
@@ -37,7 +38,10 @@ public final class Start {
       System.exit(2);
     }
     System.out.println("=== stand-in server at " + StubServer.start());
+    Thread appExit = new Thread(() -> System.out.println("=== the app ended its process"));
+    Runtime.getRuntime().addShutdownHook(appExit);
     Result result = new JUnitCore().run(Request.method(StartRun.class, "run"));
+    Runtime.getRuntime().removeShutdownHook(appExit);
     for (Failure f : result.getFailures()) {
       System.err.println(f.getTrace());
     }
