@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (surefire's default includes skip it): the app under Robolectric, driven by steps.
  * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, scroll:NAME (down by
- * its height), type:ID=TEXT, back, wait:SECONDS.
+ * its height), type:ID=TEXT, back, wait:SECONDS, restart (the launcher activity again, in the same process).
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
  * each step prints the screen (view tree with id names and texts, and the top dialog), the toasts shown
  * since the step before, and saves a PNG.
@@ -49,6 +49,7 @@ public class StartRun {
   private final Deque<Screen> stack = new ArrayDeque<>();
   private Application app;
   private File screenDir;
+  private Intent main;
   private int toastsShown;
 
   /** An activity the app started, with the caller that waits for its result. */
@@ -67,7 +68,7 @@ public class StartRun {
     app = RuntimeEnvironment.getApplication();
     screenDir = new File(System.getProperty("screen.dir", "target/screens"));
     screenDir.mkdirs();
-    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
     main.setClassName(app, launcher.activityInfo.name);
@@ -111,6 +112,10 @@ public class StartRun {
       } else {
         top().onBackPressed();
       }
+      return true;
+    }
+    if (step.equals("restart")) {
+      restart();
       return true;
     }
     int colon = step.indexOf(':');
@@ -157,6 +162,27 @@ public class StartRun {
       default:
         throw new IllegalArgumentException("unknown step " + step);
     }
+  }
+
+  /** Finishes the app's activities and starts the launcher activity again, as a user's next opening of the app. */
+  private void restart() throws Exception {
+    for (boolean top = true; !stack.isEmpty(); top = false) {
+      Screen done = stack.pop();
+      Activity finished = done.controller.get();
+      finished.finish();
+      System.out.println("=== finished " + finished.getClass().getName());
+      if (top) {
+        done.controller.pause().stop();
+      }
+      done.controller.destroy();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Intent left;
+    while ((left = shadowOf(app).getNextStartedActivity()) != null) {
+      System.out.println("=== not followed, the app starts again: " + left);
+    }
+    System.out.println("=== started " + main.getComponent().getClassName());
+    open(main);
   }
 
   /** A shown view by id name, else by its text: in the top dialog first, then in the activity. */
