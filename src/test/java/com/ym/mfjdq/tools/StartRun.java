@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.activity.ComponentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (surefire's default includes skip it): the app under Robolectric, driven by steps.
  * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, scroll:NAME (down by
- * its height), type:ID=TEXT, back, wait:SECONDS, restart (the launcher activity again, in the same process).
+ * its height, or a pager's next page), type:ID=TEXT, back, wait:SECONDS, restart (the launcher activity again, in
+ * the same process).
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
  * each step prints the screen (view tree with id names and texts, and the top dialog), the toasts shown
  * since the step before, and saves a PNG.
@@ -147,7 +149,16 @@ public class StartRun {
         if (view == null) {
           return false;
         }
-        view.scrollBy(0, view.getHeight());
+        ViewPager2 pager = pager(view);
+        if (pager == null) {
+          view.scrollBy(0, view.getHeight());
+          return true;
+        }
+        int next = pager.getCurrentItem() + 1;
+        if (pager.getAdapter() == null || next >= pager.getAdapter().getItemCount()) {
+          return false;
+        }
+        pager.setCurrentItem(next, false);
         return true;
       }
       case "type": {
@@ -183,6 +194,23 @@ public class StartRun {
     }
     System.out.println("=== started " + main.getComponent().getClassName());
     open(main);
+  }
+
+  /** The view if it pages sideways, else the first ViewPager2 it holds, or null. */
+  private static ViewPager2 pager(View v) {
+    if (v instanceof ViewPager2) {
+      return (ViewPager2) v;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        ViewPager2 found = pager(g.getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** A shown view by id name, else by its text: in the top dialog first, then in the activity. */
