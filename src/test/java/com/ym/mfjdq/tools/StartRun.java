@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.activity.ComponentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -37,9 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (surefire's default includes skip it): the app under Robolectric, driven by steps.
  * Steps, separated by ';': click:NAME (a view by id name, else by its text), longclick:NAME, scroll:NAME (down by
- * its height), type:ID=TEXT, back, wait:SECONDS.
+ * its height, or a pager's next page), type:ID=TEXT, back, wait:SECONDS, restart (the launcher activity again, in
+ * the same process).
  * Starts the launcher activity from the manifest, follows each activity that gets started, and after
- * each step prints the screen (view tree with id names and texts, and the top dialog) and saves a PNG.
+ * each step prints the screen (view tree with id names and texts, and the top dialog), the toasts shown
+ * since the step before, and saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,8 @@ public class StartRun {
   private final Deque<Screen> stack = new ArrayDeque<>();
   private Application app;
   private File screenDir;
+  private Intent main;
+  private int toastsShown;
 
   /** An activity the app started, with the caller that waits for its result. */
   private static final class Screen {
@@ -64,7 +70,7 @@ public class StartRun {
     app = RuntimeEnvironment.getApplication();
     screenDir = new File(System.getProperty("screen.dir", "target/screens"));
     screenDir.mkdirs();
-    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
     main.setClassName(app, launcher.activityInfo.name);
@@ -110,6 +116,10 @@ public class StartRun {
       }
       return true;
     }
+    if (step.equals("restart")) {
+      restart();
+      return true;
+    }
     int colon = step.indexOf(':');
     String verb = colon < 0 ? step : step.substring(0, colon);
     String arg = colon < 0 ? "" : step.substring(colon + 1);
@@ -139,7 +149,16 @@ public class StartRun {
         if (view == null) {
           return false;
         }
-        view.scrollBy(0, view.getHeight());
+        ViewPager2 pager = pager(view);
+        if (pager == null) {
+          view.scrollBy(0, view.getHeight());
+          return true;
+        }
+        int next = pager.getCurrentItem() + 1;
+        if (pager.getAdapter() == null || next >= pager.getAdapter().getItemCount()) {
+          return false;
+        }
+        pager.setCurrentItem(next, false);
         return true;
       }
       case "type": {
@@ -154,6 +173,44 @@ public class StartRun {
       default:
         throw new IllegalArgumentException("unknown step " + step);
     }
+  }
+
+  /** Finishes the app's activities and starts the launcher activity again, as a user's next opening of the app. */
+  private void restart() throws Exception {
+    for (boolean top = true; !stack.isEmpty(); top = false) {
+      Screen done = stack.pop();
+      Activity finished = done.controller.get();
+      finished.finish();
+      System.out.println("=== finished " + finished.getClass().getName());
+      if (top) {
+        done.controller.pause().stop();
+      }
+      done.controller.destroy();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Intent left;
+    while ((left = shadowOf(app).getNextStartedActivity()) != null) {
+      System.out.println("=== not followed, the app starts again: " + left);
+    }
+    System.out.println("=== started " + main.getComponent().getClassName());
+    open(main);
+  }
+
+  /** The view if it pages sideways, else the first ViewPager2 it holds, or null. */
+  private static ViewPager2 pager(View v) {
+    if (v instanceof ViewPager2) {
+      return (ViewPager2) v;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        ViewPager2 found = pager(g.getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** A shown view by id name, else by its text: in the top dialog first, then in the activity. */
@@ -300,6 +357,10 @@ public class StartRun {
     if (popup != null) {
       sb.append("--- popup\n");
       dump(popup, 1, sb);
+    }
+    List<Toast> toasts = shadowOf(app).getShownToasts();
+    for (; toastsShown < toasts.size(); toastsShown++) {
+      sb.append("--- toast \"").append(Toasts.toastText(toasts.get(toastsShown))).append("\"\n");
     }
     System.out.print(sb);
     if (root.getWidth() > 0 && root.getHeight() > 0) {
