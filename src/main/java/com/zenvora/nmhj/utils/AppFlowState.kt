@@ -2,10 +2,10 @@ package com.zenvora.nmhj.utils
 
 /**
  * The build's flow: which variant of the app's texts and screens it shows, its channel and product type.
- * This build is the default flow, none of the variants.
+ * It is the system property `app.flow`, the default flow "default" (none of the variants) where it is unset.
  */
 object AppFlowState {
-    const val FLOW = "default"
+    @JvmField val FLOW: String = System.getProperty("app.flow", "default")
 
     @JvmStatic fun isVariantAlpha() = FLOW == "alpha"
     @JvmStatic fun isVariantBeta() = FLOW == "beta"
