@@ -48,6 +48,15 @@ class TopFragmentClicksTest {
     }
 
     @Test
+    fun theBigCardsFastOpenShowsItsWordAndStartsItsGameAsTheCardDoes() {
+        val tab = GamesTab().loaded()
+        val card = tab.rowOfType(103)
+        assertEquals(listOf("秒玩"), GamesTab.texts(card.findViewById(R.id.tv_fast_open)))
+        val game = { id: Int -> tab.click(card, id).data!!.buildUpon().clearQuery().build() }
+        assertEquals(game(R.id.rl_container), game(R.id.tv_fast_open))
+    }
+
+    @Test
     fun aModulesMoreOpensItsGameList() {
         val tab = GamesTab().loaded()
         val intent = tab.click(tab.rowOfType(109), R.id.lly_more)

@@ -66,6 +66,7 @@ class ChildPagesTest {
         waitUntil({ shown(activity, R.id.recycleview_recent_love_play) }) { shown(activity, R.id.recycleview_recent_love_play).contains("五子棋对弈") }
         val first = rows(activity.findViewById(R.id.recycleview_recent_love_play)).first()
         assertTrue(texts(first).contains("华容道大师"))
+        assertEquals(listOf("秒玩"), texts(first.findViewById(R.id.tv_fast_open)))
         first.findViewById<View>(R.id.tv_fast_open).performClick()
         assertEquals("com.mini.huarongdao" to "m_recent_love", startedGame(activity))
     }
