@@ -1,7 +1,8 @@
 // Stand-in for the mini-game server (RequestUrls/CommonHost, and the channel's global config): answers
 // the endpoints the mini-game center calls in its {code, msg, data} shape, from stubs/data/minigame.
 // Lists page by pageIndex, a search filters the games by its word, favourites are kept per openid (a user
-// of the app's login, whose token comes as vivotoken).
+// of the app's login, whose token comes as vivotoken). The search page's hot words and hot games come a
+// group each request, the next one each time, turning round at the end.
 package com.ym.mfjdq.server;
 
 import com.google.gson.Gson;
@@ -25,9 +26,14 @@ final class MiniGameEndpoints {
     static final int PAGE_SIZE = 6;
     /** The top page's base list comes in rows of four: two rows a page. */
     static final int BASE_PAGE_SIZE = 8;
+    /** The search page's groups: five hot words, four hot games (the most played first). */
+    static final int HOT_WORD_GROUP = 5;
+    static final int HOT_GAME_GROUP = 4;
 
     private final JsonObject data;
     private final Map<String, Set<String>> favourites = new HashMap<>();
+    /** The requests each swapping endpoint has answered. */
+    private final Map<String, Integer> turns = new HashMap<>();
 
     private MiniGameEndpoints(JsonObject data) {
         this.data = data;
@@ -56,7 +62,7 @@ final class MiniGameEndpoints {
         endpoints.on(server, "/api/quickgamecenter/recentlyPlay", p -> endpoints.mostPlayed(4));
         endpoints.on(server, "/api/quickgamecenter/searchPage/hotWord", p -> {
             JsonArray words = new JsonArray();
-            for (JsonElement word : endpoints.data.getAsJsonArray("hotWords")) {
+            for (JsonElement word : endpoints.nextGroup("hotWords", endpoints.data.getAsJsonArray("hotWords").asList(), HOT_WORD_GROUP)) {
                 JsonObject hot = new JsonObject();
                 hot.add("hotWord", word);
                 hot.addProperty("hotFlag", words.size() < 2 ? 1 : 0);
@@ -66,7 +72,11 @@ final class MiniGameEndpoints {
         });
         endpoints.on(server, "/api/quickgamecenter/searchPage/recommendWord",
                 p -> endpoints.data.getAsJsonArray("hotWords").get(0));
-        endpoints.on(server, "/api/quickgamecenter/searchPage/recommendList", p -> endpoints.mostPlayed(PAGE_SIZE));
+        endpoints.on(server, "/api/quickgamecenter/searchPage/recommendList", p -> {
+            JsonArray games = new JsonArray();
+            endpoints.nextGroup("hotGames", endpoints.byPlays(), HOT_GAME_GROUP).forEach(games::add);
+            return games;
+        });
         endpoints.on(server, "/api/quickgamecenter/searchDefaultPage/recommendList", p -> endpoints.mostPlayed(PAGE_SIZE));
         endpoints.on(server, "/api/quickgamecenter/game/searchSugList", p -> endpoints.search(p, false));
         endpoints.on(server, "/api/quickgamecenter/game/searchList", p -> endpoints.search(p, true));
@@ -172,13 +182,24 @@ final class MiniGameEndpoints {
         return names;
     }
 
-    private JsonArray mostPlayed(int count) {
+    private List<JsonElement> byPlays() {
         List<JsonElement> games = new ArrayList<>();
         data.getAsJsonArray("games").forEach(games::add);
         games.sort((a, b) -> b.getAsJsonObject().get("playCount").getAsInt() - a.getAsJsonObject().get("playCount").getAsInt());
+        return games;
+    }
+
+    private JsonArray mostPlayed(int count) {
         JsonArray top = new JsonArray();
-        games.stream().limit(count).forEach(top::add);
+        byPlays().stream().limit(count).forEach(top::add);
         return top;
+    }
+
+    /** The group of [size] after the one [name] answered last: the first request gets the first, the end turns round. */
+    private List<JsonElement> nextGroup(String name, List<JsonElement> all, int size) {
+        int turn = turns.merge(name, 1, Integer::sum) - 1;
+        int from = turn % ((all.size() + size - 1) / size) * size;
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static int number(Map<String, String> params, String name) {

@@ -50,7 +50,6 @@ class GameSearchActivityTest {
     @Test
     fun searchFindsGamesByAWordAndKeepsItInHistory() {
         openPage()
-        assertEquals(listOf("消除", "棋牌", "跑酷", "2048", "赛车"), chips(R.id.hot_word_list_grid))
         assertEquals("消除", activity.findViewById<EditText>(R.id.game_search_input).hint.toString())
         activity.findViewById<View>(R.id.game_search_button).performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.game_search_hot_search_area).visibility)
@@ -68,6 +67,24 @@ class GameSearchActivityTest {
         activity.findViewById<View>(R.id.game_search_back).performClick()
         assertEquals(listOf("消除"), chips(R.id.history_word_list_grid))
         assertEquals("", activity.findViewById<EditText>(R.id.game_search_input).text.toString())
+    }
+
+    /** Clicks [button] and waits for [now] to show something else; what it shows then. */
+    private fun swap(button: Int, now: () -> List<String>): List<String> {
+        val before = now()
+        activity.findViewById<View>(button).performClick()
+        waitUntil(now) { now().isNotEmpty() && now() != before }
+        return now()
+    }
+
+    @Test
+    fun swapsShowTheServersNextHotWordsAndGamesEachTime() {
+        openPage()
+        val words = chips(R.id.hot_word_list_grid)
+        swap(R.id.hot_search_swap) { chips(R.id.hot_word_list_grid) }
+        // two groups of words: the second swap turns round to the first
+        assertEquals(words, swap(R.id.hot_search_swap) { chips(R.id.hot_word_list_grid) })
+        repeat(2) { swap(R.id.hot_search_game_swap_btn) { shown(R.id.hot_game_list_grid) } }
     }
 
     @Test
