@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.vivo.game.distribute.DistributeFragment
@@ -50,6 +51,11 @@ class MainFragment : Fragment() {
         appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
         // A withdraw asked for on another tab is taken by the mine tab, which this opens.
         appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(tabs.indexOfFirst { tab -> tab.tabType == Tab.MINE.tabType }) }
+        // Back on the tabs asks the theater tab to hold the user back; with no tab to answer, or its answer false, the app closes.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            if (appViewModel.quitAppRequest().hasObservers()) appViewModel.quitAppRequest().value = true else requireActivity().finish()
+        }
+        appViewModel.quitWithdrawHandled().observeInFragment(this) { if (it == false) requireActivity().finish() }
     }
 
     private fun select(index: Int) {

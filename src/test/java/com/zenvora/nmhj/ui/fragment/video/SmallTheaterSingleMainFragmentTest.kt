@@ -1,6 +1,7 @@
 package com.zenvora.nmhj.ui.fragment.video
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -11,6 +12,7 @@ import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.databinding.FragmentSmallTheaterSingleMainBinding
+import com.zenvora.nmhj.ui.activity.MainActivity
 import com.zenvora.nmhj.ui.activity.ShortVideoDetailActivity
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.host
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.login
@@ -18,13 +20,16 @@ import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
 import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInRedemptionDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskChestRewardDialog
+import com.zenvora.nmhj.ui.widget.dialog.QuitAppWithdrawlDialog
 import com.zenvora.nmhj.utils.AdConfigManager
 import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -146,5 +151,17 @@ class SmallTheaterSingleMainFragmentTest {
         assertTrue(dialog is CheckInDialog)
         dialog.findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_cancel).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is CheckInRedemptionDialog)
+    }
+
+    @Test
+    fun backOnTheMainScreenOffersTodaysCashAndQuittingFinishes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("tabType", 17)).setup().get()
+        waitUntil { signReached() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is QuitAppWithdrawlDialog)
+        assertFalse(activity.isFinishing)
+        dialog.findViewById<View>(com.ym.mfjdq.R.id.btn_dialog_cancel).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
