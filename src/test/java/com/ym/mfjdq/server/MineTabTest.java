@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -135,6 +136,18 @@ public class MineTabTest {
     waitUntil(() -> activity.findViewById(R.id.tv_progress_copy) != null);
     assertEquals("提现来源：现金", ((TextView) activity.findViewById(R.id.tv_progress_copy)).getText().toString());
     assertEquals(false, YoYoApplication.appViewModelInstance.getShowWithdrawDialog().getValue());
+  }
+
+  @Test
+  public void backFromTheVipPageShowsTheMineTabAgain() throws Exception {
+    SpHelper.INSTANCE.putString("tabCofig", "{\"tabConfig\":[{\"tabType\":2,\"tabName\":\"task\"},{\"tabType\":4,\"tabName\":\"mine\"}]}");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabType", 2)).setup().get();
+    ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+    waitUntil(() -> activity.findViewById(R.id.iv_extra) != null);
+    click(activity.findViewById(R.id.iv_extra));
+    waitUntil(() -> activity.findViewById(R.id.vipRecyclerView) != null);
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    waitUntil(() -> activity.findViewById(R.id.iv_extra) != null);
   }
 
   private ComplaintActivity openComplaint() {

@@ -47,7 +47,9 @@ class MainFragment : Fragment() {
             bar.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
-        select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
+        // A view made again, on coming back from a page opened over the tabs, shows the tab that was shown.
+        val shown = selected.also { selected = -1 }
+        select(if (shown >= 0) shown else tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
         appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
         // A withdraw asked for on another tab is taken by the mine tab, which this opens.
         appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(tabs.indexOfFirst { tab -> tab.tabType == Tab.MINE.tabType }) }
