@@ -9,14 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ym.mfjdq.R;
+import com.ym.mfjdq.wxapi.WXPayEntryActivity;
 import com.zenvora.nmhj.app.YoYoApplication;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.app.util.WxLoginHelper;
 import com.zenvora.nmhj.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +133,27 @@ public class OpenVipTest {
     shadowOf(Looper.getMainLooper()).idle();
     TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
     assertEquals("开通成功", title.getText().toString());
+  }
+
+  @Test
+  public void wechatsCancelledPaymentAnswerShowsPayFail() throws Exception {
+    click(R.id.layout_wx_pay);
+    // WeChat's answer as its SDK checks it: the resp's bundle, WeChat's token and package, the SDK's checksum (a.a).
+    PayResp resp = new PayResp();
+    resp.errCode = -2;
+    Bundle bundle = new Bundle();
+    resp.toBundle(bundle);
+    String content = "weixin://sendresp?appid=" + WxLoginHelper.WX_APP_ID;
+    Intent answer = new Intent().setClassName("com.ym.mfjdq", WXPayEntryActivity.class.getName()).putExtras(bundle)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, "com.tencent.mm"));
+    assertTrue(activity.getPackageManager().resolveActivity(answer, 0).activityInfo.exported);
+    WXPayEntryActivity payEntry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(payEntry.isFinishing());
+    TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
+    assertEquals("支付失败", title.getText().toString());
   }
 
   @Test
