@@ -11,8 +11,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.WxLoginHelper
 
-/** WeChat's answer to a login: a granted auth code goes out as appViewModel.wxCodeEvent. */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+/** WeChat's answer to a login: a granted auth code goes out as appViewModel.wxCodeEvent. WXPayEntryActivity reuses its intent handling for payments. */
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private val api by lazy { WXAPIFactory.createWXAPI(this, WxLoginHelper.WX_APP_ID, true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

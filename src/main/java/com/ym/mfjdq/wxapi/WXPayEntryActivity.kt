@@ -1,33 +1,11 @@
 package com.ym.mfjdq.wxapi
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenvora.nmhj.app.appViewModel
-import com.zenvora.nmhj.app.util.WxLoginHelper
 
-/** WeChat's answer to a payment: its code goes out as appViewModel.wxPayResult() (0 paid). */
-class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
-    private val api by lazy { WXAPIFactory.createWXAPI(this, WxLoginHelper.WX_APP_ID, true) }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        api.handleIntent(intent, this)
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        api.handleIntent(intent, this)
-    }
-
-    override fun onReq(req: BaseReq) {}
-
+/** WeChat's answer to a payment, at the SDK's fixed class name: its code goes out as appViewModel.wxPayResult() (0 paid). */
+class WXPayEntryActivity : WXEntryActivity() {
     override fun onResp(resp: BaseResp) {
         if (resp is PayResp) {
             appViewModel.wxPayResult().setValue(resp.errCode)
