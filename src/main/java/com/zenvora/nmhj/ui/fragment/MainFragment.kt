@@ -47,9 +47,8 @@ class MainFragment : Fragment() {
             bar.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
-        // A view made again, on coming back from a page opened over the tabs, shows the tab that was shown.
-        val shown = selected.also { selected = -1 }
-        select(if (shown >= 0) shown else tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
+        // A view made again, on coming back from a page opened over the tabs, keeps the page that was shown.
+        if (selected >= 0) markTab(selected) else select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
         appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
         // A withdraw asked for on another tab is taken by the mine tab, which this opens.
         appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(tabs.indexOfFirst { tab -> tab.tabType == Tab.MINE.tabType }) }
@@ -64,16 +63,20 @@ class MainFragment : Fragment() {
         if (index !in tabs.indices || index == selected) return
         selected = index
         SpHelper.putInt("tab_show_type", tabs[index].tabType)
-        val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
-        for (i in 0 until bar.childCount) {
-            val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary
-            (bar.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(requireContext(), color))
-        }
+        markTab(index)
         games?.run { onPagePause(); onPageDestroy() }
         games = null
         val page = pageOf(tabs[index].tabType) ?: return
         childFragmentManager.beginTransaction().replace(R.id.main_content, page).commit()
         games?.onPageResume(true)
+    }
+
+    private fun markTab(index: Int) {
+        val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
+        for (i in 0 until bar.childCount) {
+            val color = if (i == index) R.color.splash_accent else R.color.splash_text_secondary
+            (bar.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(requireContext(), color))
+        }
     }
 
     override fun onResume() {
