@@ -218,10 +218,13 @@ class TaskTabsTest {
         val activity = open(2)
         waitUntil(what = { titles(activity) }) { titles(activity).size == 5 }
         assertEquals(listOf("新人见面礼", "每日登录", "完成支付宝签到", "看3个视频", "今日答对10题"), titles(activity))
+        // the screen's other loads of the list land first, so none of their older answers comes after the claim's
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(row(activity, "每日登录").findViewById<View>(R.id.sll_go_answer))
         waitUntil(what = { text(activity, R.id.tv_current_cash_gain) + user.userHaveYuanBaoNum }) { text(activity, R.id.tv_current_cash_gain) == "+0.10元" }
         waitUntil(what = { text(activity, R.id.tv_withdraw_left) }) { text(activity, R.id.tv_withdraw_left) == yuan(startIngots + 1000) }
-        waitUntil { titles(activity).last() == "每日登录" }
+        waitUntil(what = { titles(activity) }) { titles(activity).last() == "每日登录" }
         click(row(activity, "新人见面礼").findViewById<View>(R.id.sll_go_answer))
         waitUntil(what = { text(activity, R.id.tv_withdraw_left) }) { text(activity, R.id.tv_withdraw_left) == yuan(startIngots + 4000) }
         assertEquals(startIngots + 4000, user.userHaveYuanBaoNum)
