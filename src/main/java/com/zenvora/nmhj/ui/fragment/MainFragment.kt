@@ -48,10 +48,10 @@ class MainFragment : Fragment() {
         }
         val tabType = requireActivity().intent.getIntExtra("tabType", 0)
         // A view made again, on coming back from a page opened over the tabs, keeps the page that was shown.
-        if (selected >= 0) markTab(selected) else select(tabs.indexOfFirst { it.tabType == tabType }.coerceAtLeast(0))
-        appViewModel.switchTab.observeInFragment(this) { tab -> select(tabs.indexOfFirst { it.tabType == tab.tabType }) }
+        if (selected >= 0) markTab(selected) else select(indexOfType(tabType).coerceAtLeast(0))
+        appViewModel.switchTab.observeInFragment(this) { tab -> select(indexOfType(tab.tabType)) }
         // A withdraw asked for on another tab is taken by the mine tab, which this opens.
-        appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(tabs.indexOfFirst { tab -> tab.tabType == Tab.MINE.tabType }) }
+        appViewModel.showWithdrawDialog.observe(viewLifecycleOwner) { if (it == true) select(indexOfType(Tab.MINE.tabType)) }
         // Back on the tabs asks the theater tab to hold the user back; with no tab to answer, or its answer false, the app closes.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (appViewModel.quitAppRequest().hasObservers()) appViewModel.quitAppRequest().value = true else requireActivity().finish()
@@ -70,6 +70,8 @@ class MainFragment : Fragment() {
         childFragmentManager.beginTransaction().replace(R.id.main_content, page).commit()
         games?.onPageResume(true)
     }
+
+    private fun indexOfType(tabType: Int) = tabs.indexOfFirst { it.tabType == tabType }
 
     private fun markTab(index: Int) {
         val bar = requireView().findViewById<LinearLayout>(R.id.main_tab_bar)!!
