@@ -55,6 +55,7 @@ public class RetrofitClient {
         }
         // The builder is shared by every service built here, so timeouts set below stay on it for
         // later calls. Each call still builds its own OkHttpClient.
+        synchronized (this) {
         if (clientBuilder == null) {
             initClientBuilder();
         }
@@ -71,6 +72,7 @@ public class RetrofitClient {
 
         }
         builder.client(clientBuilder.build());
+        }
         return builder.build().create(service);
     }
     
