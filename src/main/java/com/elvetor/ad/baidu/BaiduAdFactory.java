@@ -39,8 +39,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
      */
     private BaiduAd adWrapper;
     /**
-     * These ad fields are replaced on every request of their kind. Listeners read ECPM through
-     * these fields, so they see whichever ad was created last.
+     * These ad fields are replaced on every request of their kind; each listener reads its own
+     * request's ad.
      */
     private SplashAd splashAd;
     private RewardVideoAd rewardVideoAd;
@@ -76,8 +76,9 @@ public class BaiduAdFactory extends BaseAdFactory2 {
         // exposure and present report the show only once; dismiss and skip close only once
         final boolean[] shown = {false};
         final boolean[] closed = {false};
-        // The listener reads the splashAd field lazily, and the field is assigned before
-        // loadAndShow starts any callback.
+        // The listener reads this request's ad through requestAd, filled before loadAndShow starts
+        // any callback.
+        final SplashAd[] requestAd = new SplashAd[1];
         splashAd = new SplashAd(context, adPlaceId, new SplashInteractionListener() {
 
             @Override
@@ -115,8 +116,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (!shown[0]) {
                     shown[0] = true;
                     reportAdStatus(ad, 3);
-                    if (splashAd != null) {
-                        sdkInfo.setECPMLevel(splashAd.getECPMLevel());
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (splashCallback != null) {
                         splashCallback.adShow(adType, sdkInfo);
@@ -169,8 +170,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (!shown[0]) {
                     shown[0] = true;
                     reportAdStatus(ad, 3);
-                    if (splashAd != null) {
-                        sdkInfo.setECPMLevel(splashAd.getECPMLevel());
+                    if (requestAd[0] != null) {
+                        sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
                     if (splashCallback != null) {
                         splashCallback.adShow(adType, sdkInfo);
@@ -180,6 +181,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
 
         });
         // There is no separate show step: loading and attaching to parent happen together.
+        requestAd[0] = splashAd;
         splashAd.loadAndShow(parent);
     }
 
@@ -255,6 +257,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
         sdkInfo.setRequestTimes(requestTimes);
         // Uses the application context when one exists, otherwise falls back to context itself.
         expressInterstitialAd = new ExpressInterstitialAd(context != null && context.getApplicationContext() != null ? context.getApplicationContext() : context, adPlaceId);
+        ExpressInterstitialAd interstitialAd = expressInterstitialAd;
         // This local wrapper is always non-null, so the null checks on it below always pass.
         BaiduAd adWrapper = new BaiduAd(expressInterstitialAd);
         adWrapper.setSdkInfo(sdkInfo);
@@ -284,8 +287,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onADExposed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposed");
-                if (expressInterstitialAd != null) {
-                    sdkInfo.setECPMLevel(expressInterstitialAd.getECPMLevel());
+                if (interstitialAd != null) {
+                    sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
                 }
                 if (adWrapper != null) {
                     adWrapper.notifyAdShow(sdkInfo, adType, requestId);
@@ -386,22 +389,24 @@ public class BaiduAdFactory extends BaseAdFactory2 {
         SdkInfo sdkInfo = createSdkInfo(adPlaceId, ad, 6, showTimes);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         sdkInfo.setRequestTimes(requestTimes);
-        // The listener reads the rewardVideoAd and adWrapper fields. Both are assigned below
-        // before load(), and both may already hold a newer request's objects.
+        // The listener reads this request's ad and wrapper through these holders. Both are
+        // filled below before load(), so later requests do not replace them.
+        final RewardVideoAd[] requestAd = new RewardVideoAd[1];
+        final BaiduAd[] requestWrapper = new BaiduAd[1];
         rewardVideoAd = new RewardVideoAd(context, adPlaceId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onAdShow() {
                 XLog.e("BaiduAdFactory", "getRewardVideo onAdShow");
-                if (rewardVideoAd != null) {
-                    sdkInfo.setECPMLevel(rewardVideoAd.getECPMLevel());
+                if (requestAd[0] != null) {
+                    sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                 }
                 if (rewardCallback != null) {
                     rewardCallback.adShow(sdkInfo, adType, requestId);
                 }
                 reportAdStatus(ad, 3);
-                if (adWrapper != null) {
-                    adWrapper.notifyAdShow(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdShow(sdkInfo, adType, requestId);
                 }
             }
 
@@ -412,8 +417,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                     rewardCallback.adClick(sdkInfo, adType, requestId);
                 }
                 reportAdStatus(ad, 5);
-                if (adWrapper != null) {
-                    adWrapper.notifyAdClick(sdkInfo, adType, requestId, null);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdClick(sdkInfo, adType, requestId, null);
                 }
             }
 
@@ -423,8 +428,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adClose(sdkInfo, adType, requestId);
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdDismissed(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdDismissed(sdkInfo, adType, requestId);
                 }
             }
 
@@ -441,8 +446,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                     rewardCallback.adRewardVerify(sdkInfo, adType, requestId, list);
                 }
                 reportAdStatus(ad, 12);
-                if (adWrapper != null) {
-                    adWrapper.notifyRewardVerify(sdkInfo, adType, requestId);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyRewardVerify(sdkInfo, adType, requestId);
                 }
             }
 
@@ -453,8 +458,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adFail(sdkInfo, adType, requestId, s);
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdFail(sdkInfo, adType, requestId, s);
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, s);
                 }
             }
 
@@ -467,11 +472,11 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 // status 11 fires.
                 if (mainProcess) {
                     if (rewardCallback != null) {
-                        rewardCallback.adSuccess(sdkInfo, adType, requestId, adWrapper);
+                        rewardCallback.adSuccess(sdkInfo, adType, requestId, requestWrapper[0]);
                     }
                     reportAdStatus(ad, 11);
                 } else {
-                    ((AdResult) adResultList.get(adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(rewardVideoAd));
+                    ((AdResult) adResultList.get(adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(requestAd[0]));
                 }
             }
 
@@ -489,8 +494,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
                 }
-                if (adWrapper != null) {
-                    adWrapper.notifyAdFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
+                if (requestWrapper[0] != null) {
+                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
                 }
             }
 
@@ -508,6 +513,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
         // Created after the listener and before load, so callbacks started by load see it.
         adWrapper = new BaiduAd(rewardVideoAd);
         adWrapper.setSdkInfo(sdkInfo);
+        requestAd[0] = rewardVideoAd;
+        requestWrapper[0] = adWrapper;
         rewardVideoAd.load();
     }
 
