@@ -47,10 +47,13 @@ public class AdConfigLoader {
         // Cache hits return early only when adSource is non-null. A null source always reaches the
         // database query.
         if (adSource != null) {
-            if (configCache != null && configCache.containsKey(positionId) &&
-                    configCache.get(positionId) != null && configCache.get(positionId).size() > 0) {
+            List<AdConfigListBean> cachedConfigs;
+            synchronized (configCache) {
+                cachedConfigs = configCache.get(positionId);
+            }
+            if (cachedConfigs != null && cachedConfigs.size() > 0) {
                 // Hands out the cached list instance itself. Nothing in this branch refreshes it.
-                adSource.success(configCache.get(positionId));
+                adSource.success(cachedConfigs);
                 XLog.e("getAdType use local config position = " + positionId);
                 return;
             }
@@ -117,7 +120,7 @@ public class AdConfigLoader {
                                         config.setWeight(0);
                                     }
                                     adConfigMap.put(config.getAdSourceId(), config);
-                                } else if (currentDate > config.getStartTime() && currentDate < config.getEndTime()) {
+                                } else if (currentDate >= config.getStartTime() && currentDate <= config.getEndTime()) {
                                     adConfigMap.put(config.getAdSourceId(), config);
                                 }
                             }
@@ -143,7 +146,9 @@ public class AdConfigLoader {
                             adSource.success(activeConfigList);
                             XLog.e("getAdType success ");
 
-                            configCache.put(positionId, activeConfigList);
+                            synchronized (configCache) {
+                                configCache.put(positionId, activeConfigList);
+                            }
 
                             if (useCache && appContext != null) {
                                 // Stored under "ad_id_<positionId>" in the "AdConfigList" file,
@@ -174,9 +179,12 @@ public class AdConfigLoader {
      */
     public static void loadAdConfigByIo(int positionId, IAdSource adSource, boolean useCache) {
         if (adSource != null) {
-            if (configCache != null && configCache.containsKey(positionId) &&
-                    configCache.get(positionId) != null && configCache.get(positionId).size() > 0) {
-                adSource.success(configCache.get(positionId));
+            List<AdConfigListBean> cachedConfigs;
+            synchronized (configCache) {
+                cachedConfigs = configCache.get(positionId);
+            }
+            if (cachedConfigs != null && cachedConfigs.size() > 0) {
+                adSource.success(cachedConfigs);
                 return;
             }
             if (useCache) {
@@ -230,7 +238,7 @@ public class AdConfigLoader {
                                     config.setWeight(0);
                                 }
                                 adConfigMap.put(config.getAdSourceId(), config);
-                            } else if (currentDate > config.getStartTime() && currentDate < config.getEndTime()) {
+                            } else if (currentDate >= config.getStartTime() && currentDate <= config.getEndTime()) {
                                 adConfigMap.put(config.getAdSourceId(), config);
                             }
                         }
@@ -253,7 +261,9 @@ public class AdConfigLoader {
 
                         // Cached whether or not a source was given. This is what lets a
                         // null-source refresh update the caches.
-                        configCache.put(positionId, activeConfigList);
+                        synchronized (configCache) {
+                            configCache.put(positionId, activeConfigList);
+                        }
 
                         if (useCache && appContext != null) {
                             String json = GsonUtils.toJson(cacheList);
