@@ -67,7 +67,7 @@ public class AdSdkInitializer {
     /** Application 上下文 */
     public static Application application;
     /** 单例实例 */
-    private static AdSdkInitializer instance;
+    private static volatile AdSdkInitializer instance;
 
     /**
      * 获取AdSdkInitializer单例实例
