@@ -74,7 +74,9 @@ class BannerEventForwarder implements IAdBannerListener_ {
 
 	@Override
 	public void adDislikeSelected(SdkInfo info, int requestCode, final String adError) {
-		fallback.config.factory.bannerListener.adDislikeSelected(info, requestCode, adError);
+		if (fallback.config.factory.bannerListener != null) {
+			fallback.config.factory.bannerListener.adDislikeSelected(info, requestCode, adError);
+		}
 	}
 
 	@Override
@@ -98,7 +100,7 @@ class BannerEventForwarder implements IAdBannerListener_ {
 
 	@Override
 	public Activity getActivity() {
-		return fallback.config.factory.bannerListener.getActivity();
+		return fallback.config.factory.bannerListener != null ? fallback.config.factory.bannerListener.getActivity() : null;
 
 	}
 }
