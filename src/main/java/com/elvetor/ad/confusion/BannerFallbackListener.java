@@ -42,6 +42,10 @@ class BannerFallbackListener implements IAdBannerListener_ {
 	@Override
 	public void adShow(SdkInfo ks, int requestCode, long requestKey) {
 		XLog.d("AdFactory", "getBanner adShow requestCode = " + requestCode);
+		if (ks != null) {
+			ks.setNoticeType(config.noticeType);
+			ks.setDialogAction(config.dialogAction);
+		}
 		if (config.factory.bannerListener != null) {
 			config.factory.bannerListener.adShow(ks, requestCode);
 		}
@@ -74,7 +78,9 @@ class BannerFallbackListener implements IAdBannerListener_ {
 
 	@Override
 	public void adDislikeSelected(SdkInfo info, int requestCode, final String adError) {
-		config.factory.bannerListener.adDislikeSelected(info, requestCode, adError);
+		if (config.factory.bannerListener != null) {
+			config.factory.bannerListener.adDislikeSelected(info, requestCode, adError);
+		}
 	}
 
 	@Override
@@ -131,7 +137,7 @@ class BannerFallbackListener implements IAdBannerListener_ {
 
 	@Override
 	public Activity getActivity() {
-		return config.factory.bannerListener.getActivity();
+		return config.factory.bannerListener != null ? config.factory.bannerListener.getActivity() : null;
 
 	}
 }
