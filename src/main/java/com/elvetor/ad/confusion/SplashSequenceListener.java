@@ -32,6 +32,10 @@ class SplashSequenceListener extends SplashAdapter {
 
 	@Override
 	public void adShow(int requestCode, SdkInfo ks) {
+		if (ks != null) {
+			ks.setNoticeType(callback.noticeType);
+			ks.setDialogAction(callback.dialogAction);
+		}
 		super.adShow(requestCode, ks);
 		AnalysisUtils.addStatistics(callback.adId, config.getAdId(), 11);
 		AdQuotaManager.recordAdAction(callback.factory.context, 1,
