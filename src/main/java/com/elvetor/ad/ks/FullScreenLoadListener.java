@@ -39,8 +39,12 @@ class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener 
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-        // A null or empty list returns without notifying any listener.
+        // A null or empty list is reported as a failure.
         if (adList == null || adList.size() <= 0) {
+            info.setRequestEndTime(System.currentTimeMillis());
+            if (provider.interactionListener != null) {
+                provider.interactionListener.adFail(info, adType, "no ad");
+            }
             return;
         }
         KsFullScreenVideoAd ksFullScreenVideoAd = adList.get(0);
