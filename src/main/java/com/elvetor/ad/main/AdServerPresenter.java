@@ -106,6 +106,9 @@ public class AdServerPresenter extends BasePresenter<BaseView> {
             }
             GreenDaoManager.getInstance().getDaoSession().getAdStatisticsBeanDao().deleteInTx(rows);
             return rows.size();
+        }).onErrorReturn(error -> {
+            XLog.e("AdServer", "upload failed " + error);
+            return 0;
         });
     }
 
