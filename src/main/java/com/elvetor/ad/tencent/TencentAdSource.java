@@ -528,6 +528,10 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onRenderFail() {
+                sdkInfo.setErrorCode(GmConstant.CODE_RENDER_FAIL);
+                if (null != interactionListener) {
+                    interactionListener.adFail(sdkInfo, index, "render fail");
+                }
                 adItem.onError(sdkInfo, index, requestId, "render fail");
             }
 
@@ -645,6 +649,10 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onRenderFail() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                sdkInfo.setErrorCode(GmConstant.CODE_RENDER_FAIL);
+                if (null != interactionListener) {
+                    interactionListener.adFail(sdkInfo, index, "render fail");
+                }
                 adItem.onError(sdkInfo, index, requestId, "render fail");
             }
         });
