@@ -44,8 +44,12 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // A null or empty list returns silently, with no status change and no adFail.
+        // A null or empty list is reported as a failure through adFail.
         if (ads == null || ads.size() == 0) {
+            factory.setAdStatus(position, 4);
+            sdkInfo.setRequestEndTime(System.currentTimeMillis());
+            if (factory.bannerListener != null)
+                factory.bannerListener.adFail(sdkInfo, adType, timeout, "no ad");
             return;
         }
         factory.bannerExpressAd = ads.get(0);
