@@ -52,7 +52,8 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
         // differs.
         factory.setAdStatus(position, 4);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
-        factory.adListener.adFail(sdkInfo, adType, timeout, message);
+        if (factory.adListener != null)
+            factory.adListener.adFail(sdkInfo, adType, timeout, message);
     }
 
 
