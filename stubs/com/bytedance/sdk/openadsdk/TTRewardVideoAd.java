@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomLoader
 import com.ym.mfjdq.stub.AdStandIn;
 
 public class TTRewardVideoAd {
+    public static final String REWARD_EXTRA_KEY_REWARD_AMOUNT = "reward_extra_key_reward_amount";
     private RewardAdInteractionListener listener;
     /** The won ad of a custom network, shown through its adapter. */
     MediationCustomLoader custom;
