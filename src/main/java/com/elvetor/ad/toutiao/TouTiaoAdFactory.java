@@ -213,6 +213,13 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtil.px2dp(context, viewWidth), DensityUtil.px2dp(context, viewHeight))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
+                .setMediationAdSlot(new MediationAdSlot.Builder()
+                        .setExtraObject("requestId", requestId)
+                        .setExtraObject("positionId", position)
+                        .setExtraObject("adRequestId", info.getRequestIdStr())
+                        .setExtraObject("adSource", String.valueOf(12))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
+                        .build())
                 .build();
         // The loader is built on the chosen Activity, while the size conversion above uses the
         // factory context.
