@@ -148,8 +148,8 @@ public class VivoAd implements YyAd {
 
     @Override // com.elvetor.ad.main.YyAd
     public boolean isValid() {
-        // True while any wrapped ad is set; release() never clears expressView, so an express ad
-        // stays valid afterwards.
+        // True while any wrapped ad is set; release() clears every ad field, so no ad stays valid
+        // afterwards.
         return (this.expressView == null && this.interstitialAd == null && this.rewardAd == null) ? false : true;
     }
 
@@ -270,7 +270,7 @@ public class VivoAd implements YyAd {
     }
 
     /**
-     * The express view is destroyed but still referenced; the interstitial and reward ads are only
+     * The express view is destroyed and dropped; the interstitial and reward ads are only
      * dropped, with no SDK-side cleanup.
      */
     @Override // com.elvetor.ad.main.YyAd
@@ -280,6 +280,7 @@ public class VivoAd implements YyAd {
         }
         if (this.expressView != null) {
             this.expressView.destroy();
+            this.expressView = null;
         }
         if (this.rewardAd != null) {
             this.rewardAd = null;
