@@ -99,12 +99,15 @@ public class VivoAdFactory extends BaseAdFactory2 {
             builder.setNativeExpressWidth(SizeUtils.dp2px(adWidth));
         }
         UnifiedVivoNativeExpressAd unifiedVivoNativeExpressAd = new UnifiedVivoNativeExpressAd(activity, builder.build(), new UnifiedVivoNativeExpressAdListener() {
+            private VivoAd readyHolder;
+
             @Override
             public void onAdReady(VivoNativeExpressView adView) {
                 XLog.d("VAdFactoty", "Native onAdReady");
                 // nativeAdHolder is a field, so it always refers to the most recently ready native
                 // ad across calls.
                 nativeAdHolder = new VivoAd(adView);
+                readyHolder = nativeAdHolder;
                 nativeAdHolder.setSdkInfo(sdkInfo);
                 List<com.elvetor.ad.main.YyAd> adObjects = new ArrayList<>();
                 adObjects.add(nativeAdHolder);
@@ -133,9 +136,9 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onAdClose(VivoNativeExpressView vivoNativeExpressView) {
                 XLog.d("VAdFactoty", "Native onAdClose");
                 // The exception is caught so a close cannot crash the host. That includes
-                // nativeAdHolder still being null.
+                // this request's holder still being null.
                 try {
-                    View view = nativeAdHolder.getView();
+                    View view = readyHolder.getView();
                     // The view is removed only when its parent is a ViewGroup; a detached view is
                     // left alone.
                     if (view != null && view.getParent() instanceof ViewGroup) {
@@ -156,8 +159,8 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 if (adViewListener != null) {
                     adViewListener.adShow(sdkInfo, loadNum, resultId);
                 }
-                if (nativeAdHolder != null) {
-                    nativeAdHolder.notifyAdShow(sdkInfo, loadNum, resultId);
+                if (readyHolder != null) {
+                    readyHolder.notifyAdShow(sdkInfo, loadNum, resultId);
                 }
             }
 
@@ -168,8 +171,8 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 if (adViewListener != null) {
                     adViewListener.onAdClick(sdkInfo, loadNum, resultId, null);
                 }
-                if (nativeAdHolder != null) {
-                    nativeAdHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
+                if (readyHolder != null) {
+                    readyHolder.notifyAdClick(sdkInfo, loadNum, resultId, null);
                 }
             }
 
@@ -210,26 +213,29 @@ public class VivoAdFactory extends BaseAdFactory2 {
         }
 
         AdParams.Builder builder = new AdParams.Builder(adId);
-        // The ad is stored in the shared interstitialAd field, and every callback reads that field
-        // rather than a local. A later getInteraction or getInteraction2 call replaces it, and the
-        // earlier request's callbacks then see the newer ad.
+        // The ad is stored in the shared interstitialAd field, and the callbacks other than
+        // onAdReady read that field rather than a local. A later getInteraction or getInteraction2
+        // call replaces it, and the earlier request's other callbacks then see the newer ad.
+        // onAdReady reads requestAd, which keeps this request's ad.
+        final UnifiedVivoInterstitialAd[] requestAd = new UnifiedVivoInterstitialAd[1];
         interstitialAd = new UnifiedVivoInterstitialAd(activity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 XLog.d("VAdFactoty", "getInteraction FullVideo onAdReady");
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                UnifiedVivoInterstitialAd ad = requestAd[0];
                 // A win notice is sent when the price is positive or a price level string is
                 // present; a price of 0 with an empty level sends none.
-                if (interstitialAd != null && (interstitialAd.getPrice() > 0 || !TextUtils.isEmpty(interstitialAd.getPriceLevel()))) {
-                    interstitialAd.sendWinNotification(interstitialAd.getPrice());
+                if (ad != null && (ad.getPrice() > 0 || !TextUtils.isEmpty(ad.getPriceLevel()))) {
+                    ad.sendWinNotification(ad.getPrice());
                 }
-                if (interstitialAd != null) {
-                    if (interstitialAd.getPrice() > 0) {
-                        sdkInfo.setECPM(String.valueOf(interstitialAd.getPrice()));
+                if (ad != null) {
+                    if (ad.getPrice() > 0) {
+                        sdkInfo.setECPM(String.valueOf(ad.getPrice()));
                     }
                     // Kind 4 marks a holder made on onAdReady through loadAd; getInteraction2 uses
                     // 5 for the video path.
-                    interactionAdHolder = new VivoAd(interstitialAd, adId, 4);
+                    interactionAdHolder = new VivoAd(ad, adId, 4);
                     interactionAdHolder.setSdkInfo(sdkInfo);
                     if (interactionListener != null) {
                         interactionListener.adReady(sdkInfo, loadNum, interactionAdHolder);
@@ -289,6 +295,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 }
             }
         });
+        requestAd[0] = interstitialAd;
         // A video error is reported to interactionListener as a failure, in the same way as
         // onAdFailed.
         interstitialAd.setMediaListener(new MediaListener() {
@@ -347,13 +354,16 @@ public class VivoAdFactory extends BaseAdFactory2 {
             }
         }
         AdParams.Builder builder = new AdParams.Builder(adId);
+        // onAdReady and onVideoCached read requestAd, which keeps this request's ad.
+        final UnifiedVivoInterstitialAd[] requestAd = new UnifiedVivoInterstitialAd[1];
         interstitialAd = new UnifiedVivoInterstitialAd(activity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 XLog.d("VAdFactoty", "getInteraction2 onAdReady");
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                if (interstitialAd != null && (interstitialAd.getPrice() > 0 || !TextUtils.isEmpty(interstitialAd.getPriceLevel()))) {
-                    interstitialAd.sendWinNotification(interstitialAd.getPrice());
+                UnifiedVivoInterstitialAd ad = requestAd[0];
+                if (ad != null && (ad.getPrice() > 0 || !TextUtils.isEmpty(ad.getPriceLevel()))) {
+                    ad.sendWinNotification(ad.getPrice());
                 }
             }
 
@@ -404,6 +414,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 }
             }
         });
+        requestAd[0] = interstitialAd;
         interstitialAd.setMediaListener(new MediaListener() {
             @Override
             public void onVideoError(VivoAdError vivoAdError) {
@@ -435,11 +446,12 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 // onAdReady. The holder is created here with kind 5, and 427 starts the load with
                 // loadVideoAd rather than loadAd.
                 XLog.d("VAdFactoty", "getInteraction2 onVideoCached");
-                if (interstitialAd != null) {
-                    if (interstitialAd.getPrice() > 0) {
-                        sdkInfo.setECPM(String.valueOf(interstitialAd.getPrice()));
+                UnifiedVivoInterstitialAd ad = requestAd[0];
+                if (ad != null) {
+                    if (ad.getPrice() > 0) {
+                        sdkInfo.setECPM(String.valueOf(ad.getPrice()));
                     }
-                    interactionAdHolder = new VivoAd(interstitialAd, adId, 5);
+                    interactionAdHolder = new VivoAd(ad, adId, 5);
                     interactionAdHolder.setSdkInfo(sdkInfo);
                     if (interactionListener != null) {
                         interactionListener.adReady(sdkInfo, loadNum, interactionAdHolder);
@@ -572,6 +584,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                 }
             }
         });
+        final boolean[] videoCached = new boolean[1];
         rewardVideoAd.setMediaListener(new MediaListener() {
             @Override
             public void onVideoStart() {
@@ -588,12 +601,17 @@ public class VivoAdFactory extends BaseAdFactory2 {
 
             }
 
-            // A playback error reaches only the holder's report. rewardVideoListener gets no
-            // adFail from here, and nothing is reported before a holder exists.
+            // With cacheFirst, an error before the video is cached is reported to
+            // rewardVideoListener as a failure. Otherwise the error reaches only the holder's report.
             @Override
             public void onVideoError(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "Reward onVideoError " + vivoAdError);
-                if (rewardAdHolder != null) {
+                if (cacheFirst && !videoCached[0]) {
+                    sdkInfo.setRequestEndTime(System.currentTimeMillis());
+                    if (rewardVideoListener != null) {
+                        rewardVideoListener.adFail(sdkInfo, loadNum, resultId, String.valueOf(vivoAdError));
+                    }
+                } else if (rewardAdHolder != null) {
                     rewardAdHolder.notifyAdFail(sdkInfo, loadNum, resultId, "onVideoError()");
                 }
             }
@@ -601,6 +619,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onVideoCached() {
                 XLog.d("VAdFactoty", "Reward onVideoCached");
+                videoCached[0] = true;
                 // With cacheFirst the ad is reported only once the video is cached
                 if (cacheFirst) {
                     if (rewardVideoAd != null) {
