@@ -93,7 +93,9 @@ class OffscreenGameServiceManager implements OffscreenContract.RemotePresenter {
         if (textureView != null) {
             final int width = textureView.getMeasuredWidth();
             final int height = textureView.getMeasuredHeight();
-            startGame(new Surface(textureView.getSurfaceTexture()), width, height);
+            Surface surface = new Surface(textureView.getSurfaceTexture());
+            startGame(surface, width, height);
+            surface.release();
             if (handler != null) {
                 // Surface availability is sent 50 ms after startGame rather than with it.
                 // onActivityDestroy removes this pending post, so it never fires after destroy.
@@ -112,7 +114,9 @@ class OffscreenGameServiceManager implements OffscreenContract.RemotePresenter {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
                     installed = true;
-                    startGame(new Surface(surfaceTexture), i, i2);
+                    Surface surface = new Surface(surfaceTexture);
+                    startGame(surface, i, i2);
+                    surface.release();
                     sendSurfaceAvailable(i, i2);
                     hasSurface = true;
                 }
