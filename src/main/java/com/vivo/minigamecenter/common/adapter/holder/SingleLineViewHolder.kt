@@ -120,6 +120,8 @@ class SingleLineViewHolder : BaseViewHolder<SingleLineItem> {
         // INVISIBLE keeps the view's space, so the neighbouring text does not shift.
         if (mSingleLineItem!!.needHidePlayCount()) {
             mTvPlayCount?.visibility = View.INVISIBLE
+        } else {
+            mTvPlayCount?.visibility = View.VISIBLE
         }
         // Colors and the label background are reapplied on every bind, so a reused holder matches
         // the current night mode.
