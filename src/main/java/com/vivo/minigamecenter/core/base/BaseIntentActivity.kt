@@ -142,6 +142,9 @@ abstract class BaseIntentActivity<T : BaseMVPPresenter<*>?> : BaseMVPActivity<T>
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        mJumpToUri = null
+        mArgs = null
+        mArgsObject = null
         parseIntent(intent)
         parseArgs()
         jumpTargetActivity()
