@@ -65,6 +65,6 @@ class DefaultResponseParser<E> : IResponseParser<E> {
             // mBeanClass.
             val json: String = BaseApplication.gson.toJson(responseData)
             BaseApplication.gson.fromJson(json, mBeanClass) as E
-        } else throw BusinessException(response.code, msg!!)
+        } else throw BusinessException(response.code, msg ?: "")
     }
 }
