@@ -14,6 +14,7 @@ class RetryIntercepter(var mMaxRetry: Int) : Interceptor {
         // 请求失败时重试，最多mMaxRetry次
         while ((null == response || !response.isSuccessful) && retryNum < mMaxRetry) {
             retryNum++
+            response?.close()
             response = chain.proceed(request)
         }
         return response
