@@ -45,7 +45,7 @@ class ScaleByPressHelper(view: View, shadowView: View?) : View.OnTouchListener {
                 val animation = AnimationUtils.loadAnimation(mContext, R.anim.mini_game_press_up)
                 // Raw screen coordinates are used so that the view's own scaling does not shift
                 // the measured movement.
-                if (x - mOriginalX < mTouchSlop && y - mOriginalY < mTouchSlop) {
+                if (Math.abs(x - mOriginalX) < mTouchSlop && Math.abs(y - mOriginalY) < mTouchSlop) {
                     animation.setAnimationListener(object: Animation.AnimationListener{
                         override fun onAnimationStart(animation: Animation) {
 
