@@ -77,7 +77,7 @@ class ExposureRelativeLayout @JvmOverloads constructor(
                 }
                 if (value && !mExposureList.contains(itemKey)) {
                     mExposureList.add(itemKey!!)
-                    Exposure.getInstance().addGameModuleExposure(moduleItem, itemList!!)
+                    Exposure.getInstance().addGameModuleExposure(moduleItem, itemList.orEmpty())
                 }
                 if (!value) {
                     mExposureList.remove(itemKey)
@@ -105,7 +105,7 @@ class ExposureRelativeLayout @JvmOverloads constructor(
                     var value: Boolean = Exposure.checkExposureViewDimension(itemView)
                     if (value && !mExposureList.contains(itemKey)) {
                         mExposureList.add(itemKey!!)
-                        Exposure.getInstance().addGameModuleExposure(moduleItem, itemList!!)
+                        Exposure.getInstance().addGameModuleExposure(moduleItem, itemList.orEmpty())
                     }
                     if (!value) {
                         mExposureList.remove(itemKey)
