@@ -20,9 +20,10 @@ class XiaomiSetting : AbsSetting() {
     private fun getSystemProperty(propName: String): String {
         val line: String
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
             // Runs the getprop shell command; only the first output line is read.
-            val p = Runtime.getRuntime().exec("getprop $propName")
+            p = Runtime.getRuntime().exec("getprop $propName")
             input = BufferedReader(InputStreamReader(p.inputStream), 1024)
             line = input.readLine()
         } catch (ex: IOException) {
@@ -32,6 +33,7 @@ class XiaomiSetting : AbsSetting() {
                 input?.close()
             } catch (e: IOException) {
             }
+            p?.destroy()
         }
         return line
     }
