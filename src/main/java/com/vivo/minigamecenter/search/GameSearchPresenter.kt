@@ -128,9 +128,9 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
                         }
                         var list: List<SingleLineItem>? = convertBeanToItem(entity.quickgames, null, 0)
 
-                        // mInputWordFlag is cleared when the input becomes empty, so a reply that
-                        // lands after the box was cleared is dropped instead of showing stale
-                        // suggestions.
+                        // mInputWordFlag is cleared when the input becomes empty or a search starts,
+                        // so a reply that lands after either is dropped instead of showing stale
+                        // suggestions over the hot page or the results.
                         if (!ListUtils.isNullOrEmpty(list) && mInputWordFlag) {
                             if (list!!.size > ASSOCIATE_GAMES_LIMIT) {
                                 list = list.subList(0, ASSOCIATE_GAMES_LIMIT)
@@ -400,6 +400,7 @@ class GameSearchPresenter(context: Context?, view: ISearchView?) :
         }
         // 显示加载动画
         if (pageIndex == 1) {
+            mInputWordFlag = false
             mView!!.clearSearchResultExposure()
             showResultLoadingView()
             selectShowMode(2)
