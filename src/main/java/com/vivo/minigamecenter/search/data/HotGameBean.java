@@ -44,7 +44,8 @@ public class HotGameBean implements IViewType {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof HotGameBean) {
-            return this.pkgName.equals(((HotGameBean) obj).pkgName);
+            String otherPkgName = ((HotGameBean) obj).pkgName;
+            return this.pkgName == null ? otherPkgName == null : this.pkgName.equals(otherPkgName);
         }
         return false;
     }
