@@ -472,7 +472,7 @@ class TopFragment : BaseMVPFragment<TopPresenter?>(), ITopView, HomeLifecycle {
             } else {
                 addFavoriteItemList = ArrayList<Any?>(mAdapter!!.getDataList()!!)
                 if (mAdapter!!.getDataList()!![0] is BannerItem) {
-                    if (mAdapter!!.getDataList()!!.size > 2 && mAdapter!!.getDataList()!![1] is SingleFavoriteLineListItem) {
+                    if (mAdapter!!.getDataList()!!.size > 1 && mAdapter!!.getDataList()!![1] is SingleFavoriteLineListItem) {
                         addFavoriteItemList.removeAt(1)
                         addFavoriteItemList.add(1, singleFavoriteItemList)
                     } else if (mAdapter!!.getDataList()!!.size > 2 && mAdapter!!.getDataList()!![2] is SingleFavoriteLineListItem) {
