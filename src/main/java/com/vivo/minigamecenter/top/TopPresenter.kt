@@ -511,9 +511,11 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
         }.also {
             Hybrid.execute(mContext, it, Hybrid.Callback { code, resultJson ->
                 if (code != 0) {
+                    GlobalScope.launch(Dispatchers.IO) { mChannel.send("") }
                     return@Callback
                 }
                 if (!isViewAttached()) {
+                    GlobalScope.launch(Dispatchers.IO) { mChannel.send("") }
                     return@Callback
                 }
                 GlobalScope.launch(Dispatchers.IO) {
@@ -568,7 +570,7 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
 
                     val dataList = handleTopBaseList(quickgames, entity.moduleId)
                     if (!ListUtils.isNullOrEmpty(dataList)) {
-                        val listData = insertModuleListIntoBaseList(mTailList, dataList, mBaseListAndModuleList.size, false)
+                        val listData = insertModuleListIntoBaseList(mTailList, dataList, mBaseListAndModuleList.size, entity.hasNext)
                         mView!!.showHotGameData(listData, entity.hasNext)
                         // The page index advances only after a page that produced at least one row
                         // of four.
@@ -711,8 +713,8 @@ class TopPresenter(context: Context?, view: ITopView?) : BaseMVPPresenter<ITopVi
 
         // If more pages follow, deferred modules are kept in mTailList for the next page's merge.
         // On the last page they are appended to the end.
+        mTailList.clear()
         if (emptyCardList.isEmpty().not()) {
-            mTailList.clear()
             if (hasNexPage) {
                 mTailList.addAll(emptyCardList)
             } else {
