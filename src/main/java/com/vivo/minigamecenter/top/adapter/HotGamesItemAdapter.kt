@@ -116,6 +116,9 @@ class HotGamesItemAdapter(
                 // Positions are zero-based, so position 3 is labelled "4".
                 holder.tvIndex.text = (position + 1).toString()
                 holder.indexView.background = null
+                val layoutParams = holder.gameInfoLayout.layoutParams as RelativeLayout.LayoutParams?
+                layoutParams?.marginStart = 0
+                holder.gameInfoLayout.layoutParams = layoutParams
             }
         }
         ImageLoader.loadCornerImage(
