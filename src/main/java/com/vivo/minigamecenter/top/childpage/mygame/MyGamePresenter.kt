@@ -365,7 +365,7 @@ class MyGamePresenter(context: Context?, view: IMyMiniGameView?) :
                     request.addParam("hybrid_count", 0)
                     request.addParam("asc", false)
                     // The history flag is set before checking msg, so a failed hybrid call still
-                    // counts as loaded and lets the favorites side settle the empty state.
+                    // counts as loaded and the empty state is resolved from what is held.
                     Hybrid.execute(mContext, request) { msg, json ->
                         mIsHistoryLoaded = true
                         if (msg == 0) {
@@ -373,6 +373,8 @@ class MyGamePresenter(context: Context?, view: IMyMiniGameView?) :
                             // The raw JSON is saved only after a successful call, and the save
                             // runs off the calling thread.
                             WorkerThread.run { TopPreferencesManager.saveLastPlayData(json) }
+                        } else {
+                            setEmptyViewState()
                         }
                     }
                 }
