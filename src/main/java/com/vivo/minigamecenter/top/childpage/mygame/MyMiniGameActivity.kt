@@ -278,14 +278,14 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
 
     override fun onResume() {
         super.onResume()
-        // History is fetched on every resume, so a game launched from this page appears in the
-        // recent list when the user comes back.
-        mPresenter!!.getHistoryList()
         // The first page exposure comes from the load callbacks; resumes report it again only
         // after some load result has arrived.
         if (mHasDataLoaded) {
             reportPageExplode()
         }
+        // History is fetched on every resume, so a game launched from this page appears in the
+        // recent list when the user comes back.
+        mPresenter!!.getHistoryList()
         Exposure.with(Exposure_TAG_FAVORITE)!!.trackViewTree(true)
         Exposure.with(Exposure_TAG_HISTORY)?.trackViewTree(true)
     }
@@ -343,8 +343,10 @@ class MyMiniGameActivity : BaseMVPActivity<MyGamePresenter>(), IMyMiniGameView {
         } else {
             mHistoryListAdapter!!.addData(mSingleHistoryItemList)
         }
-        mHasDataLoaded = true
-        reportPageExplode()
+        if (!mHasDataLoaded) {
+            mHasDataLoaded = true
+            reportPageExplode()
+        }
         // Exposure is told loading finished only after the adapter holds the new rows.
         Exposure.with(Exposure_TAG_HISTORY)?.loadDataFinish()
     }
