@@ -414,8 +414,11 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
                 // dark status bar icons. That flag exists only from API 23.
                 window.decorView.systemUiVisibility = 9472
             }
-        } else if (getWindow() == null) {
-            return
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            val window = getWindow() ?: return
+            // 1280 drops SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps the layout flags, which gives
+            // light status bar icons.
+            window.decorView.systemUiVisibility = 1280
         }
     }
 
