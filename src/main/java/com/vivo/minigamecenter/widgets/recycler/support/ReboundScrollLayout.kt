@@ -90,7 +90,7 @@ class ReboundScrollLayout @JvmOverloads constructor(
                 // Pulling down gives a negative scrollY.
                 scrollTo(0, ((mLastY - y) * 0.4).toInt())
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mEnd = scrollY
                 val dy = mEnd - mStart
                 // Animates back to the scrollY recorded at the last ACTION_DOWN seen here, over
