@@ -86,7 +86,7 @@ object ReboundUtils {
                             if (null != reboundLayout) {
                                 // If no child is found, the list counts as at the bottom.
                                 val lastChildInScreenState = layoutManager
-                                    .getChildAt(llm.findLastCompletelyVisibleItemPosition())
+                                    .findViewByPosition(llm.findLastCompletelyVisibleItemPosition())
                                     ?: return true
                                 val lastChildLocArr = IntArray(2)
                                 lastChildInScreenState.getLocationOnScreen(lastChildLocArr)
