@@ -134,6 +134,12 @@ open class ShortVideoDetailActivity : AppCompatActivity() {
         card?.pause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        player?.play()
+        card?.start()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         player?.release()
