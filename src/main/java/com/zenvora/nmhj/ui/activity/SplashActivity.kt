@@ -297,13 +297,12 @@ class SplashActivity : AppCompatActivity() {
             }
         } else {
             if (adConfigBean != null) {
-                // Only adType 1 is requested. Any other type finishes this activity without
-                // opening main.
+                // Only adType 1 is requested. Any other type goes straight to main.
                 if (adConfigBean.adType == 1) {
                     requestPrimarySplashAd(adConfigBean)
                 } else {
                     LogUtils.e(logTag, "adType not support, to main")
-                    finish()
+                    goToMain()
                 }
             } else {
                 if (canRetry) {
@@ -595,7 +594,9 @@ class SplashActivity : AppCompatActivity() {
                 LogUtils.i("TraceLog", "toMain 444")
                 // A failed secondary ad hides its container before going to main.
                 adContainerTwo?.visibility = View.GONE
-                AdUtils.reportAdRequestEnd(info?.source, info?.adPlaceId, "开屏广告", "", scenes, info?.uuAdId!!, "失败", "", CountdownHelper.calcDuration(info?.requestStartTime.toString(), info?.requestEndTime.toString()), errorMsg, requestCode)
+                if (info != null) {
+                    AdUtils.reportAdRequestEnd(info?.source, info?.adPlaceId, "开屏广告", "", scenes, info?.uuAdId!!, "失败", "", CountdownHelper.calcDuration(info?.requestStartTime.toString(), info?.requestEndTime.toString()), errorMsg, requestCode)
+                }
                 goToMain()
             }
 
@@ -750,8 +751,13 @@ class SplashActivity : AppCompatActivity() {
         if (!PrivacyState.isAgreementAccepted()) {
             EventReporter.onEvent("new_permission_dialog_show")
             // When the agreement is not yet accepted, stored preferences are cleared before the
-            // dialog is shown. A first run then starts with empty state.
+            // dialog is shown. A first run then starts with empty state, apart from the activation
+            // time and device flags.
+            val activeTime = SpHelper.getString("active_time", "")
             SpHelper.reset()
+            SpHelper.putString("active_time", activeTime)
+            SpHelper.putBoolean("is_sim_card", DeviceCheckUtil.hasSimCard(YoYoApplication.instance.applicationContext))
+            SpHelper.putBoolean("is_adb", DeviceCheckUtil.isAdbEnabled(YoYoApplication.instance.applicationContext))
             if (AppFlowState.isVariantAlpha() || AppFlowState.isVariantBeta() || AppFlowState.isVariantGamma() || AppFlowState.isVariantDelta() || AppFlowState.isVariantEpsilon() || AppFlowState.isVariantZeta() || AppFlowState.isVariantEta() || AppFlowState.isVariantTheta() || AppFlowState.isVariantIota() || AppFlowState.isVariantKappa() || AppFlowState.isVariantLambda() || AppFlowState.isVariantMu() || AppFlowState.isVariantNu() || AppFlowState.isVariantXi() || AppFlowState.isVariantOmicron()) {
                 // 展示第二套文案
                 val userLicenseDialog =
@@ -1124,6 +1130,8 @@ class SplashActivity : AppCompatActivity() {
         adContainer = null
         unregisterReceiver(usbStateReceiver)
         adFactory?.destroy()
+        adFactoryTwo?.destroy()
+        progressSubscription?.dispose()
     }
 
     override fun onNewIntent(intent: Intent) {
