@@ -414,10 +414,10 @@ class HomeToutiaoApprovalFragment :
     }
 
     /**
-     * This stays false until set elsewhere. onAlipaySignChanged clears it the first time it runs
-     * with activitySwitch on.
+     * This starts true. onAlipaySignChanged clears it the first time it runs with activitySwitch
+     * on.
      */
-    private var firstResume = false
+    private var firstResume = true
 
     private var missedCount = 0
 
@@ -1295,6 +1295,7 @@ class HomeToutiaoApprovalFragment :
         }
 
         mViewBind.pbRedPacket.max = redPacketNum
+        countDownTimer2?.stop()
         countDownTimer2 = CountDownTimerSupport(redPacketTime * 1000L, 100L)
         countDownTimer2?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(millisUntilFinished: Long) {
@@ -1337,7 +1338,7 @@ class HomeToutiaoApprovalFragment :
 
     private fun showRedPacketViews() {
         // Clearing first keeps repeated calls from stacking more than ten images.
-        mViewBind.flRedPacket.removeAllViews()
+        mViewBind.rltRedPackedAnimationParentView.removeAllViews()
         val location = IntArray(2)
         mViewBind.redPacketAnchor.getLocationInWindow(location)
         // All ten images start at the anchor's window position. They are shifted 50dp right while
@@ -1350,7 +1351,7 @@ class HomeToutiaoApprovalFragment :
                 50f
             ) else 0).toFloat()
             imageView.y = location[1].toFloat()
-            mViewBind.flRedPacket.addView(imageView)
+            mViewBind.rltRedPackedAnimationParentView.addView(imageView)
         }
 
         startRedPacketAnimation()
@@ -1772,6 +1773,7 @@ class HomeToutiaoApprovalFragment :
         mViewBind.tvErrorNum.text = "${bean.userErrorAnswerDay}"
         cashAmount = bean.userHaveCashNum
         displayedCash = bean.userHaveCashNum
+        lastCashNum = bean.userHaveCashNum
         appViewModel.currentCash.value = CurrentCashBean(bean.userHaveCashNum, true)
         cashRate = AdUtil.getCashRate()
         appViewModel.answerNum.value = bean.userRightAnswerDay
@@ -1952,13 +1954,14 @@ class HomeToutiaoApprovalFragment :
                 if (config.adType == 6) {
                     when (place) {
                         5 -> {
+                            val rightNumber = AnswerItemView.sRightNumber
                             AnswerItemView.sRightNumber = 0
                             alipayEntryView?.updateAnswerView()
                             answerItemRight?.updateAnswerView()
 
                             // Under three coins, the generic prompt is always shown instead of a
                             // remaining-amount prompt.
-                            if (AnswerItemView.sRightNumber < 3) {
+                            if (rightNumber < 3) {
                                 PopupUtil.showTip(activity, KeywordHighlightUtils.highlight("看完视频\n立即提现", "立即提现", Color.parseColor("#f9d622")), 5)
                             } else {
                                 val total = AdUtil.nextWithdrawAmount(cashAmount)
@@ -2045,6 +2048,10 @@ class HomeToutiaoApprovalFragment :
                                 requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                             }
 
+                            17 -> {
+                                if (this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
+                            }
+
                             // The bean is stored first so that a failure or close of placement 17
                             // can still pay out through showFallbackReward.
                             5, 8, 9 -> {
@@ -2058,7 +2065,7 @@ class HomeToutiaoApprovalFragment :
                             }
                         }
                     } else if (ecpmBean.adPlacement == 17) {
-                        if (ecpmBean != null) submitEcpmReward()
+                        if (this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
                     }
                 }
 
@@ -2137,6 +2144,7 @@ class HomeToutiaoApprovalFragment :
             // tips appear.
             mViewBind.tvCashReward.postDelayed({
                 animateTextIncrease(lastCashNum.toFloat(), response.userHaveCashNum.toFloat(), mViewBind.tvWithdrawLeft)
+                lastCashNum = response.userHaveCashNum
             }, 2500L)
             checkAdRewardConditions()
             resetRewardProgress()
@@ -2150,6 +2158,7 @@ class HomeToutiaoApprovalFragment :
                 mViewBind.yuanbaoRewardView.postDelayed({ onIngotsReported(response) }, 2500L)
                 showRedPacketViews()
                 mViewBind.tvCashReward.text = "+${MoneyFormatter.format(response.userHaveCashNum - lastCashNum)}元"
+                lastCashNum = response.userHaveCashNum
                 // The yuanbao and cash follow-ups run on the same 2.5 s delay, so the two updates
                 // land together.
                 mViewBind.tvCashReward.postDelayed({ onCashReported(response) }, 2500L)
@@ -2264,7 +2273,7 @@ class HomeToutiaoApprovalFragment :
             onAlipaySignChanged(it)
         }
 
-        requestHomeViewModel.checkInResp.observe(this) {
+        requestHomeViewModel.checkInResp.observe(viewLifecycleOwner) {
             onCheckInResult(it)
         }
 
