@@ -435,7 +435,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         if (mViewBind.shapeNotationParent.visibility == View.VISIBLE) {
             val total = taskAdapter.x().size
             dayHighCash = 0.0
-            val finished = taskAdapter.x().filter { it.status == 2 }.size
+            val finished = taskAdapter.x().filter { it.status == 2 || it.status == 3 }.size
             if (finished == total) {
                 mViewBind.dayHighNumber.invisible()
                 mViewBind.dayHigh1.invisible()
@@ -939,15 +939,14 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
 
         dialog.show()
 
+        // This is written before the show event, so that event carries this screen's value.
+        SpHelper.putString("currency_double_click_type","任务领钱")
+
         val shujuJsonObject = JSONObject().apply {
             put("activity_type",SpHelper.getString("currency_double_click_type"))
             put("double_countdown_times","0")
         }
         a_2.a.g("currency_double_show", shujuJsonObject)
-
-        // This is written after the show event, so that event carries the value stored before this
-        // call.
-        SpHelper.putString("currency_double_click_type","任务领钱")
 
     }
 
