@@ -280,7 +280,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         appViewModel.alipaySign.observeInFragment(this) {
             onAlipaySignInfoChanged(it)
         }
-        homeViewModel.checkInResp.observe(this) {
+        homeViewModel.checkInResp.observe(viewLifecycleOwner) {
             onCheckInResult(it)
         }
         homeViewModel.checkInBindCheck.observe(viewLifecycleOwner) {
@@ -310,6 +310,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 mViewBind.pagChest.visibility = View.INVISIBLE
                 mViewBind.imgChest.visibility = View.VISIBLE
                 showDoubleChestDialog()
+                refreshChestState()
             } else {
                 ToastUtils.showShort("倒计时结束后可领")
             }
@@ -978,7 +979,6 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // userHaveYuanbao 1600 and offset 300, this shows "+900".
                 mViewBind.tvCurrentCashGain.text = "+" + (it.userHaveYuanbao - yuanBao + pendingRewardOffset)
                 mViewBind.tvCurrentCashGain.postDelayed({ animateAfterReward(it) }, 2500)
-                pendingRewardOffset = 0
             } else {
                 mViewBind.tvCurrentCashGain.text = "+" + (it.userHaveYuanbao - yuanBao)
                 mViewBind.tvCurrentCashGain.postDelayed({ animateFromReward(it) }, 2500)
@@ -1072,6 +1072,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
 
     private fun animateAfterReward(videoReport: VideoReportResponse) {
         animateTextNumber(currentCashMoney.toFloat(), videoReport.userHaveYuanbao.toFloat() + pendingRewardOffset, mViewBind.tvAccountNumber)
+        pendingRewardOffset = 0
     }
 
     /**
