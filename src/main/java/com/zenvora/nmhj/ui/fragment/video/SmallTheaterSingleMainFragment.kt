@@ -231,7 +231,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 val drama = recentWatchRecords[0]
                 params.put("drama_name", drama?.shortDramaTitle)
                 val drama1 = recentWatchRecords[0]
-                params.put("episode_num", drama1?.shortDramaCurrent!!)
+                params.put("episode_num", drama1?.shortDramaCurrent)
                 params.put("click_type", "切换页面关闭")
                 a_2.a.g("last_browse_click", params)
             }
@@ -258,7 +258,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                         mViewBind.recentlyWatchNumer.text = "上次观看到" + (recordList[0]?.shortDramaCurrent?.toString() ?: "null") + "集"
                         val params = JSONObject()
                         params.put("drama_name", recordList[0]?.shortDramaTitle)
-                        params.put("episode_num", recordList[0]?.shortDramaCurrent!!)
+                        params.put("episode_num", recordList[0]?.shortDramaCurrent)
                         a_2.a.g("last_browse_show", params)
                     } else {
                         SpHelper.putInt("show_recently_short_video", 0)
@@ -409,7 +409,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         }
 
         // --- 签到领取接口返回 ---
-        homeViewModel.checkInResp.observe(this) { checkInResp: CheckInResp? ->
+        homeViewModel.checkInResp.observe(viewLifecycleOwner) { checkInResp: CheckInResp? ->
             if (checkInResp != null) {
                 if (checkInResp.rewardMoney > 0.0) {
                     if (rewardScene == 1) {
@@ -461,7 +461,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             }
         }
 
-        homeViewModel.checkInRefreshResult.observe(this) { checkInResp: CheckInResp? ->
+        homeViewModel.checkInRefreshResult.observe(viewLifecycleOwner) { checkInResp: CheckInResp? ->
             homeViewModel.refreshSignInfo()
         }
 
@@ -715,7 +715,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             }
             mViewBind.imgIngotsLocation.postDelayed({
                 // 执行动画
-                animateRedPacketNumber(yuanBaoBalance.toFloat(), adRewardAmount.toFloat(), mViewBind.tvRedpacketNumber)
+                animateRedPacketNumber(yuanBaoBalance.toFloat(), yuanBaoBalance + adRewardAmount.toFloat(), mViewBind.tvRedpacketNumber)
                 userInfoViewModel.getUserInfo()
                 EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
                 val guideType = SpHelper.getInt("newPersonGuide2", 0)
@@ -1053,7 +1053,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             val drama = recentWatchRecords[0]
             params.put("drama_name", drama?.shortDramaTitle)
             val drama1 = recentWatchRecords[0]
-            params.put("episode_num", drama1?.shortDramaCurrent!!)
+            params.put("episode_num", drama1?.shortDramaCurrent)
             params.put("click_type", "继续观看")
             a_2.a.g("last_browse_click", params)
         }
@@ -1067,7 +1067,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             val drama = recentWatchRecords[0]
             params.put("drama_name", drama?.shortDramaTitle)
             val drama1 = recentWatchRecords[0]
-            params.put("episode_num", drama1?.shortDramaCurrent!!)
+            params.put("episode_num", drama1?.shortDramaCurrent)
             params.put("click_type", "关闭按钮")
             a_2.a.g("last_browse_click", params)
         }
@@ -1654,15 +1654,12 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
         dialog.show()
     }
 
-    /**
-     * index is always 1. The record's current episode is not copied into the drama.
-     */
     private fun toDJXDrama(bean: UserShortDramaRecordVOListBean): DJXDrama {
         val drama = DJXDrama()
         drama.title = bean.shortDramaTitle
         drama.total = bean.shortDramaTotal
         drama.id = bean.shortDramaId
-        drama.index = 1
+        drama.index = bean.shortDramaCurrent ?: 1
         drama.coverImage = bean.shortDramaCoverImage
         drama.status = bean.shortDramaStatus
         drama.desc = bean.shortDramaDesc
@@ -1777,7 +1774,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
                 mViewBind.llRb.visibility = View.GONE
             }
             mViewBind.imgIngotsLocation.postDelayed({
-                animateRedPacketNumber(0f, rewardCashAmount + 0f, mViewBind.tvRedpacketNumber)
+                animateRedPacketNumber(yuanBaoBalance.toFloat(), yuanBaoBalance + rewardCashAmount + 0f, mViewBind.tvRedpacketNumber)
                 userInfoViewModel.getUserInfo()
                 EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
             }, 2500)
@@ -1788,7 +1785,7 @@ class SmallTheaterSingleMainFragment : BaseFragment1<ShortPlayViewModel, Fragmen
             mViewBind.tvCurrentCashGain.text = "￥$rewardCashAmount"
             showRedPacketAnimation()
             mViewBind.imgIngotsLocation.postDelayed({
-                animateRedPacketNumber(0f, rewardCashAmount.toFloat(), mViewBind.tvRedpacketNumber)
+                animateRedPacketNumber(yuanBaoBalance.toFloat(), yuanBaoBalance + rewardCashAmount.toFloat(), mViewBind.tvRedpacketNumber)
                 userInfoViewModel.getUserInfo()
                 EventReporter.onEvent(EventNames.TASK_REWARD_RECEIVED)
             }, 2500)
