@@ -112,8 +112,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
         djxDrama.title = bean.shortDramaTitle
         djxDrama.total = bean.shortDramaTotal
         djxDrama.id = bean.shortDramaId
-        // index is fixed at 1 and is not taken from shortDramaCurrent.
-        djxDrama.index = 1
+        djxDrama.index = bean.shortDramaCurrent ?: 1
         djxDrama.coverImage = bean.shortDramaCoverImage
         djxDrama.status = bean.shortDramaStatus
         djxDrama.desc = bean.shortDramaDesc
@@ -713,10 +712,10 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                     mViewBind.llRb.visibility = View.GONE
                 }
                 mViewBind.imgIngotsLocation.postDelayed({
-                    val startBalance = rewardCashAmount + 0f
+                    val endBalance = yuanBaoBalance + rewardCashAmount + 0f
                     animateRedPacketNumber(
-                        0f,
-                        startBalance,
+                        yuanBaoBalance.toFloat(),
+                        endBalance,
                         mViewBind.tvRedpacketNumber
                     )
                     userInfoModel.getUserInfo()
@@ -732,9 +731,9 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 mViewBind.tvCurrentCashGain.text = "￥" + rewardCashAmount
                 showRedPacketRain()
                 mViewBind.imgIngotsLocation.postDelayed({
-                    val endBalance = rewardCashAmount.toFloat()
+                    val endBalance = yuanBaoBalance + rewardCashAmount.toFloat()
                     animateRedPacketNumber(
-                        0f,
+                        yuanBaoBalance.toFloat(),
                         endBalance,
                         mViewBind.tvRedpacketNumber
                     )
@@ -799,7 +798,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
             mViewBind.imgIngotsLocation.postDelayed({
                 val startBalance = yuanBaoBalance.toFloat()
-                val endBalance = rewardYb.toFloat()
+                val endBalance = yuanBaoBalance.toFloat() + rewardYb
                 animateRedPacketNumber(
                     startBalance,
                     endBalance,
@@ -1206,7 +1205,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                 mViewBind.recentlyWatchItem.visibility = View.GONE
                 val record = JSONObject()
                 record.put("drama_name", recordDataList[0]?.shortDramaTitle)
-                record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
+                record.put("episode_num", recordDataList[0]?.shortDramaCurrent)
                 record.put("click_type", "切换页面关闭")
                 a_2.a.g("last_browse_click", record)
             }
@@ -1240,7 +1239,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                                 "上次观看到" + recordDataList[0]?.shortDramaCurrent + "集"
                             val record = JSONObject()
                             record.put("drama_name", recordDataList[0]?.shortDramaTitle)
-                            record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
+                            record.put("episode_num", recordDataList[0]?.shortDramaCurrent)
                             a_2.a.g("last_browse_show", record)
                         } else {
                             SpHelper.putInt("show_recently_short_video", 0)
@@ -1450,7 +1449,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             addNewsTicker()
         }
 
-        homeViewModel.checkInResp.observe(this@SmallTheaterSingleMainTwoFragment) {
+        homeViewModel.checkInResp.observe(viewLifecycleOwner) {
             if (it != null) {
                 // A positive rewardMoney is a cash transfer, confirmed through the dialog for
                 // withdrawChannel. Otherwise the reward is virtual and is shown as red packets or
@@ -1502,7 +1501,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             }
         }
 
-        homeViewModel.checkInRefreshResult.observe(this@SmallTheaterSingleMainTwoFragment) {
+        homeViewModel.checkInRefreshResult.observe(viewLifecycleOwner) {
             homeViewModel.refreshSignInfo()
         }
 
@@ -1806,7 +1805,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
 
             val record = JSONObject()
             record.put("drama_name", recordDataList[0]?.shortDramaTitle)
-            record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
+            record.put("episode_num", recordDataList[0]?.shortDramaCurrent)
             record.put("click_type", "继续观看")
             a_2.a.g("last_browse_click", record)
         }
@@ -1822,7 +1821,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
             mViewBind.recentlyWatchItem.visibility = View.GONE
             val record = JSONObject()
             record.put("drama_name", recordDataList[0]?.shortDramaTitle)
-            record.put("episode_num", recordDataList[0]?.shortDramaCurrent!!)
+            record.put("episode_num", recordDataList[0]?.shortDramaCurrent)
             record.put("click_type", "关闭按钮")
             a_2.a.g("last_browse_click", record)
         }
