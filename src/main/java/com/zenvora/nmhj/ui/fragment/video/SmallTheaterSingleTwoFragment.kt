@@ -141,7 +141,7 @@ open class SmallTheaterSingleTwoFragment :
             val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
             intent.putExtra(
                 "drama",
-                Gson().toJson(toDramaFromRecord(recentWatchList[0]))
+                Gson().toJson(toDramaFromRecord(recentWatchList[0]).also { it.index = recentWatchList[0].shortDramaCurrent ?: 1 })
             )
             detailLauncher.launch(intent)
         }
@@ -172,8 +172,8 @@ open class SmallTheaterSingleTwoFragment :
             override fun onItemClick(item: ShortPlayBean) {
                 SpHelper.putString("entrance_type", "tab17")
                 val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
-                // Play-list entries open at their saved episode. Other conversions here always
-                // start at episode 1.
+                // Play-list entries and continue watching open at their saved episode. The other
+                // conversions here start at episode 1.
                 intent.putExtra("drama", Gson().toJson(toDramaFromShortPlay(item)))
                 detailLauncher.launch(intent)
                 EventReporter.onEvent("play_tab17_theater_recently_enter")
@@ -335,11 +335,6 @@ open class SmallTheaterSingleTwoFragment :
                 // is a move and the size stays the same. Example: 7 records containing it stay at
                 // 7.
                 hotPlayRecordList.add(0, newEntity)
-                // Outside group 0 one more tail entry is dropped on every emission, so the list
-                // ends up one shorter than it arrived.
-                if (groupId != 0) {
-                    hotPlayRecordList.removeAt(hotPlayRecordList.size - 1)
-                }
                 // A newly inserted free drama grows the list by one, so the tail entry is dropped
                 // to keep the count. Example: 7 records plus the free one makes 8, trimmed back to
                 // 7.
@@ -358,13 +353,15 @@ open class SmallTheaterSingleTwoFragment :
             }
         }
 
-        // An empty or null result wraps the top card back to page 1 and asks again. Otherwise
-        // dramaPage is advanced so "next", playback completion and end-of-video each fetch the
-        // following drama.
+        // An empty or null result past page 1 wraps the top card back to page 1 and asks again.
+        // Otherwise dramaPage is advanced so "next", playback completion and end-of-video each
+        // fetch the following drama.
         shortVideoViewModel.topCardDramaResult().observe(viewLifecycleOwner) {
             if (it == null || it.shortDramaInfoVOList.size == 0) {
-                dramaPage = 1
-                shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
+                if (dramaPage != 1) {
+                    dramaPage = 1
+                    shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
+                }
                 return@observe
             }
             val item = it.shortDramaInfoVOList[0]
@@ -545,6 +542,8 @@ open class SmallTheaterSingleTwoFragment :
     override fun onDestroy() {
         super.onDestroy()
         djxElement?.destroy()
+        exoPlayer?.release()
+        exoPlayer = null
     }
 
     /**
@@ -618,13 +617,14 @@ open class SmallTheaterSingleTwoFragment :
                     applyVolume(true)
                 }
             } else {
-                // playbackState is set to -1 only on the DJX path. For source 2 it keeps its last
-                // value, so onResume may restart ExoPlayer after it was scrolled away.
+                // playbackState is set to -1 on both paths, so onResume leaves the card paused
+                // after it was scrolled away.
                 if (shortSource != 2) {
                     playbackState = -1
                     djxElement?.pause()
                     djxElement?.setMute(true)
                 } else {
+                    playbackState = -1
                     exoPlayer?.pause()
                     applyVolume(false)
                 }
@@ -925,7 +925,6 @@ open class SmallTheaterSingleTwoFragment :
                 super.onDJXVideoCompletion(map)
                 LogUtils.i(logTag, "onDPVideoCompletion:${map?.toString()}")
                 // When an episode completes, the card advances to the next top-card drama.
-                dramaPage++
                 shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
             }
 
@@ -1056,9 +1055,8 @@ open class SmallTheaterSingleTwoFragment :
                 flipper.setOnClickListener {
                     latestShortVideoList?.let {
                         it.shortDramaInfoVOList?.let { list ->
-                            for (k in 0 until list.size - 1) {
-                                // A click opens the drama whose title equals the flipper text. The
-                                // loop stops before the last list entry.
+                            for (k in list.indices) {
+                                // A click opens the drama whose title equals the flipper text.
                                 if (list[k].shortDramaTitle == flipper.text) {
                                     SpHelper.putString("entrance_type", "tab17")
                                     val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
@@ -1221,6 +1219,7 @@ open class SmallTheaterSingleTwoFragment :
         val trackSelector = DefaultTrackSelector(requireContext())
         // Each call builds a fresh player and attaches it to playerView, with playWhenReady set so
         // it starts as soon as it is prepared.
+        exoPlayer?.release()
         exoPlayer = ExoPlayer.Builder(requireContext(), renderersFactory)
             .setTrackSelector(trackSelector)
             .build()
@@ -1241,7 +1240,6 @@ open class SmallTheaterSingleTwoFragment :
                     2 -> mViewBind.flShortVideoCardImg.visibility = View.VISIBLE
                     3 -> mViewBind.flShortVideoCardImg.visibility = View.GONE
                     4 -> {
-                        dramaPage++
                         shortVideoViewModel.loadTopCardDrama(dramaPage, 1, groupId)
                     }
                 }
