@@ -51,7 +51,7 @@ public class FlipperTextView extends ConstraintLayout  {
         if (type == 1) {
             if (!TextUtils.isEmpty(text)) {
                 Random random = new Random();
-                int rand = random.nextInt(2);
+                int rand = random.nextInt(3);
                 if (rand == 0) {
                     tvCotent.setText(KeywordHighlightUtils.highlightKeyword("正在看《" + text + "》", text, Color.parseColor("#FD4221")));
                 }else if (rand == 1) {
