@@ -185,7 +185,7 @@ public class AdUtils {
             return;
         }
         // Only types 3, 4 and 6 can be shown from here. Any other type, native type 2 included, is
-        // only logged, and the callback is never called.
+        // logged, and the callback gets onFail.
         if (adConfigBean != null) {
             switch (adConfigBean.getAdType()) {
                 case 3:
@@ -196,6 +196,9 @@ public class AdUtils {
                     break;
                 default:
                     LogUtils.i("AdUtils", "showAd ad type not support");
+                    if (callback != null) {
+                        callback.onFail("showAd ad type not support");
+                    }
                     break;
             }
         } else {
@@ -490,13 +493,14 @@ public class AdUtils {
                 }
 
             });
-            // Exceptions thrown by the SDK's show are logged and swallowed. The callback gets no
-            // onFail for them.
+            // Exceptions thrown by the SDK's show are logged. The callback gets onFail for
+            // them.
             if (showActivity != null) {
                 try {
                     YyAd.show(showActivity);
                 } catch (Exception e) {
                     LogUtils.i("AdUtils", e.toString());
+                    if (callback != null) callback.onFail(e.toString());
                 }
             }
         } else {
@@ -577,9 +581,10 @@ public class AdUtils {
                         }
                     } else {
                         // A reward ad that took 15 seconds or more is not shown. The timeout
-                        // dialog appears instead, and the ad stays cached under the offset key.
-                        // For example, 14.2 shows the ad and 15.0 shows the dialog. The threshold
-                        // matches the 15-second fallback that closes the loading dialog.
+                        // dialog appears instead and the callback fails; the ad stays cached under
+                        // the offset key. For example, 14.2 shows the ad and 15.0 shows the
+                        // dialog. The threshold matches the 15-second fallback that closes the
+                        // loading dialog.
                         if (Double.valueOf(timeStamp) < 15.0) {
                             YyAd YyAd = takeCachedAd(adConfigBean.getAdId() + 10000);
                             if (YyAd != null) {
@@ -591,6 +596,7 @@ public class AdUtils {
                         } else {
                             AdRequestTimeoutDialog requestTimeoutDialog = new AdRequestTimeoutDialog(finalShowActivity);
                             requestTimeoutDialog.show();
+                            if (callback != null) callback.onFail("request timeout");
                         }
                     }
                 }
@@ -1063,8 +1069,8 @@ public class AdUtils {
 
                     @Override
                     public void adDismissed(SdkInfo dismissInfo, int dismissRequestTimes, long dismissDuration) {
-                        // 判空用关闭回调的信息，上报用请求成功时的信息
-                        if (dismissInfo != null) {
+                        // 判空同时检查关闭回调和请求成功时的信息，上报用请求成功时的信息
+                        if (dismissInfo != null && sdkInfo != null) {
 
                             String source = sdkInfo.getSource() != null ? sdkInfo.getSource() : "";
                             String gromoreSource = sdkInfo.getGromoreSource() != null ? sdkInfo.getGromoreSource() : "";
