@@ -41,8 +41,12 @@ class RewardLoadListener2  implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> ksRewardVideoAds) {
-        // A null or empty list returns without telling rewardListener.
+        // A null or empty list is reported as a failure.
         if(ksRewardVideoAds == null || ksRewardVideoAds.size()<=0){
+            info.setRequestEndTime(System.currentTimeMillis());
+            if (provider.rewardListener != null) {
+                provider.rewardListener.adFail(info, adType, requestTag, "no ad");
+            }
             return;
         }
         KsRewardVideoAd rewardVideoAd  = ksRewardVideoAds.get(0);
