@@ -73,10 +73,12 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
 
     @Override
     public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle extraInfo) {
-        // The reward type fills the amount slot of RewardVideoBean, with the name taken from the
-        // request. extraInfo is not read here.
+        // The amount slot of RewardVideoBean is filled from the amount in extraInfo, with the name
+        // taken from the request.
+        Object amountValue = extraInfo != null ? extraInfo.get(TTRewardVideoAd.REWARD_EXTRA_KEY_REWARD_AMOUNT) : null;
+        int rewardAmount = amountValue instanceof Number ? ((Number) amountValue).intValue() : 0;
         List arrayList = new ArrayList();
-        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, rewardType, this.callback.rewardName);
+        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, rewardAmount, this.callback.rewardName);
         arrayList.add(rewardVideoBean);
         XLog.e("TouTiaoAdFactory", "RewardVideo onRewardArrived rewardVerify = " + rewardVerify + ", adPlaceId " + this.callback.adPlaceId);
         if (this.callback.factory.rewardListener != null) {
