@@ -86,6 +86,13 @@ public class NetWorkTest {
     }
 
     @Test
+    public void failsWhenTheServerHasNoSuchPath() throws Exception {
+        Result<GlobalConfigBean> result = request(RequestUrls.INSTANCE.getGET_NEW_GAME_LIST(), new HashMap<>(), GlobalConfigBean.class);
+        assertNull(result.bean);
+        assertEquals(Integer.valueOf(-1004), result.code);
+    }
+
+    @Test
     public void failsWithoutSendingWhenThereIsNoNetwork() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
