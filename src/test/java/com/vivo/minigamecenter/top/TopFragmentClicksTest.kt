@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,7 @@ import com.vivo.minigamecenter.top.GamesTab.Companion.idle
 import com.vivo.minigamecenter.top.childpage.gamelist.GameListActivity
 import com.vivo.minigamecenter.top.childpage.recentloveplay.RecentLovePlayActivity
 import com.vivo.minigamecenter.top.childpage.topic.TopicDetailActivity
+import com.vivo.minigamecenter.top.item.TopModuleItem
 import com.vivo.minigamecenter.top.widget.convenientbanner.ConvenientBanner
 import com.vivo.minigamecenter.top.widget.convenientbanner.webview.WebViewActivity
 import org.junit.After
@@ -54,6 +56,22 @@ class TopFragmentClicksTest {
         assertEquals(listOf("秒玩"), GamesTab.texts(card.findViewById(R.id.tv_fast_open)))
         val game = { id: Int -> tab.click(card, id).data!!.buildUpon().clearQuery().build() }
         assertEquals(game(R.id.rl_container), game(R.id.tv_fast_open))
+    }
+
+    @Test
+    fun aPressDraggedFarUpStartsNoGameButATapDoes() {
+        val tab = GamesTab().loaded()
+        val news = tab.adapter.dataList[tab.types().indexOf(109)] as TopModuleItem
+        tab.adapter.addData(TopModuleItem(news.topModule.copy(moduleId = 15, template = 9)), 1)
+        val card = tab.rowOfType(116).findViewById<View>(R.id.rl_three_item_container)
+        val press = { upY: Float ->
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50f, 500f, 0))
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50f, upY, 0))
+            idle(500)
+            shadowOf(tab.activity).nextStartedActivity
+        }
+        assertEquals(null, press(100f))
+        assertEquals("com.vivo.hybrid", press(500f).`package`)
     }
 
     @Test
