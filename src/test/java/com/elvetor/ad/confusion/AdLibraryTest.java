@@ -33,6 +33,7 @@ import com.elvetor.ad.utils.SPUtils;
 import com.elvetor.ad.utils.TimeUtils;
 import com.ym.mfjdq.server.AdConfigEndpoints;
 import com.zenvora.nmhj.data.model.bean.AdConfigBean;
+import com.zenvora.nmhj.data.model.bean.EcpmBean;
 import com.zenvora.nmhj.utils.AdUtils;
 import com.ym.mfjdq.server.StubServer;
 import java.time.Duration;
@@ -184,6 +185,15 @@ public class AdLibraryTest {
     }
 
     @Test
+    public void aNativeAdThatFailsWithNoAppListenerIsOnlyCounted() throws Exception {
+        db().getAdConfigListBeanDao().insert(config(9009, 12, "", 1, 20000101, 20991231));
+        YyAdManager.getAdFactory(app).getNativeAd(9009, 9009, 1, 1);
+        await(() -> db().getAdStatisticsBeanDao().queryBuilder()
+                .where(com.elvetor.ad.gen.AdStatisticsBeanDao.Properties.PositionId.eq(9009),
+                        com.elvetor.ad.gen.AdStatisticsBeanDao.Properties.EventType.eq(4)).count() == 1);
+    }
+
+    @Test
     public void bannerFallsBackToTheSecondNetwork() throws Exception {
         db().getAdConfigListBeanDao().insertInTx(Arrays.asList(
                 config(9004, 1, "baidu-has-no-banner", 1_000_000, 20000101, 20991231),
@@ -332,5 +342,18 @@ public class AdLibraryTest {
         assertEquals(Arrays.asList("loaded", "loaded"), events);
         assertEquals("BAIDU", AdUtils.getCachedAd(1006).getSdkInfo().getSource());
         assertEquals("TENCENT", AdUtils.getCachedAd(1004).getSdkInfo().getSource());
+    }
+
+    @Test
+    public void adUtilsFailsTheCallbackOfAnAdTypeItCannotShow() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdUtils.showAd(activity, new AdConfigBean(3, 52, 1089, 2), new AdUtils.AdShowCallback() {
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onReport(EcpmBean bean) { }
+            @Override public void onReportResult(EcpmBean bean, boolean isRewarded) { }
+            @Override public void onFail(String err) { events.add("fail " + err); }
+            @Override public void onClick() { }
+        });
+        assertEquals(Collections.singletonList("fail showAd ad type not support"), events);
     }
 }
