@@ -3,6 +3,8 @@ package com.zenvora.nmhj.ui.fragment.video
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.google.gson.Gson
@@ -10,6 +12,7 @@ import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.MoneyFormatter
 import com.zenvora.nmhj.app.util.SpHelper
+import com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean
 import com.zenvora.nmhj.data.model.bean.TabConfig
 import com.zenvora.nmhj.databinding.FragmentSmallTheaterSingleMainBinding
 import com.zenvora.nmhj.ui.activity.MainActivity
@@ -20,6 +23,7 @@ import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
 import com.zenvora.nmhj.ui.widget.dialog.CheckInDialog
 import com.zenvora.nmhj.ui.widget.dialog.CheckInRedemptionDialog
 import com.zenvora.nmhj.ui.widget.dialog.DoubleTaskChestRewardDialog
+import com.zenvora.nmhj.ui.widget.dialog.NewFirstGuideDtzzDialog
 import com.zenvora.nmhj.ui.widget.dialog.QuitAppWithdrawlDialog
 import com.zenvora.nmhj.utils.AdConfigManager
 import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
@@ -98,6 +102,36 @@ class SmallTheaterSingleMainFragmentTest {
         appViewModel.homeAction().observeForever { action = it }
         shadowOf(fragment.requireActivity()).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(5, action)
+    }
+
+    @Test
+    fun aLastDramaWithoutItsEpisodeShowsAndCloses() {
+        val (fragment, binding) = theater()
+        val records = ViewModelProvider(fragment)[RequestShortVideoViewModel::class.java].watchRecordResult()
+        waitUntil { records.value != null }
+        SpHelper.putBoolean("frist_show_recentlywatch", true)
+        // a record the server sends without the episode reached
+        records.value = Gson().fromJson("""{"userShortDramaRecordVOList":[{"shortDramaId":1002,"shortDramaTitle":"总裁的秘书"}]}""", ShortVideoWatchRecordBean::class.java)
+        assertEquals("上次观看到null集", binding.recentlyWatchNumer.text.toString())
+        binding.btCloseRecentlyWatch.performClick()
+        assertEquals(View.GONE, binding.recentlyWatchItem.visibility)
+    }
+
+    @Test
+    fun newUsersGiftCountsOnFromTheBalance() {
+        SpHelper.putInt("newUserCashSwitch", 1)
+        SpHelper.putInt("newUserCashPopupSwitch", 1)
+        SpHelper.putInt("newUserCashAdSwitch", 1)
+        SpHelper.putInt("newUserDoubleCashSwitch", 0)
+        SpHelper.putInt("new_user_reward_cash_amount1", 500)
+        val (_, binding) = theater()
+        val shown = ArrayList<String>()
+        binding.tvRedpacketNumber.doAfterTextChanged { shown.add(it.toString()) }
+        waitUntil { ShadowDialog.getLatestDialog() is NewFirstGuideDtzzDialog && binding.tvRedpacketNumber.text.contains("≈") }
+        val balance = binding.tvRedpacketNumber.text.split("≈")[0].toInt()
+        assertTrue(balance > 0)
+        // left alone, the gift dialog takes the gift after 5 s; the counter then runs from the balance to balance + 500
+        waitUntil(20) { shown.any { it.startsWith("${balance + 500}.0≈") } }
     }
 
     @Test
