@@ -1,7 +1,12 @@
 package com.zenvora.nmhj.ui.fragment.video
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.google.gson.Gson
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
 import com.zenvora.nmhj.data.model.bean.TabConfig
@@ -11,12 +16,15 @@ import com.zenvora.nmhj.ui.adapter.ShortVideoHotPlayAdapter
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.host
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.login
 import com.zenvora.nmhj.ui.fragment.video.TheaterTestSupport.waitUntil
+import com.zenvora.nmhj.viewmodel.request.RequestShortVideoViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SmallTheaterSingleFragmentTest {
@@ -70,5 +78,43 @@ class SmallTheaterSingleFragmentTest {
         assertEquals("心动邻居", list.data[1].shortDramaTitle)
         waitUntil { list.data[0].showViewNum != "0" }
         assertTrue(list.data[0].showViewNum.toInt() >= 19000)
+    }
+
+    @Test
+    fun aFinishedCardEpisodeBringsTheGroupsNextDrama() {
+        val fragment = page(2, freeAdEveryday = 0)
+        waitUntil { fragment.binding.shortVideoCardTitle.text.toString() == "长安月" && fragment.binding.flShortVideoCard.childCount == 1 }
+        // the SDK's card plays its episode to the end
+        val card = SmallTheaterSingleTwoFragment::class.java.getDeclaredField("djxElement").apply { isAccessible = true }.get(fragment) as DJXSdk.Card
+        card.finish()
+        waitUntil { fragment.binding.shortVideoCardTitle.text.toString() != "长安月" }
+        // group 2: 长安月, 将军夫人, 江湖夜雨
+        assertEquals("将军夫人", fragment.binding.shortVideoCardTitle.text.toString())
+    }
+
+    @Test
+    fun continueWatchingOpensTheEpisodeReached() {
+        var saved: Boolean? = null
+        RequestShortVideoViewModel().apply { saveDramaRecord(2002, "", "", 1, 32, 3, "", "", "", "", 0); saveDramaRecordResult().observeForever { saved = it } }
+        waitUntil { saved == true }
+        val fragment = page(0, freeAdEveryday = 0)
+        waitUntil { fragment.binding.recentlyWatchName.text.toString() == "将军夫人" }
+        fragment.binding.btContinueWatch.performClick()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(3, Gson().fromJson(started.intent.getStringExtra("drama"), DJXDrama::class.java).index)
+    }
+
+    @Test
+    fun aGroupWithoutDramasAsksForItsTopCardOnce() {
+        val fragment = page(4, freeAdEveryday = 0)
+        var replies = 0
+        ViewModelProvider(fragment)[RequestShortVideoViewModel::class.java].topCardDramaResult().observeForever { replies++ }
+        waitUntil { replies == 1 }
+        // group 4 has no dramas: its empty page 1 is not asked for again
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(1, replies)
     }
 }
