@@ -204,6 +204,23 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void aLaterStartWhoseScenesAdIsNotASplashAdGoesToTheMainScreen() throws Exception {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    SpHelper.INSTANCE.putString("token", "saved-token");
+    SpHelper.INSTANCE.putString("uuid", "1");
+    YoYoApplication.instance.init(true, false);
+    AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
+    waitFor(() -> AdConfigManager.getInstance().getAdConfig(89) != null, 5);
+    // place 89's ad has type 2, not the splash type 1
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra(SplashActivity.KEY_AD_SCENES, 89);
+    Robolectric.buildActivity(SplashActivity.class, intent).setup();
+
+    waitFor(() -> started() != null, 5);
+    assertEquals(MainActivity.class.getName(), started());
+  }
+
+  @Test
   public void aTabConfigThatCannotBeLoadedShowsTheNetErrorDialogWhoseRetryOpensTheMainScreen() throws Exception {
     SpHelper.INSTANCE.putBoolean("is_user_agree", true);
     SpHelper.INSTANCE.putString("token", "saved-token");
