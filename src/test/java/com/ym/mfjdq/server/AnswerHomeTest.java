@@ -104,6 +104,8 @@ public class AnswerHomeTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_primary).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     waitUntil(() -> user.userHaveYuanBaoNum > afterFirst, () -> String.valueOf(user.userHaveYuanBaoNum));
+    // the double's report puts the cash at 1.29; the label shows the gain over the 0.5 shown before
+    waitUntil(() -> text(R.id.tv_cash_reward).equals("+0.79元"), () -> text(R.id.tv_cash_reward));
   }
 
   @Test
