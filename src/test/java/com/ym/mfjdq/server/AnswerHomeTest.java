@@ -116,7 +116,10 @@ public class AnswerHomeTest {
     assertTrue(ShadowDialog.getLatestDialog() instanceof EverydayWithdrawDialog);
     ShadowDialog.getLatestDialog().dismiss();
     Thread.sleep(510);
-    activity.findViewById(R.id.alipay_window).performClick();
-    assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof CheckInHintDialog);
+    // the sign info loads with the home page; a click before it has come only asks for it again
+    waitUntil(() -> {
+      activity.findViewById(R.id.alipay_window).performClick();
+      return ShadowDialog.getLatestDialog() instanceof CheckInHintDialog;
+    }, () -> String.valueOf(ShadowDialog.getLatestDialog()));
   }
 }
