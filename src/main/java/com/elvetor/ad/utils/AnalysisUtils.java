@@ -22,7 +22,7 @@ public class AnalysisUtils {
     public static final int TYPE_PLAY_SUCCESS = 12; //视频播放成功
     public static final int TYPE_FAIL_ALL = 14; //加载完整失败
 
-    public static void addStatistics(int type, long start, int slotId) {
+    public static void addStatistics(int positionId, long adId, int eventType) {
         // With no DaoSession nothing is written. Insert errors are swallowed so that statistics
         // never break the ad flow.
         DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
@@ -30,7 +30,7 @@ public class AnalysisUtils {
             return;
         }
         try {
-            AdStatisticsBean statisticsBean = new AdStatisticsBean(type, start, slotId);
+            AdStatisticsBean statisticsBean = new AdStatisticsBean(positionId, adId, eventType);
             daoSession.getAdStatisticsBeanDao().insert(statisticsBean);
         } catch (Exception ignored){
         }
