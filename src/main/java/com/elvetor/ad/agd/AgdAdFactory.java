@@ -22,6 +22,7 @@ import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.BaseAdFactory2;
 import com.elvetor.ad.main.IAdSplashListener;
 import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.adapter.agd.AdapterConfig;
 
@@ -110,12 +111,12 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdLoad(List<TemplateAd> ads) {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdStatus(price, 11);
+                reportAdStatus(price, AnalysisUtils.TYPE_SUCCESS);
                 TemplateAd ad = ads.get(0);
                 ad.setInteractionListener(new TemplateAd.InteractionListener() {
                     @Override
                     public void onAdShow() {
-                        reportAdStatus(price, 3);
+                        reportAdStatus(price, AnalysisUtils.TYPE_PRESENT);
                         if (splashListener != null) {
                             splashListener.adShow(priceType, sdkInfo);
                         }
@@ -124,7 +125,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdClicked() {
                         sdkInfo.adClick();
-                        reportAdStatus(price, 5);
+                        reportAdStatus(price, AnalysisUtils.TYPE_CLICK);
                         if (splashListener != null) {
                             splashListener.adClick(priceType, sdkInfo);
                         }
@@ -145,7 +146,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onError(int code, String msg) {
                 sdkInfo.setErrorCode(code);
-                reportAdStatus(price, 4);
+                reportAdStatus(price, AnalysisUtils.TYPE_FAIL);
                 if (splashListener != null) {
                     splashListener.adFail(priceType, sdkInfo, msg);
                 }
@@ -191,11 +192,11 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdLoad(InterstitialAd ad) {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdStatus(expressSize, 11);
+                reportAdStatus(expressSize, AnalysisUtils.TYPE_SUCCESS);
                 interstitialAd = new AgdAd(ad, new TemplateAd.InteractionListener() {
                     @Override
                     public void onAdShow() {
-                        reportAdStatus(expressSize, 3);
+                        reportAdStatus(expressSize, AnalysisUtils.TYPE_PRESENT);
                         if (interactionListener != null) {
                             interactionListener.adShow(sdkInfo, price);
                         }
@@ -204,7 +205,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdClicked() {
                         sdkInfo.adClick();
-                        reportAdStatus(expressSize, 5);
+                        reportAdStatus(expressSize, AnalysisUtils.TYPE_CLICK);
                         if (interactionListener != null) {
                             interactionListener.adClick(sdkInfo, price);
                         }
@@ -225,7 +226,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onError(int code, String msg) {
                 sdkInfo.setErrorCode(code);
-                reportAdStatus(expressSize, 4);
+                reportAdStatus(expressSize, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, price, msg);
                 }
@@ -273,11 +274,11 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdLoad(RewardAd ad) {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdStatus(price, 11);
+                reportAdStatus(price, AnalysisUtils.TYPE_SUCCESS);
                 rewardAd = new AgdAd(ad, new RewardAd.RewardInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        reportAdStatus(price, 3);
+                        reportAdStatus(price, AnalysisUtils.TYPE_PRESENT);
                         if (rewardListener != null) {
                             rewardListener.adShow(sdkInfo, clickButtonWidth, tmout);
                         }
@@ -286,7 +287,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdClicked() {
                         sdkInfo.adClick();
-                        reportAdStatus(price, 5);
+                        reportAdStatus(price, AnalysisUtils.TYPE_CLICK);
                         if (rewardListener != null) {
                             rewardListener.adClick(sdkInfo, clickButtonWidth, tmout);
                         }
@@ -294,7 +295,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
 
                     @Override
                     public void onReward() {
-                        reportAdStatus(price, 12);
+                        reportAdStatus(price, AnalysisUtils.TYPE_PLAY_SUCCESS);
                         if (rewardListener != null) {
                             rewardListener.adRewardVerify(sdkInfo, clickButtonWidth, tmout, Collections.singletonList(new RewardVideoBean(true, span, rewardAmount)));
                         }
@@ -315,7 +316,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
             @Override
             public void onError(int code, String msg) {
                 sdkInfo.setErrorCode(code);
-                reportAdStatus(price, 4);
+                reportAdStatus(price, AnalysisUtils.TYPE_FAIL);
                 if (rewardListener != null) {
                     rewardListener.adFail(sdkInfo, clickButtonWidth, tmout, msg);
                 }
@@ -342,7 +343,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
         @Override
         public void onAdLoad(List<TemplateAd> ads) {
             sdkInfo.setRequestEndTime(System.currentTimeMillis());
-            reportAdStatus(adId, 11);
+            reportAdStatus(adId, AnalysisUtils.TYPE_SUCCESS);
             List<YyAd> list = new ArrayList<>();
             for (TemplateAd ad : ads) {
                 View view = ad.getView();
@@ -350,7 +351,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdClicked() {
                         sdkInfo.adClick();
-                        reportAdStatus(adId, 5);
+                        reportAdStatus(adId, AnalysisUtils.TYPE_CLICK);
                         if (adView != null) {
                             adView.onAdClick(sdkInfo, requestCode, requestKey, view);
                         }
@@ -386,7 +387,7 @@ public class AgdAdFactory extends BaseAdFactory2 {
         @Override
         public void onError(int code, String msg) {
             sdkInfo.setErrorCode(code);
-            reportAdStatus(adId, 4);
+            reportAdStatus(adId, AnalysisUtils.TYPE_FAIL);
             if (adView != null) {
                 adView.adFail(sdkInfo, requestCode, requestKey, msg);
             }

@@ -92,18 +92,18 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (splashCallback != null) {
                     splashCallback.adReady(adType, sdkInfo);
                 }
-                // adReady always fires first. If adReadyShow then returns false, status 11 is not
-                // reported. With no splashCallback at all, status 11 is still reported.
+                // adReady always fires first. If adReadyShow then returns false, TYPE_SUCCESS is not
+                // reported. With no splashCallback at all, TYPE_SUCCESS is still reported.
                 if (splashCallback != null && !splashCallback.adReadyShow(adType, sdkInfo)) {
                     return;
                 }
-                reportAdStatus(ad, 11);
+                reportAdStatus(ad, AnalysisUtils.TYPE_SUCCESS);
             }
 
             @Override
             public void onAdClick() {
                 XLog.e("BaiduAdFactory", "getSplashAd onAdClick ");
-                reportAdStatus(ad, 5);
+                reportAdStatus(ad, AnalysisUtils.TYPE_CLICK);
                 if (splashCallback != null) {
                     splashCallback.adClick(adType, sdkInfo);
                 }
@@ -112,10 +112,10 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdExposed() {
                 // Both onAdExposed and onAdPresent may fire. The shown flag lets whichever comes
-                // first report status 3, set ECPM and call adShow.
+                // first report TYPE_PRESENT, set ECPM and call adShow.
                 if (!shown[0]) {
                     shown[0] = true;
-                    reportAdStatus(ad, 3);
+                    reportAdStatus(ad, AnalysisUtils.TYPE_PRESENT);
                     if (requestAd[0] != null) {
                         sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
@@ -157,8 +157,8 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(String msg) {
                 XLog.e("BaiduAdFactory", "getSplashAd onAdFailed " + msg);
-                // A failure reports status 4 and leaves the shown and closed flags as they were.
-                reportAdStatus(ad, 4);
+                // A failure leaves the shown and closed flags as they were.
+                reportAdStatus(ad, AnalysisUtils.TYPE_FAIL);
                 if (splashCallback != null) {
                     splashCallback.adFail(adType, sdkInfo, msg);
                 }
@@ -169,7 +169,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 XLog.e("BaiduAdFactory", "getSplashAd onAdPresent " + splashCallback);
                 if (!shown[0]) {
                     shown[0] = true;
-                    reportAdStatus(ad, 3);
+                    reportAdStatus(ad, AnalysisUtils.TYPE_PRESENT);
                     if (requestAd[0] != null) {
                         sdkInfo.setECPMLevel(requestAd[0].getECPMLevel());
                     }
@@ -274,10 +274,10 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdCacheFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdCacheFailed:" + "ad cache failed");
-                // Every interstitial failure path records statistic 4. It uses the start time
+                // Every interstitial failure path records TYPE_FAIL. It uses the start time
                 // stored for ad, or 0L when none is stored, then notifies both the callback and
                 // the wrapper.
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), 4);
+                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad cache failed");
                 }
@@ -301,7 +301,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onADExposureFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposureFailed:" + "ad exposure failed");
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), 4);
+                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad exposure failed");
                 }
@@ -339,7 +339,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(int i, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdFailed:" + msg);
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), 4);
+                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -349,7 +349,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onNoAd(int i, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onNoAd:" + msg);
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), 4);
+                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -368,7 +368,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onVideoDownloadFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onVideoDownloadFailed");
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), 4);
+                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "Video download failed");
                 }
@@ -404,7 +404,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adShow(sdkInfo, adType, requestId);
                 }
-                reportAdStatus(ad, 3);
+                reportAdStatus(ad, AnalysisUtils.TYPE_PRESENT);
                 if (requestWrapper[0] != null) {
                     requestWrapper[0].notifyAdShow(sdkInfo, adType, requestId);
                 }
@@ -416,7 +416,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adClick(sdkInfo, adType, requestId);
                 }
-                reportAdStatus(ad, 5);
+                reportAdStatus(ad, AnalysisUtils.TYPE_CLICK);
                 if (requestWrapper[0] != null) {
                     requestWrapper[0].notifyAdClick(sdkInfo, adType, requestId, null);
                 }
@@ -445,7 +445,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 if (rewardCallback != null) {
                     rewardCallback.adRewardVerify(sdkInfo, adType, requestId, list);
                 }
-                reportAdStatus(ad, 12);
+                reportAdStatus(ad, AnalysisUtils.TYPE_PLAY_SUCCESS);
                 if (requestWrapper[0] != null) {
                     requestWrapper[0].notifyRewardVerify(sdkInfo, adType, requestId);
                 }
@@ -454,7 +454,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(String s) {
                 XLog.e("BaiduAdFactory", "getRewardVideo onAdFailed:" + s);
-                reportAdStatus(ad, 4);
+                reportAdStatus(ad, AnalysisUtils.TYPE_FAIL);
                 if (rewardCallback != null) {
                     rewardCallback.adFail(sdkInfo, adType, requestId, s);
                 }
@@ -467,14 +467,14 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             public void onVideoDownloadSuccess() {
                 XLog.e("BaiduAdFactory", "getRewardVideo onVideoDownloadSuccess");
 
-                // In the main process the result goes to rewardCallback with status 11. Otherwise
+                // In the main process the result goes to rewardCallback with TYPE_SUCCESS. Otherwise
                 // the ad is stored in adResultList at adResultIndex, and neither the callback nor
-                // status 11 fires.
+                // TYPE_SUCCESS fires.
                 if (mainProcess) {
                     if (rewardCallback != null) {
                         rewardCallback.adSuccess(sdkInfo, adType, requestId, requestWrapper[0]);
                     }
-                    reportAdStatus(ad, 11);
+                    reportAdStatus(ad, AnalysisUtils.TYPE_SUCCESS);
                 } else {
                     ((AdResult) adResultList.get(adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(requestAd[0]));
                 }
@@ -490,7 +490,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onVideoDownloadFailed() {
                 XLog.e("BaiduAdFactory", "getRewardVideo onVideoDownloadFailed");
-                // Unlike onAdFailed, a download failure reports no status 4.
+                // Unlike onAdFailed, a download failure reports no TYPE_FAIL.
                 if (rewardCallback != null) {
                     rewardCallback.adFail(sdkInfo, adType, requestId, "VideoDownloadFailed");
                 }

@@ -3,6 +3,7 @@ package com.elvetor.ad.baidu;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * Forwards the click and exposure of one express ad to the factory's adView. It uses this ad's
@@ -27,7 +28,7 @@ class BaiduExpressInteractionListener implements NativeResponse.AdInteractionLis
 
     @Override
     public void onAdClick() {
-        loadListener.outer.reportAdStatus(loadListener.position, 5);
+        loadListener.outer.reportAdStatus(loadListener.position, AnalysisUtils.TYPE_CLICK);
         if (loadListener.outer.adView != null) {
             loadListener.outer.adView.onAdClick(sdkInfo, loadListener.adType, loadListener.requestId, null);
         }
@@ -35,7 +36,7 @@ class BaiduExpressInteractionListener implements NativeResponse.AdInteractionLis
 
     @Override
     public void onADExposed() {
-        loadListener.outer.reportAdStatus(loadListener.position, 3);
+        loadListener.outer.reportAdStatus(loadListener.position, AnalysisUtils.TYPE_PRESENT);
         // ECPM is set only at exposure, so a click before any exposure passes SdkInfo without it.
         if (expressResponse != null) {
             sdkInfo.setECPMLevel(expressResponse.getECPMLevel());

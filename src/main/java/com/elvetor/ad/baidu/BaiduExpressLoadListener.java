@@ -5,6 +5,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ class BaiduExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     @Override
     public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
         XLog.e("BaiduAdFactory", "yy ad tt fail");
-        outer.reportAdStatus(position, 4);
+        outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
             outer.adView.adFail(sdkInfo, adType, requestId, s);
         }
@@ -48,7 +49,7 @@ class BaiduExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     @Override
     public void onNoAd(int i, String s, ExpressResponse expressResponse) {
         XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + s);
-        outer.reportAdStatus(position, 4);
+        outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
             outer.adView.adFail(sdkInfo, adType, requestId, s);
         }
@@ -93,22 +94,21 @@ class BaiduExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
                 ads.add(adWrapper);
             }
             // Outside the main process, the ads are stored in adResultList at adResultIndex. There
-            // is no adView call and no status 11.
+            // is no adView call and no TYPE_SUCCESS.
             if (outer.mainProcess) {
                 XLog.e("BaiduAdFactory", "yy ad tt success main");
                 if (outer.adView != null) {
                     outer.adView.adSuccess(sdkInfo, adType, requestId, ads);
                 }
-                outer.reportAdStatus(position, 11);
+                outer.reportAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("BaiduAdFactory", "yy ad tt success");
                 ((AdResult) outer.adResultList.get(outer.adResultIndex)).setList(ads);
             }
         } else {
-            // An empty list counts as a failure with message "no ad", reporting status 4 like
-            // onNoAd.
+            // An empty list counts as a failure with message "no ad", like onNoAd.
             XLog.e("BaiduAdFactory", "yy ad tt fail no ad");
-            outer.reportAdStatus(position, 4);
+            outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
             if (outer.adView != null) {
                 outer.adView.adFail(sdkInfo, adType, requestId, "no ad");
             }

@@ -5,6 +5,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ class BaiduNativeFeedLoadListener implements BaiduNativeManager.FeedAdListener {
     @Override
     public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
         XLog.e("BaiduAdFactory", "yy ad tt fail");
-        outer.reportAdStatus(position, 4);
+        outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
             outer.adView.adFail(sdkInfo, adType, requestId, s);
         }
@@ -50,7 +51,7 @@ class BaiduNativeFeedLoadListener implements BaiduNativeManager.FeedAdListener {
     @Override
     public void onNoAd(int i, String s, NativeResponse nativeResponse) {
         XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + s);
-        outer.reportAdStatus(position, 4);
+        outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
             outer.adView.adFail(sdkInfo, adType, requestId, s);
         }
@@ -95,21 +96,21 @@ class BaiduNativeFeedLoadListener implements BaiduNativeManager.FeedAdListener {
                 ads.add(adWrapper);
             }
             // Outside the main process, the ads are stored in adResultList at adResultIndex. There
-            // is no adView call and no status 11.
+            // is no adView call and no TYPE_SUCCESS.
             if (outer.mainProcess) {
                 XLog.e("BaiduAdFactory", "yy ad tt success main");
                 if (outer.adView != null) {
                     outer.adView.adSuccess(sdkInfo, adType, requestId, ads);
                 }
-                outer.reportAdStatus(position, 11);
+                outer.reportAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("BaiduAdFactory", "yy ad tt success");
                 ((AdResult) outer.adResultList.get(outer.adResultIndex)).setList(ads);
             }
         } else {
-            // An empty list counts as a failure with message "no ad", reporting status 4.
+            // An empty list counts as a failure with message "no ad".
             XLog.e("BaiduAdFactory", "yy ad tt fail no ad");
-            outer.reportAdStatus(position, 4);
+            outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
             if (outer.adView != null) {
                 outer.adView.adFail(sdkInfo, adType, requestId, "no ad");
             }

@@ -2,6 +2,7 @@ package com.elvetor.ad.baidu;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * Forwards the click and exposure of one feed ad to the factory's adView. It uses this ad's
@@ -26,7 +27,7 @@ class BaiduNativeInteractionListener implements NativeResponse.AdInteractionList
 
     @Override
     public void onAdClick() {
-        feedListener.outer.reportAdStatus(feedListener.position, 5);
+        feedListener.outer.reportAdStatus(feedListener.position, AnalysisUtils.TYPE_CLICK);
         if (feedListener.outer.adView != null) {
             feedListener.outer.adView.onAdClick(sdkInfo, feedListener.adType, feedListener.requestId, null);
         }
@@ -34,7 +35,7 @@ class BaiduNativeInteractionListener implements NativeResponse.AdInteractionList
 
     @Override
     public void onADExposed() {
-        feedListener.outer.reportAdStatus(feedListener.position, 3);
+        feedListener.outer.reportAdStatus(feedListener.position, AnalysisUtils.TYPE_PRESENT);
         // ECPM is set only at exposure, so a click before any exposure passes SdkInfo without it.
         if (nativeResponse != null) {
             sdkInfo.setECPMLevel(nativeResponse.getECPMLevel());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * The base of the factories of the maker's own ad platform: BaseAdFactory2 with the splash's count-down and
@@ -49,7 +50,7 @@ public class AdInnerFactory2 extends BaseAdFactory2 {
         sdkInfo.setShowStartTime(System.currentTimeMillis());
         if (skipView != null) {
             skipView.setOnClickListener(v -> {
-                reportAdStatus(adId, 6);
+                reportAdStatus(adId, AnalysisUtils.TYPE_SKIP);
                 finishSplash(requestCode, sdkInfo, true);
             });
         }

@@ -46,7 +46,7 @@ class BannerConfigCallback implements IAdSource {
 
     @Override
     public void fail(int installApp, long cost, String errorCode, String msg) {
-        AnalysisUtils.addStatistics(adId, -2L, 8);
+        AnalysisUtils.addStatistics(adId, -2L, AnalysisUtils.TYPE_INTERCEPT);
         // The fallback factory is created once and then reused. The user id is copied on every
         // failure, so a later change on the factory still reaches it.
         if (factory.fallbackFactory == null) {

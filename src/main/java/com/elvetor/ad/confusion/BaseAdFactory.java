@@ -60,10 +60,10 @@ public abstract class BaseAdFactory implements IAdFactory_ {
     }
 
     /**
-     * Manual skip: reports action 6 for adId and dismisses with isManual set to true.
+     * Manual skip: reports TYPE_SKIP for adId and dismisses with isManual set to true.
      */
     private void onSkipClick(int adId, int timeoutMillis, SdkInfo sdkInfo, View skipView) {
-        reportStatistics(adId, 6);
+        reportStatistics(adId, AnalysisUtils.TYPE_SKIP);
         notifyDismissed(timeoutMillis, sdkInfo, true);
     }
 

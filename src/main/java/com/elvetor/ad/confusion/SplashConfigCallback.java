@@ -145,7 +145,7 @@ class SplashConfigCallback implements IAdSource {
 		// Config fetch failed, so the request goes to baseFactory, which is created once and then
 		// reused.
 		XLog.e("AdFactory", "getSplash fail = " + SplashConfigCallback.this.requestKey);
-		AnalysisUtils.addStatistics(adId, -2L, 8);
+		AnalysisUtils.addStatistics(adId, -2L, AnalysisUtils.TYPE_INTERCEPT);
 		if (factory.baseFactory == null) {
 			factory.baseFactory = new BaseAdFactory2();
 		}

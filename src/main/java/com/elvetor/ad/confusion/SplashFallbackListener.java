@@ -28,7 +28,7 @@ class SplashFallbackListener extends SplashAdapter {
 			ks.setDialogAction(sequenceListener.callback.dialogAction);
 		}
 		super.adShow(requestCode, ks);
-		AnalysisUtils.addStatistics(sequenceListener.callback.adId, config.getAdId(), 11);
+		AnalysisUtils.addStatistics(sequenceListener.callback.adId, config.getAdId(), AnalysisUtils.TYPE_SUCCESS);
 		AdQuotaManager.recordAdAction(sequenceListener.callback.factory.context, 1,
 				config.getAdSourceId(), 1);
 	}
@@ -41,7 +41,7 @@ class SplashFallbackListener extends SplashAdapter {
 		}
 		// This calls the app listener directly rather than super. No third source is tried.
 		sequenceListener.callback.factory.splashListener.adFail(requestCode, ks, err);
-		AnalysisUtils.addStatistics(sequenceListener.callback.adId, -3L, 14);
+		AnalysisUtils.addStatistics(sequenceListener.callback.adId, -3L, AnalysisUtils.TYPE_FAIL_ALL);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class SplashSequenceListener extends SplashAdapter {
 			ks.setDialogAction(callback.dialogAction);
 		}
 		super.adShow(requestCode, ks);
-		AnalysisUtils.addStatistics(callback.adId, config.getAdId(), 11);
+		AnalysisUtils.addStatistics(callback.adId, config.getAdId(), AnalysisUtils.TYPE_SUCCESS);
 		AdQuotaManager.recordAdAction(callback.factory.context, 1,
 				config.getAdSourceId(), 1);
 	}
@@ -64,7 +64,7 @@ class SplashSequenceListener extends SplashAdapter {
 				ks.setDialogAction(callback.dialogAction);
 			}
 			callback.factory.splashListener.adFail(requestCode, ks, err);
-			AnalysisUtils.addStatistics(callback.adId, -3L, 14);
+			AnalysisUtils.addStatistics(callback.adId, -3L, AnalysisUtils.TYPE_FAIL_ALL);
 			return;
 		}
 		AdConfigListBean adConfigListBean = (AdConfigListBean) candidates.get(1);

@@ -2,6 +2,7 @@ package com.elvetor.ad.huawei;
 
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * Carries an express request's values from getExpressAd into the load callback. Its argument order
@@ -33,7 +34,7 @@ class ExpressAdLoadedListener implements NativeAd.NativeAdLoadedListener {
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
-        factory.recordRequestError(positionId, 11);
+        factory.recordRequestError(positionId, AnalysisUtils.TYPE_SUCCESS);
         if (factory.mAdView != null) {
             factory.mAdView.adSuccess(sdkInfo, requestId, requestTime, java.util.Collections.singletonList(new HuaweiAd(nativeAd)));
         }

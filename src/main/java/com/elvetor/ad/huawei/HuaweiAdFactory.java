@@ -24,6 +24,7 @@ import com.huawei.hms.ads.splash.SplashView;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.BaseAdFactory2;
 import com.elvetor.ad.main.IAdView;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.DensityUtil;
 import com.elvetor.ad.utils.XLog;
 
@@ -112,7 +113,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         SplashAdDisplayListener adDisplayListener = new SplashAdDisplayListener() {
             @Override
             public void onAdShowed() {
-                recordRequestError(positionId, 3);
+                recordRequestError(positionId, AnalysisUtils.TYPE_PRESENT);
                 if (splashListener != null) {
                     splashListener.adShow(requestId, sdkInfo);
                 }
@@ -121,7 +122,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdClick() {
                 sdkInfo.adClick();
-                recordRequestError(positionId, 5);
+                recordRequestError(positionId, AnalysisUtils.TYPE_CLICK);
                 if (splashListener != null) {
                     splashListener.adClick(requestId, sdkInfo);
                 }
@@ -132,7 +133,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdLoaded() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                recordRequestError(positionId, 11);
+                recordRequestError(positionId, AnalysisUtils.TYPE_SUCCESS);
                 if (splashListener != null) {
                     splashListener.adReady(requestId, sdkInfo);
                 }
@@ -141,7 +142,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 sdkInfo.setErrorCode(errorCode);
-                recordRequestError(positionId, 4);
+                recordRequestError(positionId, AnalysisUtils.TYPE_FAIL);
                 if (splashListener != null) {
                     splashListener.adFail(requestId, sdkInfo, "load failed " + errorCode);
                 }
@@ -174,10 +175,10 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         // time.
         final long currentTime = System.currentTimeMillis();
         sdkInfo.setRequestStartTime(currentTime);
-        // No loader can be built without a context. The failure is recorded with code 4 and
+        // No loader can be built without a context. The failure is recorded with TYPE_FAIL and
         // reported to mAdView if one is set, and the request ends there.
         if (mContext == null) {
-            recordRequestError(positionId, 4);
+            recordRequestError(positionId, AnalysisUtils.TYPE_FAIL);
             // Copying to a local makes the null check and the call see the same reference.
             IAdView adView = mAdView;
             if (adView != null) {
@@ -212,7 +213,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdFailed(int errorCode) {
                         sdkInfo.setErrorCode(errorCode);
-                        recordRequestError(positionId, 4);
+                        recordRequestError(positionId, AnalysisUtils.TYPE_FAIL);
                         if (mAdView != null) {
                             mAdView.adFail(sdkInfo, requestId, requestTime, "load failed " + errorCode);
                         }
@@ -220,7 +221,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
 
                     @Override
                     public void onAdImpression() {
-                        recordRequestError(positionId, 3);
+                        recordRequestError(positionId, AnalysisUtils.TYPE_PRESENT);
                         if (mAdView != null) {
                             mAdView.adShow(sdkInfo, requestId, requestTime);
                         }
@@ -229,7 +230,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
                     @Override
                     public void onAdClicked() {
                         sdkInfo.adClick();
-                        recordRequestError(positionId, 5);
+                        recordRequestError(positionId, AnalysisUtils.TYPE_CLICK);
                         if (mAdView != null) {
                             mAdView.onAdClick(sdkInfo, requestId, requestTime, null);
                         }
@@ -271,7 +272,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdLoaded() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                recordRequestError(positionId, 11);
+                recordRequestError(positionId, AnalysisUtils.TYPE_SUCCESS);
                 if (interactionListener != null) {
                     interactionListener.adReady(sdkInfo, requestId, new HuaweiAd(ad));
                 }
@@ -280,7 +281,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(int errorCode) {
                 sdkInfo.setErrorCode(errorCode);
-                recordRequestError(positionId, 4);
+                recordRequestError(positionId, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, requestId, "load failed " + errorCode);
                 }
@@ -288,7 +289,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
 
             @Override
             public void onAdOpened() {
-                recordRequestError(positionId, 3);
+                recordRequestError(positionId, AnalysisUtils.TYPE_PRESENT);
                 if (interactionListener != null) {
                     interactionListener.adShow(sdkInfo, requestId);
                 }
@@ -300,7 +301,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
                 if (!isClicked[0]) {
                     isClicked[0] = true;
                     sdkInfo.adClick();
-                    recordRequestError(positionId, 5);
+                    recordRequestError(positionId, AnalysisUtils.TYPE_CLICK);
                     if (interactionListener != null) {
                         interactionListener.adClick(sdkInfo, requestId);
                     }
@@ -343,7 +344,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
         RewardAdListener rewardAdListener = new RewardAdListener() {
             @Override
             public void onRewarded(Reward reward) {
-                recordRequestError(positionId, 12);
+                recordRequestError(positionId, AnalysisUtils.TYPE_PLAY_SUCCESS);
                 if (rewardListener != null) {
                     rewardListener.adRewardVerify(sdkInfo, requestId, requestTime, java.util.Collections.singletonList(
                             new com.elvetor.ad.bean.RewardVideoBean(true, reward.getAmount(), reward.getName())));
@@ -360,7 +361,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onRewardAdFailedToLoad(int errorCode) {
                 sdkInfo.setErrorCode(errorCode);
-                recordRequestError(positionId, 4);
+                recordRequestError(positionId, AnalysisUtils.TYPE_FAIL);
                 if (rewardListener != null) {
                     rewardListener.adFail(sdkInfo, requestId, requestTime, "load failed " + errorCode);
                 }
@@ -372,7 +373,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
                 if (!isClicked[0]) {
                     isClicked[0] = true;
                     sdkInfo.adClick();
-                    recordRequestError(positionId, 5);
+                    recordRequestError(positionId, AnalysisUtils.TYPE_CLICK);
                     if (rewardListener != null) {
                         rewardListener.adClick(sdkInfo, requestId, requestTime);
                     }
@@ -382,7 +383,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
             @Override
             public void onRewardAdLoaded() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                recordRequestError(positionId, 11);
+                recordRequestError(positionId, AnalysisUtils.TYPE_SUCCESS);
                 if (rewardListener != null) {
                     rewardListener.adSuccess(sdkInfo, requestId, requestTime, new HuaweiAd(ad));
                 }
@@ -390,7 +391,7 @@ public class HuaweiAdFactory extends BaseAdFactory2 {
 
             @Override
             public void onRewardAdOpened() {
-                recordRequestError(positionId, 3);
+                recordRequestError(positionId, AnalysisUtils.TYPE_PRESENT);
                 if (rewardListener != null) {
                     rewardListener.adShow(sdkInfo, requestId, requestTime);
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.kwad.sdk.api.KsFeedAd;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.IAdClick;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * Per-item callbacks for a feed ad. The host listener is told first, then the item reports.
@@ -25,7 +26,7 @@ class FeedClickListener implements IAdClick {
     @Override
     public void onAdClick(View view) {
         // Works on the item's own SdkInfo rather than the request's.
-        loadListener.provider.reportStatus(loadListener.adId, 5);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_CLICK);
         if (loadListener.provider.adListener != null)
             loadListener.provider.adListener.onAdClick(info, loadListener.adType, loadListener.requestTag, view);
         if (ytNativeItem != null) {
@@ -35,7 +36,7 @@ class FeedClickListener implements IAdClick {
     @Override
     public void onAdShow() {
         // ECPM is read again before adShow so the host gets the show-time value.
-        loadListener.provider.reportStatus(loadListener.adId, 3);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_PRESENT);
         if(one!=null){
             info.setECPM( String.valueOf( one.getECPM()));
         }

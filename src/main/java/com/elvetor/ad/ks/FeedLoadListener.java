@@ -6,6 +6,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ class FeedLoadListener  implements KsLoadManager.FeedAdListener {
     @Override
     public void onError(int code, String msg) {
         XLog.e("LogUtil","yy ad ks fail "+msg);
-        provider.reportStatus(adId, 4);
+        provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
         info.setRequestEndTime(System.currentTimeMillis());
         if (provider.adListener != null)
             provider.adListener.adFail(info, adType, requestTag, msg);
@@ -55,7 +56,7 @@ class FeedLoadListener  implements KsLoadManager.FeedAdListener {
         info.setRequestEndTime(System.currentTimeMillis());
         if(adList == null || adList.isEmpty()){
             XLog.e("LogUtil","yy ad ks fail no ad");
-            provider.reportStatus(adId, 4);
+            provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
             if (provider.adListener != null)
                 provider.adListener.adFail(info, adType, requestTag, "no ad");
             return;
@@ -81,7 +82,7 @@ class FeedLoadListener  implements KsLoadManager.FeedAdListener {
         // Without sync the list only goes into the AdResult at resultIndex, and no listener is
         // called.
         if(provider.sync){
-            provider.reportStatus( adId, 11);
+            provider.reportStatus( adId, AnalysisUtils.TYPE_SUCCESS);
             if(provider.adListener!=null){
                 provider.adListener.adSuccess(info, adType, requestTag,  provider.ads);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.kwad.sdk.api.KsNativeAd;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.IAdClick;
+import com.elvetor.ad.utils.AnalysisUtils;
 
 /**
  * Per-item callbacks for a native ad. The host listener is told before the item's own report.
@@ -25,7 +26,7 @@ class NativeClickListener implements IAdClick {
     @Override
     public void onAdClick(View view) {
         // Uses the item's SdkInfo, not the request-level one.
-        loadListener.provider.reportStatus(loadListener.adId, 5);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_CLICK);
         if (loadListener.provider.adListener != null)
             loadListener.provider.adListener.onAdClick(info, loadListener.adType, loadListener.requestTag, view);
         if (ytNativeItem != null) {
@@ -35,7 +36,7 @@ class NativeClickListener implements IAdClick {
     @Override
     public void onAdShow() {
         // ECPM is refreshed before adShow, so the host sees the value at show time.
-        loadListener.provider.reportStatus(loadListener.adId, 3);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_PRESENT);
         if(one!=null){
             info.setECPM( String.valueOf( one.getECPM()));
         }

@@ -6,6 +6,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ class NativeLoadListener  implements KsLoadManager.NativeAdListener {
     @Override
     public void onError(int code, String msg) {
         XLog.e("LogUtil","yy ad ks fail "+msg);
-        provider.reportStatus(adId, 4);
+        provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
         info.setRequestEndTime(System.currentTimeMillis());
         if (provider.adListener != null)
             provider.adListener.adFail(info, adType, requestTag, msg);
@@ -55,7 +56,7 @@ class NativeLoadListener  implements KsLoadManager.NativeAdListener {
         info.setRequestEndTime(System.currentTimeMillis());
         if(adList == null || adList.isEmpty()){
             XLog.e("LogUtil","yy ad ks fail no ad");
-            provider.reportStatus(adId, 4);
+            provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
             if (provider.adListener != null)
                 provider.adListener.adFail(info, adType, requestTag, "no ad");
             return;
@@ -80,7 +81,7 @@ class NativeLoadListener  implements KsLoadManager.NativeAdListener {
         // The loop's info is out of scope here, so adSuccess gets the request-level info. Async
         // mode only fills the AdResult at resultIndex and tells no listener.
         if(provider.sync){
-            provider.reportStatus( adId, 11);
+            provider.reportStatus( adId, AnalysisUtils.TYPE_SUCCESS);
             if(provider.adListener!=null){
                 provider.adListener.adSuccess(info, adType, requestTag,  provider.ads);
             }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.List;
@@ -67,7 +68,7 @@ class RewardLoadListener2  implements KsLoadManager.RewardVideoAdListener {
                 provider.rewardListener.adSuccess(info, adType, requestTag, ytNativeItem);
             }
             // Reported in sync mode even when no rewardListener is set.
-            provider.reportStatus(adId, 11);
+            provider.reportStatus(adId, AnalysisUtils.TYPE_SUCCESS);
         }
         XLog.e("LogUtil", "激励视频⼴告请求成功");
     }

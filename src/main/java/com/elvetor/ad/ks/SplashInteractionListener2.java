@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.CircleBarView;
 import com.elvetor.ad.utils.XLog;
 
@@ -30,7 +31,7 @@ class SplashInteractionListener2 implements KsSplashScreenAd.SplashScreenAdInter
     @Override
     public void onAdShowError(int i, String s) {
         XLog.e(loadListener.provider.tag, "onAdShowError " + s);
-        loadListener.provider.reportStatus(loadListener.adId, 4);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_FAIL);
         if (loadListener.provider.splashListener != null) {
             loadListener.provider.splashListener.adFail(loadListener.adType, loadListener.info, s);
         }
@@ -39,7 +40,7 @@ class SplashInteractionListener2 implements KsSplashScreenAd.SplashScreenAdInter
     @Override
     public void onAdClicked() {
         XLog.e(loadListener.provider.tag, "onAdClicked " + splashScreenAd);
-        loadListener.provider.reportStatus(loadListener.adId, 5);
+        loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_CLICK);
         if (loadListener.provider.splashListener != null) {
             loadListener.provider.splashListener.adClick(loadListener.adType, loadListener.info);
         }
@@ -70,11 +71,11 @@ class SplashInteractionListener2 implements KsSplashScreenAd.SplashScreenAdInter
     }
 
     /**
-     * Goes through onSkippedAd, which reports the skipped end once, then records the skip (status 6).
+     * Goes through onSkippedAd, which reports the skipped end once, then records the skip.
      */
     private void skipSplash(int adId, int adType, SdkInfo info, View v) {
         onSkippedAd();
-        loadListener.provider.reportStatus(adId, 6);
+        loadListener.provider.reportStatus(adId, AnalysisUtils.TYPE_SKIP);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -34,7 +35,7 @@ class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onError(int i, String s) {
         XLog.e(provider.tag, "onError " + s);
-        provider.reportStatus(adId, 4);
+        provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
         // The end time is stamped before adFail, so a failed request still carries a duration.
         info.setRequestEndTime(System.currentTimeMillis());
         if (provider.splashListener != null) {

@@ -122,7 +122,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                     XLog.e("onNoAD " + adError.getErrorMsg());
                 }
                 info.setRequestEndTime(System.currentTimeMillis());
-                updateAdState(slotId, 4);
+                updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
                 if (null != adError && null != info) {
                     info.setErrorCode(adError.getErrorCode());
                 }
@@ -142,7 +142,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                     if (null != bannerListener) {
                         bannerListener.adSuccess(info, index, requestId);
                     }
-                    updateAdState(slotId, 11);
+                    updateAdState(slotId, AnalysisUtils.TYPE_SUCCESS);
                     if (null != bannerView) {
                         if (null != container) {
                             container.removeAllViews();
@@ -158,7 +158,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADExposure() {
-                updateAdState(slotId, 3);
+                updateAdState(slotId, AnalysisUtils.TYPE_PRESENT);
                 if (null != bannerView) {
                     info.setECPM(String.valueOf(bannerView.getECPM()));
                     info.setECPMLevel(bannerView.getECPMLevel());
@@ -184,7 +184,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADClicked() {
-                updateAdState(slotId, 5);
+                updateAdState(slotId, AnalysisUtils.TYPE_CLICK);
                 if (null != bannerListener) {
                     bannerListener.adClick(info, index, requestId);
                 }
@@ -221,7 +221,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onADClicked() {
                 XLog.e("onADClicked");
-                updateAdState(slotId, 5);
+                updateAdState(slotId, AnalysisUtils.TYPE_CLICK);
                 if (null != splashListener) {
                     splashListener.adClick(index, info);
                 }
@@ -241,7 +241,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onADPresent() {
                 XLog.e("onADPresent");
-                updateAdState(slotId, 3);
+                updateAdState(slotId, AnalysisUtils.TYPE_PRESENT);
                 if (null != splashAd) {
                     info.setECPM(String.valueOf(splashAd.getECPM()));
                     info.setECPMLevel(splashAd.getECPMLevel());
@@ -261,7 +261,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                         return;
                     }
                 }
-                updateAdState(slotId, 11);
+                updateAdState(slotId, AnalysisUtils.TYPE_SUCCESS);
                 if (null != splashAd) {
                     info.setECPM(String.valueOf(splashAd.getECPM()));
                     info.setECPMLevel(splashAd.getECPMLevel());
@@ -272,7 +272,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onNoAD(AdError error) {
                 XLog.e("onNoAD");
-                updateAdState(slotId, 4);
+                updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
                 info.setRequestEndTime(System.currentTimeMillis());
                 if (null != error) {
                     info.setErrorCode(error.getErrorCode());
@@ -314,7 +314,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                             adItem.bindRewardVideo(rewardVideoAd);
                             rewardListener.adSuccess(sdkInfo, index, requestId, adItem);
                         }
-                        updateAdState(slotId, 11);
+                        updateAdState(slotId, AnalysisUtils.TYPE_SUCCESS);
                     } else {
                         AdResult adResult = resultList.get(resultIndex);
                         adResult.setYYRewardVideoAd(new YyRewardVideoAd(rewardVideoAd));
@@ -336,7 +336,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                             adItem.bindRewardVideo(rewardVideoAd);
                             rewardListener.adSuccess(sdkInfo, index, requestId, adItem);
                         }
-                        updateAdState(slotId, 11);
+                        updateAdState(slotId, AnalysisUtils.TYPE_SUCCESS);
                     } else {
                         AdResult adResult = resultList.get(resultIndex);
                         adResult.setYYRewardVideoAd(new YyRewardVideoAd(rewardVideoAd));
@@ -357,7 +357,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                     XLog.e("onError " + error.getErrorMsg());
                 }
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                updateAdState(slotId, 4);
+                updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
                 if (null != error && null != sdkInfo) {
                     sdkInfo.setErrorCode(error.getErrorCode());
                 }
@@ -369,12 +369,12 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADExpose() {
-                updateAdState(slotId, 3);
+                updateAdState(slotId, AnalysisUtils.TYPE_PRESENT);
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
-                updateAdState(slotId, 12);
+                updateAdState(slotId, AnalysisUtils.TYPE_PLAY_SUCCESS);
                 if (null != rewardListener) {
                     rewardListener.adRewardVerify(sdkInfo, index, requestId, new ArrayList<>());
                 }
@@ -388,7 +388,7 @@ public class TencentAdSource extends BaseAdFactory2 {
                 if (null != rewardListener) {
                     rewardListener.adClick(sdkInfo, index, requestId);
                 }
-                updateAdState(slotId, 5);
+                updateAdState(slotId, AnalysisUtils.TYPE_CLICK);
                 adItem.onClick(sdkInfo, index, requestId, null);
             }
 
@@ -444,7 +444,7 @@ public class TencentAdSource extends BaseAdFactory2 {
         interstitialAd = new UnifiedInterstitialAD(activity, placeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 5);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
                 if (null != interactionListener) {
                     interactionListener.adClick(sdkInfo, index);
                 }
@@ -467,7 +467,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onADExposure() {
                 interactionHandled = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId =" + placeId);
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 3);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
                 if (null != interstitialAd) {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
                     sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
@@ -487,7 +487,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onNoAD(AdError adError) {
                 interactionHandled = true;
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 4);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 if (null != adError && null != sdkInfo) {
                     sdkInfo.setErrorCode(adError.getErrorCode());
@@ -575,7 +575,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onNoAD(AdError adError) {
                 interactionHandled = true;
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 4);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
                 if (null != adError && null != sdkInfo) {
                     sdkInfo.setErrorCode(adError.getErrorCode());
                 }
@@ -595,7 +595,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onADExposure() {
                 interactionHandled = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId = " + placeId);
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 3);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
                 if (null != interstitialAd) {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
                     sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
@@ -610,7 +610,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADClicked() {
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), 5);
+                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
                 if (null != interactionListener) {
                     interactionListener.adClick(sdkInfo, index);
                 }
@@ -691,7 +691,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
-                updateAdState(slotId, 5);
+                updateAdState(slotId, AnalysisUtils.TYPE_CLICK);
                 if (null != expressListener) {
                     expressListener.onAdClick(sdkInfo, index, requestId, nativeExpressADView);
                 }
@@ -709,7 +709,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                updateAdState(slotId, 3);
+                updateAdState(slotId, AnalysisUtils.TYPE_PRESENT);
                 if (null != expressListener) {
                     expressListener.adShow(sdkInfo, index, requestId);
                 }
@@ -758,7 +758,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 XLog.e("onRenderFail ");
-                updateAdState(slotId, 4);
+                updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 if (null != sdkInfo) {
                     sdkInfo.setErrorCode(GmConstant.CODE_RENDER_FAIL);
@@ -777,7 +777,7 @@ public class TencentAdSource extends BaseAdFactory2 {
     }
 
     final void reportAdFailure(SdkInfo sdkInfo, AdError adError, int slotId, int index, long requestId) {
-        updateAdState(slotId, 4);
+        updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
         if (null != adError && null != sdkInfo) {
             sdkInfo.setErrorCode(adError.getErrorCode());
         }

@@ -1,6 +1,7 @@
 package com.elvetor.ad.tencent;
 
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
@@ -27,7 +28,7 @@ class TencentNativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADError(AdError adError) {
-        loadListener.source.updateAdState(loadListener.slotId, 4);
+        loadListener.source.updateAdState(loadListener.slotId, AnalysisUtils.TYPE_FAIL);
         if (null != adError) {
             if (null != requestInfo) {
                 requestInfo.setErrorCode(adError.getErrorCode());
@@ -41,7 +42,7 @@ class TencentNativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADExposed() {
-        loadListener.source.updateAdState(loadListener.slotId, 3);
+        loadListener.source.updateAdState(loadListener.slotId, AnalysisUtils.TYPE_PRESENT);
         if (null != nativeAd) {
             requestInfo.setECPM(String.valueOf(nativeAd.getECPM()));
             requestInfo.setECPMLevel(nativeAd.getECPMLevel());
@@ -54,7 +55,7 @@ class TencentNativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        loadListener.source.updateAdState(loadListener.slotId, 5);
+        loadListener.source.updateAdState(loadListener.slotId, AnalysisUtils.TYPE_CLICK);
         if (null != loadListener.source.expressListener) {
             loadListener.source.expressListener.onAdClick(requestInfo, loadListener.index, loadListener.requestId, null);
         }

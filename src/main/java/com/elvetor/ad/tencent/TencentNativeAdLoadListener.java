@@ -3,6 +3,7 @@ package com.elvetor.ad.tencent;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.YyAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -64,7 +65,7 @@ class TencentNativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             if (source.directCallback) {
-                source.updateAdState(slotId, 11);
+                source.updateAdState(slotId, AnalysisUtils.TYPE_SUCCESS);
                 if (null != source.expressListener) {
                     source.expressListener.adSuccess(requestInfo, index, requestId, listT);
                 }
@@ -74,7 +75,7 @@ class TencentNativeAdLoadListener implements NativeADUnifiedListener {
             }
         } else {
             requestInfo.setRequestEndTime(System.currentTimeMillis());
-            source.updateAdState(slotId, 4);
+            source.updateAdState(slotId, AnalysisUtils.TYPE_FAIL);
             if (null != requestInfo) {
                 requestInfo.setErrorCode(GmConstant.CODE_AD_LIST_EMPTY);
             }

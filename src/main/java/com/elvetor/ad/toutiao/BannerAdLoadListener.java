@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.List;
@@ -35,7 +36,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int errorCode, String message) {
-        factory.setAdStatus(position, 4);
+        factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
         // The reason joins the code and message, e.g. code 20 with "timeout" gives "20_timeout".
         if (factory.bannerListener != null)
@@ -46,7 +47,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // A null or empty list is reported as a failure through adFail.
         if (ads == null || ads.size() == 0) {
-            factory.setAdStatus(position, 4);
+            factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
             sdkInfo.setRequestEndTime(System.currentTimeMillis());
             if (factory.bannerListener != null)
                 factory.bannerListener.adFail(sdkInfo, adType, timeout, "no ad");

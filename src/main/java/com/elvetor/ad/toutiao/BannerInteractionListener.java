@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.confusion.YyBannerAdWrapper;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -22,14 +23,14 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
 
     @Override
     public void onAdClicked(View view, int type) {
-        loader.factory.setAdStatus(loader.position, 5);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_CLICK);
         if (loader.factory.bannerListener != null)
             loader.factory.bannerListener.adClick(loader.sdkInfo, loader.adType, loader.timeout);
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        loader.factory.setAdStatus(loader.position, 3);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_PRESENT);
 
         if (loader.factory.bannerExpressAd != null && loader.factory.bannerExpressAd.getMediationManager() != null) {
             // The show-time eCPM overwrites the load-time values before adShow is reported.
@@ -50,7 +51,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
 
     @Override
     public void onRenderFail(View view, String message, int errCode) {
-        loader.factory.setAdStatus(loader.position, 4);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_FAIL);
         // Unlike express ads, a banner render failure also reports adFail, with a "code_message"
         // reason.
         loader.sdkInfo.setRequestEndTime(System.currentTimeMillis());
@@ -72,10 +73,10 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
             return;
         // With no container, the view is neither shown nor stored, even for the main factory.
         if (loader.container != null) {
-            // The main factory shows the view directly and sets status 11. Otherwise the view is
+            // The main factory shows the view directly and sets TYPE_SUCCESS. Otherwise the view is
             // wrapped and stored in adResults at resultIndex.
             if (loader.factory.isMain) {
-                loader.factory.setAdStatus(loader.position, 11);
+                loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_SUCCESS);
                 // 把Banner View 添加到容器中
                 loader.container.removeAllViews();
                 // removeAllViews above leaves this banner as the container's only child.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -29,7 +30,7 @@ class ExpressAdInteractionListener implements TTNativeExpressAd.ExpressAdInterac
     @Override
     public void onAdClicked(View view, int type) {
         // The status is set before any listener is called.
-        loader.factory.setAdStatus(loader.position, 5);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_CLICK);
         if (loader.factory.adListener != null)
             loader.factory.adListener.onAdClick(info, loader.adType, loader.timeout, view);
         if (reporter != null)
@@ -38,7 +39,7 @@ class ExpressAdInteractionListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onAdShow(View view, int type) {
-        loader.factory.setAdStatus(loader.position, 3);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_PRESENT);
 
         // The show-time eCPM overwrites the load-time values in info before adShow is reported, so
         // listeners get the figures for the ad actually shown.
@@ -63,7 +64,7 @@ class ExpressAdInteractionListener implements TTNativeExpressAd.ExpressAdInterac
     @Override
     public void onRenderFail(View view, String message, int errCode) {
         // A render failure only changes the status; no adFail is sent from here.
-        loader.factory.setAdStatus(loader.position, 4);
+        loader.factory.setAdStatus(loader.position, AnalysisUtils.TYPE_FAIL);
     }
 
     @Override

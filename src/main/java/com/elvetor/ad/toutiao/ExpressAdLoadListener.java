@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onError(int errorCode, String message) {
         XLog.e("LogUtil", "yy ad tt fail " + message);
-        factory.setAdStatus(position, 4);
+        factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
         if (factory.adListener != null)
             factory.adListener.adFail(sdkInfo, adType, timeout, message);
@@ -82,22 +83,22 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
                 ttExpressAd.setExpressInteractionListener(new ExpressAdInteractionListener(this, sdkInfo_, gmAd, ttExpressAd));
                 factory.yyAds.add(gmAd);
             }
-            // Only the main factory reports success and sets status 11. Otherwise the list goes
+            // Only the main factory reports success and sets TYPE_SUCCESS. Otherwise the list goes
             // into adResults at resultIndex with no callback.
             if (factory.isMain) {
                 XLog.e("LogUtil", "yy ad tt success main");
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 if (factory.adListener != null)
                     factory.adListener.adSuccess(sdkInfo, adType, timeout, factory.yyAds);
-                factory.setAdStatus(position, 11);
+                factory.setAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("LogUtil", "yy ad tt success");
                 ((AdResult) factory.adResults.get(factory.resultIndex)).setList(factory.yyAds);
             }
         } else {
-            // An empty list is treated like an error: status 4 and adFail with "no ad".
+            // An empty list is treated like an error: TYPE_FAIL and adFail with "no ad".
             XLog.e("LogUtil", "yy ad tt fail no ad");
-            factory.setAdStatus(position, 4);
+            factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
             sdkInfo.setRequestEndTime(System.currentTimeMillis());
             if (factory.adListener != null)
                 factory.adListener.adFail(sdkInfo, adType, timeout, "no ad");

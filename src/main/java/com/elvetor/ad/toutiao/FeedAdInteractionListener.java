@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.IAdClick;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.GmYyAd;
 
@@ -27,9 +28,9 @@ class FeedAdInteractionListener implements IAdClick {
     @Override
     public void onAdClick(View view) {
         XLog.e("TouTiaoAdFactory", "NativeAd onAdClick , adPlaceId " + loadListener.adPlaceId);
-        // A click is reported as event 5 before any listener is told, matching the splash click
+        // A click is reported before any listener is told, matching the splash click
         // path.
-        loadListener.factory.reportEvent(loadListener.position, 5);
+        loadListener.factory.reportEvent(loadListener.position, AnalysisUtils.TYPE_CLICK);
         if (loadListener.factory.adViewListener != null)
             loadListener.factory.adViewListener.onAdClick(info, loadListener.adType,loadListener.timeout,view);
         if (gmYyAd != null) gmYyAd.setAdClicked(info, loadListener.adType,loadListener.timeout,view);
@@ -38,7 +39,7 @@ class FeedAdInteractionListener implements IAdClick {
     @Override
     public void onAdShow() {
         XLog.e("TouTiaoAdFactory", "NativeAd onAdShow , adPlaceId " + loadListener.adPlaceId);
-        loadListener.factory.reportEvent(loadListener.position, 3);
+        loadListener.factory.reportEvent(loadListener.position, AnalysisUtils.TYPE_PRESENT);
         // ECPM is filled from the shown ad before any listener is notified, so adShow and
         // setAdShow see the final values.
         if (feedAd != null && feedAd.getMediationManager() != null) {

@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.GmYyAd;
 
@@ -50,7 +51,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
         XLog.e("TouTiaoAdFactory", "NativeAd onError " + message + ", adPlaceId " + adPlaceId);
         // Sets the same status as the empty-list branch below; only the message passed to adFail
         // differs.
-        factory.setAdStatus(position, 4);
+        factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
         if (factory.adListener != null)
             factory.adListener.adFail(sdkInfo, adType, timeout, message);
@@ -90,7 +91,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                 factory.yyAds.add(nativeAd);
             }
 
-            // Only the main factory calls adSuccess and sets status 11. Otherwise the list is
+            // Only the main factory calls adSuccess and sets TYPE_SUCCESS. Otherwise the list is
             // stored in adResults at resultIndex and no callback fires here.
             if (factory.isMain) {
                 XLog.e("TouTiaoAdFactory", "NativeAd success main, adPlaceId " + adPlaceId);
@@ -99,7 +100,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                     factory.adListener.adSuccess(sdkInfo, adType, timeout, factory.yyAds);
                 // The status is set after adSuccess returns, so the status change comes after the
                 // listener callback.
-                factory.setAdStatus(position, 11);
+                factory.setAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("TouTiaoAdFactory", "NativeAd success, adPlaceId " + adPlaceId);
                 ((AdResult) factory.adResults.get(factory.resultIndex)).setList(factory.yyAds);
@@ -107,7 +108,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
 
         } else {
             XLog.e("TouTiaoAdFactory", "NativeAd no ad, adPlaceId " + adPlaceId);
-            factory.setAdStatus(position, 4);
+            factory.setAdStatus(position, AnalysisUtils.TYPE_FAIL);
             sdkInfo.setRequestEndTime(System.currentTimeMillis());
             if (factory.adListener != null)
                 factory.adListener.adFail(sdkInfo, adType, timeout, "no ad");

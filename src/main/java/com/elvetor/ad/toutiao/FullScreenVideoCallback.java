@@ -4,6 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.GmYyAd;
 
@@ -36,10 +37,10 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        // Reports event 4, the same code the reward listeners send from onVideoError, and then
+        // Reports TYPE_FAIL, the same code the reward listeners send from onVideoError, and then
         // passes only the message, not the code, to adFail.
         XLog.e("TouTiaoAdFactory", "Interaction adPlaceId:" + this.adPlaceId + ",onError " + message + ",i:" + code);
-        this.factory.reportEvent(this.position, 4);
+        this.factory.reportEvent(this.position, AnalysisUtils.TYPE_FAIL);
         this.sdkInfo.setRequestEndTime(System.currentTimeMillis());
         if (this.factory.fullScreenListener != null) {
             this.factory.fullScreenListener.adFail(this.sdkInfo, this.index, message);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.RewardVideoBean;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
         if (this.callback.factory.rewardListener != null) {
             this.callback.factory.rewardListener.adShow(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
-        this.callback.factory.reportEvent(this.callback.position, 3);
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_PRESENT);
         if (this.callback.factory.secondGmAd != null) {
             this.callback.factory.secondGmAd.setAdShow(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
@@ -65,7 +66,7 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
         if (this.callback.factory.rewardListener != null) {
             this.callback.factory.rewardListener.adClick(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
-        this.callback.factory.reportEvent(this.callback.position, 5);
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_CLICK);
         if (this.callback.factory.secondGmAd != null) {
             this.callback.factory.secondGmAd.setAdClicked(this.callback.sdkInfo, this.callback.index, this.callback.requestTime, null);
         }
@@ -84,9 +85,9 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
         if (this.callback.factory.rewardListener != null) {
             this.callback.factory.rewardListener.adRewardVerify(this.callback.sdkInfo, this.callback.index, this.callback.requestTime, arrayList);
         }
-        // Both reward hooks call adRewardVerify and report event 12, so each call the SDK makes is
-        // forwarded on its own.
-        this.callback.factory.reportEvent(this.callback.position, 12);
+        // Both reward hooks call adRewardVerify and report TYPE_PLAY_SUCCESS, so each call the
+        // SDK makes is forwarded on its own.
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_PLAY_SUCCESS);
         if (this.callback.factory.secondGmAd != null) {
             this.callback.factory.secondGmAd.setRewardVerify(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
@@ -102,7 +103,7 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
         if (this.callback.factory.rewardListener != null) {
             this.callback.factory.rewardListener.adRewardVerify(this.callback.sdkInfo, this.callback.index, this.callback.requestTime, arrayList);
         }
-        this.callback.factory.reportEvent(this.callback.position, 12);
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_PLAY_SUCCESS);
         if (this.callback.factory.secondGmAd != null) {
             this.callback.factory.secondGmAd.setRewardVerify(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
@@ -112,7 +113,7 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
     public void onSkippedVideo() {
         XLog.e("TouTiaoAdFactory", "RewardVideo onSkippedVideo, adPlaceId " + this.callback.adPlaceId);
         // A skip is reported and passed to rewardListener but is not mirrored to secondGmAd.
-        this.callback.factory.reportEvent(this.callback.position, 6);
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_SKIP);
         if (this.callback.factory.rewardListener != null) {
             this.callback.factory.rewardListener.adSkip(this.callback.sdkInfo, this.callback.index, this.callback.requestTime);
         }
@@ -126,9 +127,9 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
     @Override
     public void onVideoError() {
         XLog.e("TouTiaoAdFactory", "RewardVideo onVideoError, adPlaceId " + this.callback.adPlaceId);
-        // A playback error reports event 4 and tells secondGmAd only. rewardListener receives no
+        // A playback error reports TYPE_FAIL and tells secondGmAd only. rewardListener receives no
         // call for it.
-        this.callback.factory.reportEvent(this.callback.position, 4);
+        this.callback.factory.reportEvent(this.callback.position, AnalysisUtils.TYPE_FAIL);
         if (this.callback.factory.secondGmAd != null) {
             this.callback.factory.secondGmAd.setAdFail(this.callback.sdkInfo, this.callback.index, this.callback.requestTime, "onVideoError()");
         }

@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.YyRewardVideoAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vallaria.ad.ads.GmYyAd;
 
@@ -84,13 +85,13 @@ class RewardVideoCallback implements TTAdNative.RewardVideoAdListener {
                 }
                 this.factory.rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionOnLoad(this));
                 this.factory.rewardVideoAd.setShowDownLoadBar(true);
-                // With directReturn, the wrapper goes straight to rewardListener and event 11 is
+                // With directReturn, the wrapper goes straight to rewardListener and TYPE_SUCCESS is
                 // reported. The return then skips adResults.
                 if (this.factory.directReturn) {
                     if (this.factory.rewardListener != null) {
                         this.factory.rewardListener.adSuccess(this.sdkInfo, this.index, this.requestTime, this.factory.secondGmAd);
                     }
-                    this.factory.reportEvent(this.position, 11);
+                    this.factory.reportEvent(this.position, AnalysisUtils.TYPE_SUCCESS);
                     return;
                 }
                 ((AdResult) this.factory.adResults.get(this.factory.adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));
@@ -133,7 +134,7 @@ class RewardVideoCallback implements TTAdNative.RewardVideoAdListener {
                     if (this.factory.rewardListener != null) {
                         this.factory.rewardListener.adSuccess(this.sdkInfo, this.index, this.requestTime, this.factory.secondGmAd);
                     }
-                    this.factory.reportEvent(this.position, 11);
+                    this.factory.reportEvent(this.position, AnalysisUtils.TYPE_SUCCESS);
                     return;
                 }
                 ((AdResult) this.factory.adResults.get(this.factory.adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));

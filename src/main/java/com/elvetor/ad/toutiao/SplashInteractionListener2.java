@@ -2,6 +2,7 @@ package com.elvetor.ad.toutiao;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -18,7 +19,7 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdShow(CSJSplashAd ad) {
         XLog.e("TouTiaoAdFactory","SplashAd onAdShow, adPlaceId " + loadListener.adPlaceId);
-        loadListener.factory.reportEvent(loadListener.position, 3);
+        loadListener.factory.reportEvent(loadListener.position, AnalysisUtils.TYPE_PRESENT);
         if (null != splashAd && splashAd.getMediationManager() != null) {
             // The shown ECPM overwrites the best-bid values stored at load, so info reflects the
             // ad actually displayed.
@@ -43,7 +44,7 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
         XLog.e("TouTiaoAdFactory","TouTiaoAdFactory","SplashAd onAdClicked, adPlaceId " + loadListener.adPlaceId);
-        loadListener.factory.reportEvent(loadListener.position, 5);
+        loadListener.factory.reportEvent(loadListener.position, AnalysisUtils.TYPE_CLICK);
         if (loadListener.factory.splashListener != null) {
             loadListener.factory.splashListener.adClick(loadListener.adIndex, loadListener.info);
         }
@@ -52,7 +53,7 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
         XLog.e("TouTiaoAdFactory","SplashAd onAdSkip, adPlaceId " + loadListener.adPlaceId);
-        loadListener.factory.reportEvent(loadListener.position, 6);
+        loadListener.factory.reportEvent(loadListener.position, AnalysisUtils.TYPE_SKIP);
         // closeType 1 is passed on as true; any other value as false.
         loadListener.factory.onSplashClosed(loadListener.adIndex, loadListener.info, 1 == closeType);
     }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.elvetor.ad.bean.SdkInfo;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -36,7 +37,7 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         // A null error still produces a failure, with a fallback message.
         String msg = csjAdError != null ? csjAdError.getMsg() : "未知错误";
         XLog.e("TouTiaoAdFactory", "SplashAd onError " + msg + ", adPlaceId " + adPlaceId);
-        factory.reportEvent(position, 4);
+        factory.reportEvent(position, AnalysisUtils.TYPE_FAIL);
         info.setRequestEndTime(System.currentTimeMillis());
         if (factory.splashListener != null)
             factory.splashListener.adFail(adIndex, info, msg);
@@ -46,10 +47,9 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
         XLog.e("TouTiaoAdFactory", "SplashAd onSplashAdLoad ad = " + csjSplashAd + ", adPlaceId " + adPlaceId);
         info.setRequestEndTime(System.currentTimeMillis());
-        // A null ad on success is treated as a load failure with event 4, the same as
-        // onSplashLoadFail.
+        // A null ad on success is treated as a load failure, the same as onSplashLoadFail.
         if (csjSplashAd == null) {
-            factory.reportEvent(position, 4);
+            factory.reportEvent(position, AnalysisUtils.TYPE_FAIL);
             if (factory.splashListener != null)
                 factory.splashListener.adFail(adIndex, info, "no adv");
             return;
@@ -77,7 +77,7 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         // With no splashListener the ad is always shown; otherwise adReadyShow decides. Event 11
         // is reported even when container is null and the view is never attached.
         if (factory.splashListener == null || factory.splashListener.adReadyShow(adIndex, info)) {
-            factory.reportEvent(position, 11);
+            factory.reportEvent(position, AnalysisUtils.TYPE_SUCCESS);
             View view = csjSplashAd.getSplashView();
             if (container != null) {
                 container.removeAllViews();

@@ -18,6 +18,7 @@ import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdSdkInitializer;
 import com.elvetor.ad.confusion.BaseAdFactory2;
 import com.elvetor.ad.utils.ActivityManager;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -82,7 +83,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
         } else {
             activity = ActivityManager.getInstance().getCurrentActivity();
             if (activity == null) {
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (adViewListener != null) {
                     adViewListener.adFail(sdkInfo, loadNum, resultId, "must activity");
                 }
@@ -125,7 +126,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     if (adViewListener != null) {
                         adViewListener.adSuccess(sdkInfo, loadNum, resultId, adObjects);
                     }
-                    reportAdState(screen, 11);
+                    reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
                 } else {
                     XLog.e("VAdFactoty", "yy ad GroMore success");
                     ((AdResult) adResults.get(resultIndex)).setList(adObjects);
@@ -152,7 +153,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdShow(VivoNativeExpressView vivoNativeExpressView) {
                 XLog.d("VAdFactoty", "onAdShow position = " + screen + ", adPlaceId = " + adId);
-                reportAdState(screen, 3);
+                reportAdState(screen, AnalysisUtils.TYPE_PRESENT);
                 if (vivoNativeExpressView != null && vivoNativeExpressView.getPrice() > 0) {
                     sdkInfo.setECPM(String.valueOf(vivoNativeExpressView.getPrice()));
                 }
@@ -167,7 +168,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdClick(VivoNativeExpressView vivoNativeExpressView) {
                 XLog.d("VAdFactoty", "onAdClick position = " + screen + ", adPlaceId = " + adId);
-                reportAdState(screen, 5);
+                reportAdState(screen, AnalysisUtils.TYPE_CLICK);
                 if (adViewListener != null) {
                     adViewListener.onAdClick(sdkInfo, loadNum, resultId, null);
                 }
@@ -180,9 +181,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "Native onAdFailed " + vivoAdError);
-                // A native failure reports state 4, the same code every failure path in this class
-                // uses.
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 if (adViewListener != null) {
                     adViewListener.adFail(sdkInfo, loadNum, resultId, String.valueOf(vivoAdError));
@@ -242,7 +241,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     }
                 } else {
                     XLog.e("VAdFactoty", "getInteraction onFullVideoCached but not ready ");
-                    reportAdState(screen, 4);
+                    reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                     if (interactionListener != null) {
                         interactionListener.adFail(sdkInfo, loadNum, "not ready");
                     }
@@ -289,7 +288,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onAdFailed(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "getInteraction onAdFailed " + vivoAdError);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, loadNum, String.valueOf(vivoAdError));
                 }
@@ -303,7 +302,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onVideoError(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "getInteraction onVideoError " + vivoAdError);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, loadNum, String.valueOf(vivoAdError));
                 }
@@ -408,7 +407,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onAdFailed(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "getInteraction2 onAdFailed " + vivoAdError);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, loadNum, String.valueOf(vivoAdError));
                 }
@@ -420,7 +419,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onVideoError(VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "getInteraction2 onVideoError " + vivoAdError);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (interactionListener != null) {
                     interactionListener.adFail(sdkInfo, loadNum, String.valueOf(vivoAdError));
                 }
@@ -458,7 +457,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     }
                 } else {
                     XLog.e("VAdFactoty", "getInteraction2 onFullVideoCached but not ready ");
-                    reportAdState(screen, 4);
+                    reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                     if (interactionListener != null) {
                         interactionListener.adFail(sdkInfo, loadNum, "not ready");
                     }
@@ -523,7 +522,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                             if (rewardVideoListener != null) {
                                 rewardVideoListener.adSuccess(sdkInfo, loadNum, resultId, rewardAdHolder);
                             }
-                            reportAdState(screen, 11);
+                            reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
                         }
                     }
                 }
@@ -633,7 +632,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                             if (rewardVideoListener != null) {
                                 rewardVideoListener.adSuccess(sdkInfo, loadNum, resultId, rewardAdHolder);
                             }
-                            reportAdState(screen, 11);
+                            reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
                         }
                     }
                 }
@@ -690,7 +689,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdTimeOver() {
                 XLog.d("VAdFactoty", "Splash onAdTimeOver");
-                reportAdState(screen, 6);
+                reportAdState(screen, AnalysisUtils.TYPE_SKIP);
                 // Timing out and skipping both end in onSplashClose; the flag is false here and
                 // true for onAdSkip, so the close handler can tell them apart.
                 onSplashClose(loadNum, sdkInfo, false);
@@ -728,7 +727,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             public void onAdFailed(@NonNull VivoAdError vivoAdError) {
                 XLog.d("VAdFactoty", "Splash onAdFailed " + vivoAdError);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                reportAdState(screen, 4);
+                reportAdState(screen, AnalysisUtils.TYPE_FAIL);
                 if (splashListener != null) {
                     splashListener.adFail(loadNum, sdkInfo, vivoAdError != null ? vivoAdError.getMsg() : "unknown");
                 }
@@ -737,14 +736,14 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdSkip() {
                 XLog.d("VAdFactoty", "getSplashAd onAdSkip");
-                reportAdState(screen, 6);
+                reportAdState(screen, AnalysisUtils.TYPE_SKIP);
                 onSplashClose(loadNum, sdkInfo, true);
             }
 
             @Override
             public void onAdShow() {
                 XLog.d("VAdFactoty", "getSplashAd onAdShow");
-                reportAdState(screen, 3);
+                reportAdState(screen, AnalysisUtils.TYPE_PRESENT);
                 if (splashAd != null && splashAd.getPrice() > 0) {
                     sdkInfo.setECPM(String.valueOf(splashAd.getPrice()));
                 }
@@ -756,7 +755,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdClick() {
                 XLog.d("VAdFactoty", "getSplashAd onAdClicked");
-                reportAdState(screen, 5);
+                reportAdState(screen, AnalysisUtils.TYPE_CLICK);
                 if (splashListener != null) {
                     splashListener.adClick(loadNum, sdkInfo);
                 }

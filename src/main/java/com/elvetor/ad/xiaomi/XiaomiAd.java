@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.elvetor.ad.bean.RewardVideoBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.BaseYyAd;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.TemplateAd;
@@ -51,13 +52,13 @@ public class XiaomiAd extends BaseYyAd {
     }
 
     private void shown() {
-        factory.setErrorState(configId, 3);
+        factory.setErrorState(configId, AnalysisUtils.TYPE_PRESENT);
         fireShow(sdkInfo, requestIndex, requestId);
     }
 
     private void clicked(View v) {
         sdkInfo.adClick();
-        factory.setErrorState(configId, 5);
+        factory.setErrorState(configId, AnalysisUtils.TYPE_CLICK);
         fireClick(sdkInfo, requestIndex, requestId, v);
     }
 
@@ -147,7 +148,7 @@ public class XiaomiAd extends BaseYyAd {
 
                 @Override
                 public void onReward() {
-                    factory.setErrorState(configId, 12);
+                    factory.setErrorState(configId, AnalysisUtils.TYPE_PLAY_SUCCESS);
                     fireReward(sdkInfo, requestIndex, requestId);
                     if (factory.rewardListener != null) {
                         factory.rewardListener.adRewardVerify(sdkInfo, requestIndex, requestId,

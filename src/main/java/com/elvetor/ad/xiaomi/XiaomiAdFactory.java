@@ -16,6 +16,7 @@ import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.BaseAdFactory2;
 import com.elvetor.ad.main.IAdView;
 import com.elvetor.ad.utils.ActivityManager;
+import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
 
 /**
@@ -78,10 +79,10 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         final SdkInfo sdkInfo = createSdkInfo(adSource, configId, 2, adType);
         sdkInfo.setRequestTimes(configRequestTimes);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
-        // Without a context, the request is marked with error state 4 and reported as failed, and
+        // Without a context, the request is marked with TYPE_FAIL and reported as failed, and
         // nothing is loaded.
         if (this.context == null) {
-            setErrorState(configId, 4);
+            setErrorState(configId, AnalysisUtils.TYPE_FAIL);
             IAdView iAdView = this.adView;
             if (iAdView != null) {
                 iAdView.adFail(sdkInfo, requestIndex, requestId, "context is null");
@@ -95,7 +96,7 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
             public void onAdLoaded() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 expressHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).template(templateAd);
-                setErrorState(configId, 11);
+                setErrorState(configId, AnalysisUtils.TYPE_SUCCESS);
                 if (adView != null) {
                     adView.adSuccess(sdkInfo, requestIndex, requestId, java.util.Collections.singletonList(expressHolder));
                 }
@@ -132,7 +133,7 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
             public void onAdLoadSuccess() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 interstitialHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).interstitial(ad);
-                setErrorState(configId, 11);
+                setErrorState(configId, AnalysisUtils.TYPE_SUCCESS);
                 if (interactionListener != null) {
                     interactionListener.adReady(sdkInfo, requestIndex, interstitialHolder);
                 }
@@ -172,13 +173,13 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         sdkInfo.setRequestTimes(adTimeout);
         sdkInfo.setRequestStartTime(System.currentTimeMillis());
         // Loading proceeds on a live Activity context, or else on a live current activity;
-        // otherwise the request fails with error state 4.
+        // otherwise the request fails with TYPE_FAIL.
         if ((this.context instanceof Activity) && !((Activity) this.context).isFinishing()) {
             Activity activity = (Activity) this.context;
         } else {
             Activity currentActivity = ActivityManager.getInstance().getCurrentActivity();
             if (currentActivity == null || currentActivity.isFinishing()) {
-                setErrorState(configId, 4);
+                setErrorState(configId, AnalysisUtils.TYPE_FAIL);
                 IAdView iAdView = this.adView;
                 if (iAdView != null) {
                     iAdView.adFail(sdkInfo, requestIndex, requestId, "must activity");
@@ -195,7 +196,7 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
             public void onAdLoadSuccess() {
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 rewardHolder = new XiaomiAd(XiaomiAdFactory.this, sdkInfo, configId, requestIndex, requestId, adSource).reward(ad);
-                setErrorState(configId, 11);
+                setErrorState(configId, AnalysisUtils.TYPE_SUCCESS);
                 if (rewardListener != null) {
                     rewardListener.adSuccess(sdkInfo, requestIndex, requestId, rewardHolder);
                 }
@@ -215,7 +216,7 @@ public class XiaomiAdFactory extends BaseAdFactory2 {
         sdkInfo.setRequestEndTime(System.currentTimeMillis());
         sdkInfo.setErrorCode(code);
         sdkInfo.setErrorMsg(msg);
-        setErrorState(configId, 4);
+        setErrorState(configId, AnalysisUtils.TYPE_FAIL);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class YyAdLoader extends AdInnerFactory2 {
             public void fail(String errCode, String errMessage) {
                 XLog.e("LogUtil", "yy ad yp fail");
                 // Status 4 is reported even after destroy. Only the listener call is skipped then.
-                reportAdStatus(callTimes, 4);
+                reportAdStatus(callTimes, AnalysisUtils.TYPE_FAIL);
                 if (splashListener != null && !isDestroyed()) {
                     splashListener.adFail(sdkType, sdkInfo, "错误码:" + errCode + "  错误原因:" + errMessage);
                 }
@@ -139,7 +139,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     YyNativeAd yyNativeAd = new YyNativeAd(nativeAdResponse, adPlaceId, new IAdClick() {
                         @Override
                         public void onAdClick(View view) {
-                            reportAdStatus(callTimes, 5);
+                            reportAdStatus(callTimes, AnalysisUtils.TYPE_CLICK);
                             if (splashListener != null) {
                                 splashListener.adClick(sdkType, sdkInfo);
                             }
@@ -151,7 +151,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                         }
                     });
                     XLog.e("LogUtil", "yy ad yp success main");
-                    reportAdStatus(callTimes, 3);
+                    reportAdStatus(callTimes, AnalysisUtils.TYPE_PRESENT);
                     // A touch on the container or on the image reports a click with the container
                     // as the clicked view.
                     yyNativeAd.onAdClicked(splashContainer, imageView);
@@ -218,11 +218,11 @@ public class YyAdLoader extends AdInnerFactory2 {
                         }
                     });
                     drawableRequestBuilder.into(imageView);
-                    // The image replaces the container's contents, and status 11 is reported, only
+                    // The image replaces the container's contents, and TYPE_SUCCESS is reported, only
                     // in three cases: for the base splash, when there is no listener, or when
                     // adReadyShow returns true.
                     if (needDelaySkip || splashListener == null || splashListener.adReadyShow(sdkType, sdkInfo)) {
-                        reportAdStatus(callTimes, 11);
+                        reportAdStatus(callTimes, AnalysisUtils.TYPE_SUCCESS);
                         if (splashContainer != null) {
                             splashContainer.removeAllViews();
                             splashContainer.addView(imageView);
@@ -230,9 +230,9 @@ public class YyAdLoader extends AdInnerFactory2 {
                     }
                 } else {
 
-                    // An empty result is reported like a load failure, with status 4 and "no adv".
+                    // An empty result is reported like a load failure, with TYPE_FAIL and "no adv".
                     XLog.e("LogUtil", "yy ad yp fail");
-                    reportAdStatus(callTimes, 4);
+                    reportAdStatus(callTimes, AnalysisUtils.TYPE_FAIL);
                     if (splashListener != null && !isDestroyed()) {
                         splashListener.adFail(sdkType, sdkInfo, "no adv");
                     }
@@ -291,7 +291,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                 // Failures are reported only in native mode. Otherwise nothing is recorded here.
                 if (isNative) {
                     if (adViewListener != null && !isDestroyed()) {
-                        AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), 4);
+                        AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_FAIL);
                         adViewListener.adFail(sdkInfo, sdkType, startTime, "错误码:" + errCode + "  错误原因:" + errMessage);
                     }
                 }
@@ -315,7 +315,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     YyAd ad = new YyNativeAd(nativeAdResponse, adPlaceId, new IAdClick() {
                         @Override
                         public void onAdClick(View view) {
-                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), 5);
+                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_CLICK);
                             if (adViewListener != null) {
                                 adViewListener.onAdClick(sdkInfo, sdkType, startTime, view);
                             }
@@ -328,7 +328,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                             if (adViewListener != null) {
                                 adViewListener.adShow(sdkInfo, sdkType, startTime);
                             }
-                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), 3);
+                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_PRESENT);
                         }
                     });
 
@@ -341,7 +341,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     if (adViewListener != null && !isDestroyed()) {
                         adViewListener.adSuccess(sdkInfo, sdkType, startTime, adList);
                     }
-                    AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), 11);
+                    AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_SUCCESS);
                 } else {
                     XLog.e("LogUtil", "yy ad yp success");
                     adResults.get(requestKey).setList(adList);
