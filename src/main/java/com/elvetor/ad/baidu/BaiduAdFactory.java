@@ -13,7 +13,6 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.RewardVideoBean;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.AdFactory;
@@ -277,7 +276,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 // Every interstitial failure path records TYPE_FAIL. It uses the start time
                 // stored for ad, or 0L when none is stored, then notifies both the callback and
                 // the wrapper.
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad cache failed");
                 }
@@ -301,7 +300,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onADExposureFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposureFailed:" + "ad exposure failed");
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad exposure failed");
                 }
@@ -339,7 +338,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(int i, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdFailed:" + msg);
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -349,7 +348,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onNoAd(int i, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onNoAd:" + msg);
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -368,7 +367,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onVideoDownloadFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onVideoDownloadFailed");
-                AnalysisUtils.addStatistics(ad, (Long) requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "Video download failed");
                 }
@@ -476,7 +475,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                     }
                     reportAdStatus(ad, AnalysisUtils.TYPE_SUCCESS);
                 } else {
-                    ((AdResult) adResultList.get(adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(requestAd[0]));
+                    adResultList.get(adResultIndex).setYYRewardVideoAd(new YyRewardVideoAd(requestAd[0]));
                 }
             }
 

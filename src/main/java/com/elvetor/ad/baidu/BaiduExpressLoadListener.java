@@ -2,7 +2,6 @@ package com.elvetor.ad.baidu;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.main.YyAd;
 import com.elvetor.ad.utils.AnalysisUtils;
@@ -103,7 +102,7 @@ class BaiduExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
                 outer.reportAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("BaiduAdFactory", "yy ad tt success");
-                ((AdResult) outer.adResultList.get(outer.adResultIndex)).setList(ads);
+                outer.adResultList.get(outer.adResultIndex).setList(ads);
             }
         } else {
             // An empty list counts as a failure with message "no ad", like onNoAd.

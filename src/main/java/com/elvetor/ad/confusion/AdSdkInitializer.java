@@ -113,11 +113,11 @@ public class AdSdkInitializer {
             try {
                 String adConfigJson = XAssentUtils.getJsonFromAssent(application, "yoyo_ad_config.json");
                 if(!TextUtils.isEmpty(adConfigJson))
-                    adConfig = (AdConfig) GsonUtils.fromJson(adConfigJson, AdConfig.class);
+                    adConfig = GsonUtils.fromJson(adConfigJson, AdConfig.class);
             } catch (Exception e) {
             }
             if(adConfig!=null){
-                AdConfig.RespDataBean respDataBean = (AdConfig.RespDataBean) adConfig.getResp_data();
+                AdConfig.RespDataBean respDataBean = adConfig.getResp_data();
                 // The asset is used only if its media package name starts with this app's package
                 // name. For app package "com.foo", "com.foo.bar" is accepted and "com.other" is
                 // rejected.

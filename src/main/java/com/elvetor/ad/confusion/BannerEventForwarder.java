@@ -90,7 +90,7 @@ class BannerEventForwarder implements IAdBannerListener_ {
 		// was released is dropped.
 		if (fallback.config.factory.pendingRequests.containsKey(requestKey)) {
 			// Earlier messages for this requestCode are kept, each new one after a newline.
-			fallback.config.factory.errorMessages.append(requestCode, StringUtil.notNull((String) fallback.config.factory.errorMessages.get(requestCode)) + "\n" + err);
+			fallback.config.factory.errorMessages.append(requestCode, StringUtil.notNull(fallback.config.factory.errorMessages.get(requestCode)) + "\n" + err);
 			if (fallback.config.factory.bannerListener != null) {
 				fallback.config.factory.bannerListener.adFail(ks, requestCode, err);
 			}

@@ -92,7 +92,7 @@ class BannerFallbackListener implements IAdBannerListener_ {
 		}
 		// Failures for a request that was already released are ignored.
 		if (config.factory.pendingRequests.containsKey(requestKey)) {
-			config.factory.errorMessages.append(requestCode, StringUtil.notNull((String) config.factory.errorMessages.get(requestCode)) + "\n" + err);
+			config.factory.errorMessages.append(requestCode, StringUtil.notNull(config.factory.errorMessages.get(requestCode)) + "\n" + err);
 			// Retry once with the second configured source, otherwise report the failure
 			if (this.candidates.size() > 1) {
 				// BannerEventForwarder has no fallback, so at most two sources run per request.

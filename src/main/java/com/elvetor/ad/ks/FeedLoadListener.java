@@ -87,7 +87,7 @@ class FeedLoadListener  implements KsLoadManager.FeedAdListener {
                 provider.adListener.adSuccess(info, adType, requestTag,  provider.ads);
             }
         }else {
-            ((AdResult) provider.adResults.get(provider.resultIndex)).setList(provider.ads);
+            provider.adResults.get(provider.resultIndex).setList(provider.ads);
         }
     }
 

@@ -72,7 +72,7 @@ public class KsAdProvider extends BaseAdFactory2 {
         if (null != loadManager) {
             // Only the width and the ad count are set on the scene.
             KsScene scene = new KsScene.Builder(Long.parseLong(exId))
-                    .width((int) (expressW))
+                    .width(expressW)
                     .adNum(count)
                     .build();
 

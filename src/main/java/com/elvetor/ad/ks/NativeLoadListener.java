@@ -86,7 +86,7 @@ class NativeLoadListener  implements KsLoadManager.NativeAdListener {
                 provider.adListener.adSuccess(info, adType, requestTag,  provider.ads);
             }
         }else {
-            ((AdResult) provider.adResults.get(provider.resultIndex)).setList(provider.ads);
+            provider.adResults.get(provider.resultIndex).setList(provider.ads);
         }
     }
 

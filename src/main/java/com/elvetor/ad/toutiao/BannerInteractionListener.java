@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.confusion.YyBannerAdWrapper;
 import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
@@ -83,7 +82,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
                 loader.container.addView(view);
                 loader.container.setVisibility(View.VISIBLE);
             } else {
-                ((AdResult) loader.factory.adResults.get(loader.factory.resultIndex)).setYYBannerAd(new YyBannerAdWrapper(view));
+                loader.factory.adResults.get(loader.factory.resultIndex).setYYBannerAd(new YyBannerAdWrapper(view));
             }
 
         }

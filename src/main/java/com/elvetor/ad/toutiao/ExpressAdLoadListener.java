@@ -3,7 +3,6 @@ package com.elvetor.ad.toutiao;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
@@ -93,7 +92,7 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
                 factory.setAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("LogUtil", "yy ad tt success");
-                ((AdResult) factory.adResults.get(factory.resultIndex)).setList(factory.yyAds);
+                factory.adResults.get(factory.resultIndex).setList(factory.yyAds);
             }
         } else {
             // An empty list is treated like an error: TYPE_FAIL and adFail with "no ad".

@@ -149,7 +149,7 @@ class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListener {
                 // Instead the loaded ad is stored into the AdResult at factory.resultIndex,
                 // which must already exist.
                 XLog.e("LogUtil", "yy ExpressDrawFeedAd tt success");
-                ((AdResult) factory.adResults.get(factory.resultIndex)).setList(java.util.Collections.singletonList(reporter));
+                factory.adResults.get(factory.resultIndex).setList(java.util.Collections.singletonList(reporter));
             }
         } else {
             XLog.e("LogUtil", "yy ExpressDrawFeedAd tt fail no ad");

@@ -3,7 +3,6 @@ package com.elvetor.ad.toutiao;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.XLog;
@@ -103,7 +102,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                 factory.setAdStatus(position, AnalysisUtils.TYPE_SUCCESS);
             } else {
                 XLog.e("TouTiaoAdFactory", "NativeAd success, adPlaceId " + adPlaceId);
-                ((AdResult) factory.adResults.get(factory.resultIndex)).setList(factory.yyAds);
+                factory.adResults.get(factory.resultIndex).setList(factory.yyAds);
             }
 
         } else {

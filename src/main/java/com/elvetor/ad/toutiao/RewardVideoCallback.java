@@ -3,7 +3,6 @@ package com.elvetor.ad.toutiao;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.confusion.YyRewardVideoAd;
 import com.elvetor.ad.utils.AnalysisUtils;
@@ -94,7 +93,7 @@ class RewardVideoCallback implements TTAdNative.RewardVideoAdListener {
                     this.factory.reportEvent(this.position, AnalysisUtils.TYPE_SUCCESS);
                     return;
                 }
-                ((AdResult) this.factory.adResults.get(this.factory.adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));
+                this.factory.adResults.get(this.factory.adResultIndex).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));
             }
         }
     }
@@ -137,7 +136,7 @@ class RewardVideoCallback implements TTAdNative.RewardVideoAdListener {
                     this.factory.reportEvent(this.position, AnalysisUtils.TYPE_SUCCESS);
                     return;
                 }
-                ((AdResult) this.factory.adResults.get(this.factory.adResultIndex)).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));
+                this.factory.adResults.get(this.factory.adResultIndex).setYYRewardVideoAd(new YyRewardVideoAd(this.factory.context, this.factory.rewardVideoAd));
             }
         }
     }

@@ -129,7 +129,7 @@ public class VivoAdFactory extends BaseAdFactory2 {
                     reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
                 } else {
                     XLog.e("VAdFactoty", "yy ad GroMore success");
-                    ((AdResult) adResults.get(resultIndex)).setList(adObjects);
+                    adResults.get(resultIndex).setList(adObjects);
                 }
             }
 
