@@ -112,12 +112,10 @@ class BannerFallbackListener implements IAdBannerListener_ {
 					// The listener is set before getBanner so this request's callbacks go through
 					// the forwarder.
 					factory.setAdBannerListener(new BannerEventForwarder(BannerFallbackListener.this));
-					final IAdFactory_ iAdFactory = factory;
-					final AdConfigListBean adConfigListBean2 = adConfigListBean;
-					if (iAdFactory != null) {
+					if (factory != null) {
 						// The same requestKey is reused, so the pending entry stays until the
 						// fallback source finishes.
-						iAdFactory.getBanner(config.adId, requestCode, requestKey, adConfigListBean2.getAdPlaceId(), config.container, config.width, config.height, 2, config.maxChainStep);
+						factory.getBanner(config.adId, requestCode, requestKey, adConfigListBean.getAdPlaceId(), config.container, config.width, config.height, 2, config.maxChainStep);
 					}
 					return;
 				} else if (config.factory.bannerListener != null) {

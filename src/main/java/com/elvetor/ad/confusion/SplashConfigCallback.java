@@ -125,12 +125,11 @@ class SplashConfigCallback implements IAdSource {
 						adConfigListBean.getAdSourceId(), 2);
 
 			} catch (Exception e) {
-				Exception exception = e;
-				XLog.e("AdFactory", "getSplash Exception : " + exception);
+				XLog.e("AdFactory", "getSplash Exception : " + e);
 				if (SplashConfigCallback.this.factory.splashListener!= null) {
 					SplashConfigCallback.this.factory.splashListener.adFail(requestCode,
 							factory != null && adConfigListBean != null ? new SdkInfo(factory.getSdkVersion(), factory.getSource(), adConfigListBean.getAdPlaceId(), adId, noticeType, dialogAction) : new SdkInfo("", "", "", adId, noticeType, dialogAction),
-							exception.getMessage());
+							e.getMessage());
 				}
 			}
 

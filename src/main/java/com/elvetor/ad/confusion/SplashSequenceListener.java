@@ -96,14 +96,13 @@ class SplashSequenceListener extends SplashAdapter {
 			AdQuotaManager.recordAdAction(callback.factory.context, 1,
 					adConfigListBean.getAdSourceId(), 2);
 		} catch (Exception e) {
-			Exception exception = e;
-			XLog.e("AdFactory", "getSplash Exception : " + exception);
+			XLog.e("AdFactory", "getSplash Exception : " + e);
 			// A throw from the fallback source goes to the app listener, without the statistics
 			// call of the give-up path.
 			if (callback.factory.splashListener != null) {
 				callback.factory.splashListener.adFail(requestCode,
 						factory != null && adConfigListBean != null ? new SdkInfo(factory.getSdkVersion(), factory.getSource(), adConfigListBean.getAdPlaceId(), callback.adId, callback.noticeType, callback.dialogAction) : new SdkInfo("", "", "", callback.adId, callback.noticeType, callback.dialogAction),
-						exception.getMessage());
+						e.getMessage());
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class VivoFullVideoNewAdapter extends MediationCustomFullVideoLoader {
                 return;
             }
 
-            String codeId = config.getADNNetworkSlotId();
+            String adPlaceId = config.getADNNetworkSlotId();
 
             //透传代码位，方便数据上报
             int positionId = 0;
@@ -70,10 +70,9 @@ public class VivoFullVideoNewAdapter extends MediationCustomFullVideoLoader {
                 }
             }
             // Final copies so the listener can capture them for failure reports.
-            final String adPlaceId = codeId;
             final int finalPositionId = positionId;
             XLog.d(VivoAdapterConfig.TAG, "FullVideo load adid = " + adPlaceId);
-            AdParams.Builder builder = new AdParams.Builder(codeId);
+            AdParams.Builder builder = new AdParams.Builder(adPlaceId);
 
             vivoInterstitialAd = new UnifiedVivoInterstitialAd(act, builder.build(), new UnifiedVivoInterstitialAdListener() {
                 @Override

@@ -160,7 +160,7 @@ public class VivoInterstitialNewAdapter extends MediationCustomInterstitialLoade
                 return;
             }
 
-            String codeId = config.getADNNetworkSlotId();
+            String adPlaceId = config.getADNNetworkSlotId();
 
             //透传代码位，方便数据上报
             int positionId = 0;
@@ -170,11 +170,10 @@ public class VivoInterstitialNewAdapter extends MediationCustomInterstitialLoade
                     positionId = (int) map.get("positionId");
                 }
             }
-            final String adPlaceId = codeId;
             final int finalPositionId = positionId;
 
             XLog.d(VivoAdapterConfig.TAG, "Interstitial load adid = " + adPlaceId);
-            AdParams.Builder builder = new AdParams.Builder(codeId);
+            AdParams.Builder builder = new AdParams.Builder(adPlaceId);
 
             vivoInterstitialAd = new UnifiedVivoInterstitialAd(act, builder.build(), new UnifiedVivoInterstitialAdListener() {
                 @Override
