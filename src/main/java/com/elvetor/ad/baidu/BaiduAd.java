@@ -172,9 +172,9 @@ public class BaiduAd implements YyAd {
                 }
 
                 @Override
-                public void onADExposureFailed(int arg0) {
+                public void onADExposureFailed(int code) {
                     if (interactionListener != null) {
-                        interactionListener.onADExposureFailed(arg0);
+                        interactionListener.onADExposureFailed(code);
                     }
                     // Both exposure failure and render failure report the same message,
                     // "onADExposureFailed".
@@ -225,10 +225,10 @@ public class BaiduAd implements YyAd {
                 }
 
                 @Override
-                public void onAdRenderFail(View view, String s, int i) {
+                public void onAdRenderFail(View view, String msg, int code) {
                     if (interactionListener != null) {
                         // The render-failure code is forwarded as an exposure-failure code.
-                        interactionListener.onADExposureFailed(i);
+                        interactionListener.onADExposureFailed(code);
                     }
                     notifyAdFail(sdkInfo, adIndex, requestId, "onADExposureFailed");
                 }
@@ -517,8 +517,8 @@ public class BaiduAd implements YyAd {
     }
 
     @Override
-    public void setRequestId(long l) {
-        this.requestId = l;
+    public void setRequestId(long requestId) {
+        this.requestId = requestId;
     }
 
     public void setSdkInfo(SdkInfo sdkInfo) {

@@ -336,7 +336,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             }
 
             @Override
-            public void onAdFailed(int i, String msg) {
+            public void onAdFailed(int code, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdFailed:" + msg);
                 AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
@@ -346,7 +346,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             }
 
             @Override
-            public void onNoAd(int i, String msg) {
+            public void onNoAd(int code, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onNoAd:" + msg);
                 AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
@@ -433,14 +433,14 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean verify) {
                 XLog.e("BaiduAdFactory", "getRewardVideo onRewardVerify");
                 List<RewardVideoBean> list = new ArrayList<>();
                 // One reward entry per verify, carrying the SDK's flag with the requested name and
-                // amount. Status 12 is reported whether b is true or false.
-                RewardVideoBean rewardVideoBean = new RewardVideoBean(b, rewardAmount, rewardName);
+                // amount. Status 12 is reported whether verify is true or false.
+                RewardVideoBean rewardVideoBean = new RewardVideoBean(verify, rewardAmount, rewardName);
                 list.add(rewardVideoBean);
-                XLog.e("rewardVerify " + b);
+                XLog.e("rewardVerify " + verify);
                 if (rewardCallback != null) {
                     rewardCallback.adRewardVerify(sdkInfo, adType, requestId, list);
                 }
@@ -451,14 +451,14 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                XLog.e("BaiduAdFactory", "getRewardVideo onAdFailed:" + s);
+            public void onAdFailed(String msg) {
+                XLog.e("BaiduAdFactory", "getRewardVideo onAdFailed:" + msg);
                 reportAdStatus(ad, AnalysisUtils.TYPE_FAIL);
                 if (rewardCallback != null) {
-                    rewardCallback.adFail(sdkInfo, adType, requestId, s);
+                    rewardCallback.adFail(sdkInfo, adType, requestId, msg);
                 }
                 if (requestWrapper[0] != null) {
-                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, s);
+                    requestWrapper[0].notifyAdFail(sdkInfo, adType, requestId, msg);
                 }
             }
 

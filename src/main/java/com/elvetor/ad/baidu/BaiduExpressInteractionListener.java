@@ -47,7 +47,7 @@ class BaiduExpressInteractionListener implements NativeResponse.AdInteractionLis
     }
 
     @Override
-    public void onADExposureFailed(int i) {
+    public void onADExposureFailed(int code) {
 
     }
 

@@ -37,20 +37,20 @@ class BaiduExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     }
 
     @Override
-    public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
+    public void onNativeFail(int code, String msg, ExpressResponse expressResponse) {
         XLog.e("BaiduAdFactory", "yy ad tt fail");
         outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
-            outer.adView.adFail(sdkInfo, adType, requestId, s);
+            outer.adView.adFail(sdkInfo, adType, requestId, msg);
         }
     }
 
     @Override
-    public void onNoAd(int i, String s, ExpressResponse expressResponse) {
-        XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + s);
+    public void onNoAd(int code, String msg, ExpressResponse expressResponse) {
+        XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + msg);
         outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
-            outer.adView.adFail(sdkInfo, adType, requestId, s);
+            outer.adView.adFail(sdkInfo, adType, requestId, msg);
         }
     }
 

@@ -39,20 +39,20 @@ class BaiduNativeFeedLoadListener implements BaiduNativeManager.FeedAdListener {
     }
 
     @Override
-    public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
+    public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
         XLog.e("BaiduAdFactory", "yy ad tt fail");
         outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
-            outer.adView.adFail(sdkInfo, adType, requestId, s);
+            outer.adView.adFail(sdkInfo, adType, requestId, msg);
         }
     }
 
     @Override
-    public void onNoAd(int i, String s, NativeResponse nativeResponse) {
-        XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + s);
+    public void onNoAd(int code, String msg, NativeResponse nativeResponse) {
+        XLog.e("BaiduAdFactory", "getNativeAd onNoAd:" + msg);
         outer.reportAdStatus(position, AnalysisUtils.TYPE_FAIL);
         if (outer.adView != null) {
-            outer.adView.adFail(sdkInfo, adType, requestId, s);
+            outer.adView.adFail(sdkInfo, adType, requestId, msg);
         }
     }
 

@@ -46,7 +46,7 @@ class BaiduNativeInteractionListener implements NativeResponse.AdInteractionList
     }
 
     @Override
-    public void onADExposureFailed(int i) {
+    public void onADExposureFailed(int code) {
 
     }
 

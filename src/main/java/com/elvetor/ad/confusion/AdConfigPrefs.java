@@ -11,8 +11,8 @@ import com.elvetor.ad.utils.SPUtils;
 public class AdConfigPrefs {
     private static Integer mediaIdCache = -1;
 
-    public static void setHasAdConfig(Context context, boolean z) {
-        SPUtils.put(context, "hasAdConfig", Boolean.valueOf(z));
+    public static void setHasAdConfig(Context context, boolean hasAdConfig) {
+        SPUtils.put(context, "hasAdConfig", Boolean.valueOf(hasAdConfig));
     }
 
     public static void setProbability(Context context, Integer num) {
@@ -29,8 +29,8 @@ public class AdConfigPrefs {
         return Math.abs(System.currentTimeMillis() - ((Long) SPUtils.get(context, "upload", Long.valueOf(0L), "ad_config")).longValue()) > 60000L;
     }
 
-    public static void setAdNum(Context context, int i) {
-        SPUtils.put(context, "ad_num", Integer.valueOf(i));
+    public static void setAdNum(Context context, int adNum) {
+        SPUtils.put(context, "ad_num", Integer.valueOf(adNum));
     }
 
     public static int getAdNum(Context context) {
@@ -55,11 +55,11 @@ public class AdConfigPrefs {
         return ((Long) SPUtils.get(context, "ad_config_time", 0L)).longValue();
     }
 
-    public static void setAdConfigTime(Context context, Long l) {
-        if (l == null) {
-            l = Long.valueOf(System.currentTimeMillis());
+    public static void setAdConfigTime(Context context, Long time) {
+        if (time == null) {
+            time = Long.valueOf(System.currentTimeMillis());
         }
-        SPUtils.put(context, "ad_config_time", l);
+        SPUtils.put(context, "ad_config_time", time);
     }
 
     public static void setMediaId(Context context, Integer num) {

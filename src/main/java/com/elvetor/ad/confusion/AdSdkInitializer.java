@@ -794,7 +794,7 @@ public class AdSdkInitializer {
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailed(String msg) {
                     oppoInited = false;
                 }
             });
@@ -1008,7 +1008,7 @@ public class AdSdkInitializer {
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailed(String msg) {
                     xiaomiInited = false;
                 }
             });

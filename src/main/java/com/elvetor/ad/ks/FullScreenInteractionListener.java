@@ -58,7 +58,7 @@ class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVid
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // Both error codes are dropped, and host and item both see "play error".
         XLog.e("LogUtil", "onVideoPlayError play error");
         if (loadListener.provider.interactionListener != null) {

@@ -29,11 +29,11 @@ class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener 
     }
 
     @Override
-    public void onError(int i, String s) {
-        XLog.e("LogUtil", "激励视频⼴告请求失败 code=" + i+",msg="+s);
+    public void onError(int code, String msg) {
+        XLog.e("LogUtil", "激励视频⼴告请求失败 code=" + code+",msg="+msg);
         info.setRequestEndTime(System.currentTimeMillis());
         if (provider.interactionListener != null) {
-            provider.interactionListener.adFail(info, adType, s);
+            provider.interactionListener.adFail(info, adType, msg);
         }
     }
 

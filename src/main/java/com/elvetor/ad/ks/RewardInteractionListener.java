@@ -67,7 +67,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         if (loadListener.provider.rewardListener != null) {
             loadListener.provider.rewardListener.adFail(loadListener.info, loadListener.adType, loadListener.requestTag, "play error");
         }
@@ -91,8 +91,8 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
-        XLog.e(loadListener.provider.tag, "onVideoSkipToEnd " + l);
+    public void onVideoSkipToEnd(long playDuration) {
+        XLog.e(loadListener.provider.tag, "onVideoSkipToEnd " + playDuration);
     }
 
     @Override
@@ -107,7 +107,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onExtraRewardVerify(int i) {
+    public void onExtraRewardVerify(int extraRewardType) {
 
     }
 }

@@ -32,11 +32,11 @@ class RewardLoadListener2  implements KsLoadManager.RewardVideoAdListener {
     final int adId;
 
     @Override
-    public void onError(int i, String s) {
-        XLog.e("LogUtil", "激励视频⼴告请求失败 code=" + i+",msg="+s);
+    public void onError(int code, String msg) {
+        XLog.e("LogUtil", "激励视频⼴告请求失败 code=" + code+",msg="+msg);
         info.setRequestEndTime( System.currentTimeMillis());
         if (provider.rewardListener != null) {
-            provider.rewardListener.adFail(info, adType, requestTag, s);
+            provider.rewardListener.adFail(info, adType, requestTag, msg);
         }
     }
 

@@ -29,11 +29,11 @@ class SplashInteractionListener2 implements KsSplashScreenAd.SplashScreenAdInter
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        XLog.e(loadListener.provider.tag, "onAdShowError " + s);
+    public void onAdShowError(int code, String msg) {
+        XLog.e(loadListener.provider.tag, "onAdShowError " + msg);
         loadListener.provider.reportStatus(loadListener.adId, AnalysisUtils.TYPE_FAIL);
         if (loadListener.provider.splashListener != null) {
-            loadListener.provider.splashListener.adFail(loadListener.adType, loadListener.info, s);
+            loadListener.provider.splashListener.adFail(loadListener.adType, loadListener.info, msg);
         }
     }
 

@@ -33,13 +33,13 @@ class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     KsAdProvider provider;
 
     @Override
-    public void onError(int i, String s) {
-        XLog.e(provider.tag, "onError " + s);
+    public void onError(int code, String msg) {
+        XLog.e(provider.tag, "onError " + msg);
         provider.reportStatus(adId, AnalysisUtils.TYPE_FAIL);
         // The end time is stamped before adFail, so a failed request still carries a duration.
         info.setRequestEndTime(System.currentTimeMillis());
         if (provider.splashListener != null) {
-            provider.splashListener.adFail(adType, info, s);
+            provider.splashListener.adFail(adType, info, msg);
         }
     }
 
