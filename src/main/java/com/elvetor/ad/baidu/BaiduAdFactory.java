@@ -437,7 +437,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
                 XLog.e("BaiduAdFactory", "getRewardVideo onRewardVerify");
                 List<RewardVideoBean> list = new ArrayList<>();
                 // One reward entry per verify, carrying the SDK's flag with the requested name and
-                // amount. Status 12 is reported whether verify is true or false.
+                // amount. TYPE_PLAY_SUCCESS is reported whether verify is true or false.
                 RewardVideoBean rewardVideoBean = new RewardVideoBean(verify, rewardAmount, rewardName);
                 list.add(rewardVideoBean);
                 XLog.e("rewardVerify " + verify);

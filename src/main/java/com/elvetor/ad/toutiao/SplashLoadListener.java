@@ -74,7 +74,7 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
         // The interaction listener is attached before the view is added, so show, click and close
         // are all caught.
         csjSplashAd.setSplashAdListener(new SplashInteractionListener2(SplashLoadListener.this,csjSplashAd));
-        // With no splashListener the ad is always shown; otherwise adReadyShow decides. Event 11
+        // With no splashListener the ad is always shown; otherwise adReadyShow decides. TYPE_SUCCESS
         // is reported even when container is null and the view is never attached.
         if (factory.splashListener == null || factory.splashListener.adReadyShow(adIndex, info)) {
             factory.reportEvent(position, AnalysisUtils.TYPE_SUCCESS);

@@ -113,7 +113,7 @@ public class YyAdLoader extends AdInnerFactory2 {
             @Override
             public void fail(String errCode, String errMessage) {
                 XLog.e("LogUtil", "yy ad yp fail");
-                // Status 4 is reported even after destroy. Only the listener call is skipped then.
+                // TYPE_FAIL is reported even after destroy. Only the listener call is skipped then.
                 reportAdStatus(callTimes, AnalysisUtils.TYPE_FAIL);
                 if (splashListener != null && !isDestroyed()) {
                     splashListener.adFail(sdkType, sdkInfo, "错误码:" + errCode + "  错误原因:" + errMessage);
