@@ -273,10 +273,10 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdCacheFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdCacheFailed:" + "ad cache failed");
-                // Every interstitial failure path records TYPE_FAIL. It uses the start time
+                // Every interstitial failure path records TYPE_FAIL. It uses the config ad id
                 // stored for ad, or 0L when none is stored, then notifies both the callback and
                 // the wrapper.
-                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, configAdIds.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad cache failed");
                 }
@@ -300,7 +300,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onADExposureFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onADExposureFailed:" + "ad exposure failed");
-                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, configAdIds.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "ad exposure failed");
                 }
@@ -338,7 +338,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onAdFailed(int code, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onAdFailed:" + msg);
-                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, configAdIds.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -348,7 +348,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onNoAd(int code, String msg) {
                 XLog.e("BaiduAdFactory", "getInteraction2 onNoAd:" + msg);
-                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, configAdIds.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, msg);
                 }
@@ -367,7 +367,7 @@ public class BaiduAdFactory extends BaseAdFactory2 {
             @Override
             public void onVideoDownloadFailed() {
                 XLog.e("BaiduAdFactory", "getInteraction2 onVideoDownloadFailed");
-                AnalysisUtils.addStatistics(ad, requestStartTimes.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(ad, configAdIds.get(ad, 0L), AnalysisUtils.TYPE_FAIL);
                 if (interactionCallback != null) {
                     interactionCallback.adFail(sdkInfo, adType, "Video download failed");
                 }

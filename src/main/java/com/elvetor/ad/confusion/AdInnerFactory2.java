@@ -14,8 +14,6 @@ import com.elvetor.ad.utils.AnalysisUtils;
  * ending, and the names those factories read.
  */
 public class AdInnerFactory2 extends BaseAdFactory2 {
-    /** Each position's config ad id, as BaseAdFactory2 keeps it. */
-    public SparseArray<Long> startTimes = requestStartTimes;
     public boolean isNative = true;
     public int requestKey;
 
@@ -30,7 +28,6 @@ public class AdInnerFactory2 extends BaseAdFactory2 {
     @Override
     public void setConfig(SparseArray<com.elvetor.ad.bean.AdResult> results, int position) {
         super.setConfig(results, position);
-        startTimes = requestStartTimes;
         requestKey = position;
         isNative = position == 0;
     }

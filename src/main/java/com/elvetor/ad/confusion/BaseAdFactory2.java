@@ -69,8 +69,7 @@ public class BaseAdFactory2 implements IAdFactory_ {
     public int index;
 
     /** Each position's config ad id, the id its statistics rows carry. */
-    public SparseArray<Long> requestStartTimes = new SparseArray<>();
-    public SparseArray<Long> adTimes = requestStartTimes;
+    public SparseArray<Long> configAdIds = new SparseArray<>();
 
     public String userId = "";
     public int skipTime;
@@ -88,7 +87,7 @@ public class BaseAdFactory2 implements IAdFactory_ {
     public void setConfig(SparseArray<AdResult> results, int position) {
         AdResult result = results == null ? null : results.get(position);
         if (result != null) {
-            requestStartTimes.put(result.getAdPositionId(), result.getAdId());
+            configAdIds.put(result.getAdPositionId(), result.getAdId());
         }
         adResults = results;
         adResultList = results;
@@ -125,7 +124,7 @@ public class BaseAdFactory2 implements IAdFactory_ {
 
     /** A statistics row for the position: its config ad id and the event. */
     public void reportAdStatus(int position, int status) {
-        AnalysisUtils.addStatistics(position, requestStartTimes.get(position, 0L), status);
+        AnalysisUtils.addStatistics(position, configAdIds.get(position, 0L), status);
     }
 
     public void reportStatus(int position, int status) {

@@ -444,7 +444,7 @@ public class TencentAdSource extends BaseAdFactory2 {
         interstitialAd = new UnifiedInterstitialAD(activity, placeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
                 if (null != interactionListener) {
                     interactionListener.adClick(sdkInfo, index);
                 }
@@ -467,7 +467,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onADExposure() {
                 interactionHandled = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId =" + placeId);
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
                 if (null != interstitialAd) {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
                     sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
@@ -487,7 +487,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             @Override
             public void onNoAD(AdError adError) {
                 interactionHandled = true;
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
                 if (null != adError && null != sdkInfo) {
                     sdkInfo.setErrorCode(adError.getErrorCode());
@@ -575,7 +575,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onNoAD(AdError adError) {
                 interactionHandled = true;
                 sdkInfo.setRequestEndTime(System.currentTimeMillis());
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_FAIL);
                 if (null != adError && null != sdkInfo) {
                     sdkInfo.setErrorCode(adError.getErrorCode());
                 }
@@ -595,7 +595,7 @@ public class TencentAdSource extends BaseAdFactory2 {
             public void onADExposure() {
                 interactionHandled = true;
                 XLog.d("TencentAdFactory", "Interaction onADExposure adPlaceId = " + placeId);
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_PRESENT);
                 if (null != interstitialAd) {
                     sdkInfo.setECPM(String.valueOf(interstitialAd.getECPM()));
                     sdkInfo.setECPMLevel(interstitialAd.getECPMLevel());
@@ -610,7 +610,7 @@ public class TencentAdSource extends BaseAdFactory2 {
 
             @Override
             public void onADClicked() {
-                AnalysisUtils.addStatistics(slotId, adTimes.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
+                AnalysisUtils.addStatistics(slotId, configAdIds.get(slotId, 0L), AnalysisUtils.TYPE_CLICK);
                 if (null != interactionListener) {
                     interactionListener.adClick(sdkInfo, index);
                 }

@@ -291,7 +291,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                 // Failures are reported only in native mode. Otherwise nothing is recorded here.
                 if (isNative) {
                     if (adViewListener != null && !isDestroyed()) {
-                        AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_FAIL);
+                        AnalysisUtils.addStatistics(callTimes, configAdIds.get(callTimes, 0L), AnalysisUtils.TYPE_FAIL);
                         adViewListener.adFail(sdkInfo, sdkType, startTime, "错误码:" + errCode + "  错误原因:" + errMessage);
                     }
                 }
@@ -315,7 +315,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     YyAd ad = new YyNativeAd(nativeAdResponse, adPlaceId, new IAdClick() {
                         @Override
                         public void onAdClick(View view) {
-                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_CLICK);
+                            AnalysisUtils.addStatistics(callTimes, configAdIds.get(callTimes, 0L), AnalysisUtils.TYPE_CLICK);
                             if (adViewListener != null) {
                                 adViewListener.onAdClick(sdkInfo, sdkType, startTime, view);
                             }
@@ -328,7 +328,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                             if (adViewListener != null) {
                                 adViewListener.adShow(sdkInfo, sdkType, startTime);
                             }
-                            AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_PRESENT);
+                            AnalysisUtils.addStatistics(callTimes, configAdIds.get(callTimes, 0L), AnalysisUtils.TYPE_PRESENT);
                         }
                     });
 
@@ -341,7 +341,7 @@ public class YyAdLoader extends AdInnerFactory2 {
                     if (adViewListener != null && !isDestroyed()) {
                         adViewListener.adSuccess(sdkInfo, sdkType, startTime, adList);
                     }
-                    AnalysisUtils.addStatistics(callTimes, startTimes.get(callTimes, 0L), AnalysisUtils.TYPE_SUCCESS);
+                    AnalysisUtils.addStatistics(callTimes, configAdIds.get(callTimes, 0L), AnalysisUtils.TYPE_SUCCESS);
                 } else {
                     XLog.e("LogUtil", "yy ad yp success");
                     adResults.get(requestKey).setList(adList);
