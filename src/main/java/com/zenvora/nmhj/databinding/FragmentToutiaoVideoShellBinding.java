@@ -27,29 +27,29 @@ public final class FragmentToutiaoVideoShellBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
   @NonNull
-  public final View P;
+  public final View alipayWindowBg;
   @NonNull
-  public final View H;
+  public final View alipayReceived;
   @NonNull
-  public final View W;
+  public final View wechatWindow;
   @NonNull
-  public final View E;
+  public final View wechatIcon;
   @NonNull
-  public final PAGView L;
+  public final PAGView alipayPag;
   @NonNull
-  public final TextView c0;
+  public final TextView alipayMoney;
   @NonNull
-  public final TextView l0;
+  public final TextView wechatMoney;
   @NonNull
-  public final TextView X;
+  public final TextView withdrawText;
   @NonNull
-  public final TextView Y;
+  public final TextView wechatTip;
   @NonNull
-  public final ImageView F;
+  public final ImageView guideWechat;
   @NonNull
-  public final ImageView z;
+  public final ImageView guideAlipay;
   @NonNull
-  public final ImageView C;
+  public final ImageView guideIngots;
   @NonNull
   public final View viewRewardTip;
   @NonNull
@@ -220,18 +220,18 @@ public final class FragmentToutiaoVideoShellBinding implements ViewBinding {
 
   private FragmentToutiaoVideoShellBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    P = find(rootView, R.id.alipay_window_bg);
-    H = find(rootView, R.id.alipay_received);
-    W = find(rootView, R.id.wechat_window);
-    E = find(rootView, R.id.wechat_icon);
-    L = find(rootView, R.id.alipay_pag);
-    c0 = find(rootView, R.id.alipay_money);
-    l0 = find(rootView, R.id.wechat_money);
-    X = find(rootView, R.id.withdraw_text);
-    Y = find(rootView, R.id.wechat_tip);
-    F = find(rootView, R.id.guide_wechat);
-    z = find(rootView, R.id.guide_alipay);
-    C = find(rootView, R.id.guide_ingots);
+    alipayWindowBg = find(rootView, R.id.alipay_window_bg);
+    alipayReceived = find(rootView, R.id.alipay_received);
+    wechatWindow = find(rootView, R.id.wechat_window);
+    wechatIcon = find(rootView, R.id.wechat_icon);
+    alipayPag = find(rootView, R.id.alipay_pag);
+    alipayMoney = find(rootView, R.id.alipay_money);
+    wechatMoney = find(rootView, R.id.wechat_money);
+    withdrawText = find(rootView, R.id.withdraw_text);
+    wechatTip = find(rootView, R.id.wechat_tip);
+    guideWechat = find(rootView, R.id.guide_wechat);
+    guideAlipay = find(rootView, R.id.guide_alipay);
+    guideIngots = find(rootView, R.id.guide_ingots);
     viewRewardTip = find(rootView, R.id.view_reward_tip);
     rltIngotsAnimationParentView = find(rootView, R.id.rlt_ingots_animation_parent_view);
     imgIngots = find(rootView, R.id.img_ingots);

@@ -158,38 +158,38 @@ class HomeToutiaoApprovalFragment :
         if (alipaySign != null) {
             this.alipaySign = alipaySign
             if (alipaySign.activitySwitch == true) {
-                mViewBind.P.setVisibility(android.view.View.GONE)
+                mViewBind.alipayWindowBg.setVisibility(android.view.View.GONE)
                 EventReporter.onEvent("new_tab_answer_alipay_window_show")
                 if (alipaySign.isReceived) {
-                    mViewBind.H.setVisibility(android.view.View.VISIBLE)
-                    mViewBind.L.setVisibility(android.view.View.GONE)
-                    mViewBind.c0.setVisibility(android.view.View.INVISIBLE)
-                    PagLoader.stopAnimation(mViewBind.c0)
+                    mViewBind.alipayReceived.setVisibility(android.view.View.VISIBLE)
+                    mViewBind.alipayPag.setVisibility(android.view.View.GONE)
+                    mViewBind.alipayMoney.setVisibility(android.view.View.INVISIBLE)
+                    PagLoader.stopAnimation(mViewBind.alipayMoney)
                 } else {
                     if (alipaySign.entranceDisplaySwitch) {
-                        mViewBind.c0.setText(
+                        mViewBind.alipayMoney.setText(
                             MoneyFormatter.format(SpHelper.getDouble("showMoney")) + "元现金"
                         )
-                        mViewBind.c0.setVisibility(android.view.View.INVISIBLE)
-                        PagLoader.startAnimation(mViewBind.c0)
+                        mViewBind.alipayMoney.setVisibility(android.view.View.INVISIBLE)
+                        PagLoader.startAnimation(mViewBind.alipayMoney)
                     } else {
-                        mViewBind.c0.setVisibility(android.view.View.GONE)
+                        mViewBind.alipayMoney.setVisibility(android.view.View.GONE)
                     }
                     if (alipaySign.entranceCopywritingRotationSwitch) {
-                        mViewBind.H.setVisibility(android.view.View.GONE)
-                        mViewBind.L.setVisibility(android.view.View.VISIBLE)
+                        mViewBind.alipayReceived.setVisibility(android.view.View.GONE)
+                        mViewBind.alipayPag.setVisibility(android.view.View.VISIBLE)
                         // The PAG file is loaded only when nothing is playing, so repeated sign
                         // updates do not restart the rotating copy.
-                        if (!mViewBind.L.isPlaying) {
+                        if (!mViewBind.alipayPag.isPlaying) {
                             val pagFile =
                                 PAGFile.Load(requireActivity().assets, "check_in.pag")
-                            mViewBind.L.setComposition(pagFile)
-                            mViewBind.L.setRepeatCount(-1)
-                            mViewBind.L.play()
+                            mViewBind.alipayPag.setComposition(pagFile)
+                            mViewBind.alipayPag.setRepeatCount(-1)
+                            mViewBind.alipayPag.play()
                         }
                     } else {
-                        mViewBind.H.setVisibility(android.view.View.VISIBLE)
-                        mViewBind.L.setVisibility(android.view.View.GONE)
+                        mViewBind.alipayReceived.setVisibility(android.view.View.VISIBLE)
+                        mViewBind.alipayPag.setVisibility(android.view.View.GONE)
                     }
                 }
                 // The dialog and popover decision runs only once. The flag is cleared before
@@ -246,11 +246,11 @@ class HomeToutiaoApprovalFragment :
                     }
                 }
             } else {
-                mViewBind.P.setVisibility(android.view.View.INVISIBLE)
+                mViewBind.alipayWindowBg.setVisibility(android.view.View.INVISIBLE)
                 refreshWithdrawState()
             }
         } else {
-            mViewBind.P.setVisibility(android.view.View.INVISIBLE)
+            mViewBind.alipayWindowBg.setVisibility(android.view.View.INVISIBLE)
             refreshWithdrawState()
         }
 
@@ -262,42 +262,42 @@ class HomeToutiaoApprovalFragment :
         // nonzero.
         if (wxTask == null) {
             SpHelper.putBoolean("is_need_show_flop", false)
-            mViewBind.W.setVisibility(android.view.View.INVISIBLE)
+            mViewBind.wechatWindow.setVisibility(android.view.View.INVISIBLE)
             return
         }
         if (!wxTask.isActive) {
-            mViewBind.W.setVisibility(android.view.View.INVISIBLE)
+            mViewBind.wechatWindow.setVisibility(android.view.View.INVISIBLE)
         } else {
-            mViewBind.W.setVisibility(android.view.View.INVISIBLE)
+            mViewBind.wechatWindow.setVisibility(android.view.View.INVISIBLE)
             EventReporter.onEvent("new_tab_answer_wechat_window_show")
         }
-        mViewBind.l0.setText(
+        mViewBind.wechatMoney.setText(
             MoneyFormatter.format(wxTask.wxMoneyHave.toString()) + "/" + MoneyFormatter.format(
                 wxTask.lotteryAmount.toString()
             )
         )
         if (wxTask.hasNoReceive || wxTask.noCompleteNum > 0.0) {
-            PagLoader.startAnimation(mViewBind.E)
-            mViewBind.Y.setVisibility(android.view.View.VISIBLE)
-            PagLoader.startAnimation(mViewBind.Y)
+            PagLoader.startAnimation(mViewBind.wechatIcon)
+            mViewBind.wechatTip.setVisibility(android.view.View.VISIBLE)
+            PagLoader.startAnimation(mViewBind.wechatTip)
             // An unclaimed amount takes precedence over an incomplete one when both are present.
             if (wxTask.hasNoReceive) {
                 var builder = SpanUtils()
                 builder.append(MoneyFormatter.format(wxTask.noReceiveNum.toString()) + "元")
                 builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
                 builder.append("直接领取")
-                mViewBind.Y.setText(builder.create())
+                mViewBind.wechatTip.setText(builder.create())
             } else if (wxTask.noCompleteNum > 0.0) {
                 var builder = SpanUtils()
                 builder.append(MoneyFormatter.format(wxTask.noCompleteNum.toString()) + "元")
                 builder.setSpans(ForegroundColorSpan(Color.parseColor("#FFFF2B3F")))
                 builder.append("待完成")
-                mViewBind.Y.setText(builder.create())
+                mViewBind.wechatTip.setText(builder.create())
             }
         } else {
-            PagLoader.stopAnimation(mViewBind.E)
-            mViewBind.Y.setVisibility(android.view.View.INVISIBLE)
-            PagLoader.stopAnimation(mViewBind.Y)
+            PagLoader.stopAnimation(mViewBind.wechatIcon)
+            mViewBind.wechatTip.setVisibility(android.view.View.INVISIBLE)
+            PagLoader.stopAnimation(mViewBind.wechatTip)
             // This is set only when nothing is left to receive and nothing is pending completion.
             appViewModel().wxTaskFinished().value = true
         }
@@ -311,13 +311,13 @@ class HomeToutiaoApprovalFragment :
         // step is ignored.
         if (step != null && step == 2) {
             LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 点击'微信提现'活动入口")
-            startCountdown(mViewBind.F)
+            startCountdown(mViewBind.guideWechat)
         } else if (step != null && step == 3) {
             LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 完成支付宝签到")
-            startCountdown(mViewBind.z)
+            startCountdown(mViewBind.guideAlipay)
         } else if (step != null && step == 4) {
             LogUtils.i("DevTag", "class = NewTaskFragment,method = initView 点击元宝活动入口")
-            startCountdown(mViewBind.C)
+            startCountdown(mViewBind.guideIngots)
         }
     }
 
@@ -356,7 +356,7 @@ class HomeToutiaoApprovalFragment :
                 AbsoluteSizeSpan(requireContext().dp2px(11))
             )
             builder.append("元")
-            mViewBind.X.setText(builder.create())
+            mViewBind.withdrawText.setText(builder.create())
             appViewModel().canWithdrawNow().value = true
         } else if (minWithdrawYuan > 0) {
             // This treats 10000 yuanbao as one yuan. For example, a next step of 0.3 yuan with
@@ -375,7 +375,7 @@ class HomeToutiaoApprovalFragment :
                 ForegroundColorSpan(Color.parseColor("#FFFC643B")),
                 AbsoluteSizeSpan(requireContext().dp2px(12))
             )
-            mViewBind.X.setText(builder.create())
+            mViewBind.withdrawText.setText(builder.create())
             appViewModel().canWithdrawNow().value = false
         }
     }
