@@ -21,10 +21,10 @@ class TaskReceiveAdapter3(private val data: ArrayList<TaskConfigNewListBean>) :
     private var onItemChildClick: ((TaskReceiveAdapter3, View, Int) -> Unit)? = null
 
     /** The rows' tasks. */
-    fun x(): MutableList<TaskConfigNewListBean> = data
+    fun getData(): MutableList<TaskConfigNewListBean> = data
 
     /** Shows these tasks instead. */
-    fun c0(list: Collection<TaskConfigNewListBean>) {
+    fun setList(list: Collection<TaskConfigNewListBean>) {
         val tasks = ArrayList(list)
         data.clear()
         data.addAll(tasks)

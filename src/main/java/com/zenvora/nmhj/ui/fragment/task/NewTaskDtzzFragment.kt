@@ -147,7 +147,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     EventReporter.onEvent("new_tab_task_every_day_getbtn${sceneId}_click")
                     // Status 3 only shows a toast. ActionReporter.report(4) fires for every other
                     // status.
-                    if (taskAdapter.x()[position].status == 3) {
+                    if (taskAdapter.getData()[position].status == 3) {
                         ToastUtils.showShort("该任务已完成，请尝试其他任务")
                         return@setOnItemChildClickListener
                     } else {
@@ -157,19 +157,19 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     // Status 2 claims the reward. With adRequest == 1 an ad is shown first, and
                     // AdShowCallback calls receiveTask after a successful view. Otherwise the
                     // claim is sent directly.
-                    if (taskAdapter.x()[position].status == 2) {
+                    if (taskAdapter.getData()[position].status == 2) {
                         EventReporter.onEvent(EventNames.TASK_RECEIVE_CLICK)
-                        if (taskAdapter.x()[position].adRequest == 1) {
-                            handleTaskAction(taskAdapter.x()[position])
+                        if (taskAdapter.getData()[position].adRequest == 1) {
+                            handleTaskAction(taskAdapter.getData()[position])
                         } else {
-                            taskViewModel.receiveTask(taskAdapter.x()[position].id)
+                            taskViewModel.receiveTask(taskAdapter.getData()[position].id)
                         }
-                        answerParams["answerNum"] = taskAdapter.x()[position].progress.toString()
+                        answerParams["answerNum"] = taskAdapter.getData()[position].progress.toString()
                     } else {
                         EventReporter.onEvent(EventNames.TASK_GO_CLICK)
 
                         // 点击不同任务，根据任务类型处理
-                        when (taskAdapter.x()[position].taskType) {
+                        when (taskAdapter.getData()[position].taskType) {
                             1 -> {
                                 LogUtils.i(TAG, "class = NewTaskFragment,method = initView 今日答对题数")
                                 appViewModel.homeTaskType.setValue(1)
@@ -433,9 +433,9 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      */
     private fun updateDayHighProgress() {
         if (mViewBind.shapeNotationParent.visibility == View.VISIBLE) {
-            val total = taskAdapter.x().size
+            val total = taskAdapter.getData().size
             dayHighCash = 0.0
-            val finished = taskAdapter.x().filter { it.status == 2 || it.status == 3 }.size
+            val finished = taskAdapter.getData().filter { it.status == 2 || it.status == 3 }.size
             if (finished == total) {
                 mViewBind.dayHighNumber.invisible()
                 mViewBind.dayHigh1.invisible()
@@ -482,11 +482,11 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
             var total = 0.0
 
             if (currentTaskId > 0) {
-                taskAdapter.x().firstOrNull { it.id == currentTaskId }?.status
+                taskAdapter.getData().firstOrNull { it.id == currentTaskId }?.status
             }
 
 
-            taskAdapter.x().forEach { task ->
+            taskAdapter.getData().forEach { task ->
                 if (task.status == 2) {
                     total += task.rewardAmount
                 }
@@ -566,7 +566,7 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         if (list.size > 0) {
             rightAnswerNum = list[0].progress
         }
-        taskAdapter.c0(list)
+        taskAdapter.setList(list)
         refreshTaskList()
     }
 
@@ -574,15 +574,15 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
      * 未完成的任务按状态倒序排在前面，已完成的排在最后，并给第一个可操作的任务显示手势动画
      */
     fun refreshTaskList() {
-        val unfinished = taskAdapter.x().filter { it.status != 3 }
-        val finished = taskAdapter.x().filter { it.status == 3 }
+        val unfinished = taskAdapter.getData().filter { it.status != 3 }
+        val finished = taskAdapter.getData().filter { it.status == 3 }
         // StatusComparator sorts by descending status, so status 2 comes before 1. sortedWith is
         // stable, so rows with equal status keep server order.
         val list = (unfinished.sortedWith(StatusComparator<TaskConfigNewListBean>()) + finished).toMutableList()
         // Only the first row with status 2 or 1 gets the flag. Flags already set on other rows are
         // left as they are.
         list.firstOrNull { it.status == 2 || it.status == 1 }?.isShowHandAnimator = true
-        taskAdapter.c0(list)
+        taskAdapter.setList(list)
         taskAdapter.notifyDataSetChanged()
     }
 

@@ -190,9 +190,9 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // is not empty.
                 userRightAnswerNum = it[0].progress
             }
-            mAdapter.c0(it)
+            mAdapter.setList(it)
             // The list is handed to the adapter first because refreshTaskList reorders whatever
-            // mAdapter.x() holds.
+            // mAdapter.getData() holds.
             refreshTaskList()
         }
         taskViewModel.taskTemplateResult.observe(this) {
@@ -240,7 +240,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             val objec = JSONObject().apply {
                 put("reward_amount", it.cashAmount.toString())
                 // The task title comes from the position last tapped in openTaskItem.
-                put("task_type", mAdapter.x()[clickedPosition].taskTitle)
+                put("task_type", mAdapter.getData()[clickedPosition].taskTitle)
             }
             a_2.g("daily_task_success", objec)
         }
@@ -1242,8 +1242,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
      */
     fun refreshTaskList() {
 
-        val pendingTasks = mAdapter.x().filter { it.status != 3 }
-        val finishedTasks = mAdapter.x().filter {
+        val pendingTasks = mAdapter.getData().filter { it.status != 3 }
+        val finishedTasks = mAdapter.getData().filter {
             it.status == 3
         }
         // Status 3 tasks always go last. Among the rest, status 1 goes before status 2, and equal
@@ -1268,7 +1268,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         firstGoTaskStatus?.apply {
             isShowHandAnimator = true
         }
-        mAdapter.c0(list)
+        mAdapter.setList(list)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -1293,10 +1293,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
     private fun onTaskCompletionChanged(it: Boolean) {
         if (it) {
             if (targetTaskId > 0) {
-                mAdapter.x().firstOrNull { task -> task.id == targetTaskId }?.status
+                mAdapter.getData().firstOrNull { task -> task.id == targetTaskId }?.status
             }
             var rewardAmount = 0.0
-            for (task in mAdapter.x()) {
+            for (task in mAdapter.getData()) {
                 // Only status 2 tasks count. Two such tasks worth 0.3 and 0.5 give 0.8.
                 if (task.status == 2) {
                     rewardAmount += task.rewardAmount
@@ -1599,13 +1599,13 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 EventReporter.onEvent("new_tab_task_every_day_getbtn" + (i + 1) + "_click")
                 // Status 3 is finished and status 2 can be claimed. Any other status goes to the
                 // "go complete" routing below.
-                if (mAdapter.x()[i].status == 3) {
+                if (mAdapter.getData()[i].status == 3) {
                     ToastUtils.showShort("该任务已完成，请尝试其他任务")
                     return
                 }
                 ActionReporter.report(4)
 
-                if (mAdapter.x()[i].status == 2) {
+                if (mAdapter.getData()[i].status == 2) {
                     val objc = JSONObject().apply {
                         put("click_type", "每日任务领取按钮")
                     }
@@ -1613,15 +1613,15 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     EventReporter.onEvent(EventNames.TASK_RECEIVE_CLICK)
                     // An adRequest of 1 claims through rewarded ad place 7 with the task id as
                     // redId. Otherwise the reward is requested directly.
-                    if (mAdapter.x()[i].adRequest == 1) {
-                        openTaskOrHome(mAdapter.x()[i])
+                    if (mAdapter.getData()[i].adRequest == 1) {
+                        openTaskOrHome(mAdapter.getData()[i])
                     } else {
-                        taskViewModel.receiveTask(mAdapter.x()[i].id)
+                        taskViewModel.receiveTask(mAdapter.getData()[i].id)
                     }
-                    eventParams["answerNum"] = mAdapter.x()[i].progress.toString()
+                    eventParams["answerNum"] = mAdapter.getData()[i].progress.toString()
                     val objec = JSONObject().apply {
                         put("click_type", "领取")
-                        put("task_type", mAdapter.x()[i].taskTitle)
+                        put("task_type", mAdapter.getData()[i].taskTitle)
                     }
                     a_2.g("daily_task_click", objec)
                 } else {
@@ -1631,7 +1631,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     a_2.g("tab_task_click", objc)
                     val objec = JSONObject().apply {
                         put("click_type", "去完成")
-                        put("task_type", mAdapter.x()[i].taskTitle)
+                        put("task_type", mAdapter.getData()[i].taskTitle)
                     }
                     a_2.g("daily_task_click", objec)
 
@@ -1639,7 +1639,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     // Types 1 to 4 open HOME with homeTaskType set. Type 5 opens VIDEO, 6 opens
                     // MINE, 7 and 8 open SHORTVIDEO, 10 opens SHORTVIDEO17, and any other type, 9
                     // included, opens HOME without a task type.
-                    when (mAdapter.x()[i].taskType) {
+                    when (mAdapter.getData()[i].taskType) {
                         1 -> {
                             LogUtils.i("TaskLog", "class = NewTaskFragment,method = initView 今日答对题数")
                             appViewModel.homeTaskType.setValue(1)
