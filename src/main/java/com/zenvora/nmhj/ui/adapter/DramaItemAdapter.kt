@@ -42,14 +42,14 @@ abstract class DramaItemAdapter<T>(val data: ArrayList<T>) : RecyclerView.Adapte
     abstract fun onClick(item: T, position: Int)
 
     /** Appends a page of items. */
-    fun m(list: Collection<T>) {
+    fun addData(list: Collection<T>) {
         val start = data.size
         data.addAll(list)
         notifyItemRangeInserted(start, list.size)
     }
 
     /** Inserts an item at [index]. */
-    fun k(index: Int, item: T) {
+    fun addData(index: Int, item: T) {
         data.add(index, item)
         notifyItemInserted(index)
     }

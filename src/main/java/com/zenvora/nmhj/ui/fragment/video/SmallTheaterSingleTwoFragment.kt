@@ -397,9 +397,9 @@ open class SmallTheaterSingleTwoFragment :
                     data.userShortDramaRecordVOList?.let { list ->
                         if (list.size != 0) {
                             if (AppFlowState.isMfdjMode()) {
-                                mfdjAdapter?.m(list)
+                                mfdjAdapter?.addData(list)
                             } else {
-                                shortVideoAdapter?.m(list)
+                                shortVideoAdapter?.addData(list)
                             }
 
                             // Ad placeholders carry itemType 1. They are only added in group 0 and
@@ -412,9 +412,9 @@ open class SmallTheaterSingleTwoFragment :
                                     val adItem = UserShortDramaRecordVOListBean()
                                     adItem.itemType = 1
                                     if (AppFlowState.isMfdjMode()) {
-                                        mfdjAdapter?.k(2, adItem)
+                                        mfdjAdapter?.addData(2, adItem)
                                     } else {
-                                        shortVideoAdapter?.k(2, adItem)
+                                        shortVideoAdapter?.addData(2, adItem)
                                     }
                                     RxTimer.delay(2000L)
                                         .subscribe({
@@ -422,13 +422,13 @@ open class SmallTheaterSingleTwoFragment :
                                                 if ((mfdjAdapter?.data?.size ?: 0) > 8) {
                                                     val adItem = UserShortDramaRecordVOListBean()
                                                     adItem.itemType = 1
-                                                    mfdjAdapter?.k(8, adItem)
+                                                    mfdjAdapter?.addData(8, adItem)
                                                 }
                                             } else {
                                                 if ((shortVideoAdapter?.data?.size ?: 0) > 8) {
                                                     val adItem = UserShortDramaRecordVOListBean()
                                                     adItem.itemType = 1
-                                                    shortVideoAdapter?.k(8, adItem)
+                                                    shortVideoAdapter?.addData(8, adItem)
                                                 }
                                             }
                                         }, { e -> })
@@ -441,13 +441,13 @@ open class SmallTheaterSingleTwoFragment :
                                         if ((mfdjAdapter?.data?.size ?: 0) > visibleItemCount) {
                                             val adItem = UserShortDramaRecordVOListBean()
                                             adItem.itemType = 1
-                                            mfdjAdapter?.k(visibleItemCount, adItem)
+                                            mfdjAdapter?.addData(visibleItemCount, adItem)
                                         }
                                     } else {
                                         if ((shortVideoAdapter?.data?.size ?: 0) > visibleItemCount) {
                                             val adItem = UserShortDramaRecordVOListBean()
                                             adItem.itemType = 1
-                                            shortVideoAdapter?.k(visibleItemCount, adItem)
+                                            shortVideoAdapter?.addData(visibleItemCount, adItem)
                                         }
                                     }
                                 }
