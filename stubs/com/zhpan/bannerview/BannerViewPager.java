@@ -1,6 +1,6 @@
-// Stand-in for BannerViewPager (com.zhpan.bannerview, not on Maven Central), with the obfuscated member names
-// the app calls. A ViewPager2 shows the adapter's pages, turns them every interval while its lifecycle is
-// resumed, reports page clicks, shows neighbouring pages scaled with a margin, and draws a dot indicator.
+// Stand-in for BannerViewPager (com.zhpan.bannerview, not on Maven Central). A ViewPager2 shows the adapter's
+// pages, turns them every interval while its lifecycle is resumed, reports page clicks, shows neighbouring pages
+// scaled with a margin, and draws a dot indicator.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -71,89 +71,86 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         setWillNotDraw(false);
     }
 
-    /** setLifecycleRegistry: turns pages only while the owner is resumed. */
-    public void z(Lifecycle lifecycle) {
+    /** Turns pages only while the owner is resumed. */
+    public void setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
     }
 
-    /** setAdapter */
-    public void C(BaseBannerAdapter<T> adapter) {
+    public void setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
         adapter.pageClickListener = pageClickListener;
         viewPager.setAdapter(adapter);
     }
 
-    /** setIndicatorStyle: one style, round-cornered bars. */
-    public void F(int style) {
+    /** One style, round-cornered bars. */
+    public void setIndicatorStyle(int style) {
     }
 
-    /** setIndicatorSlideMode: the checked bar jumps. */
-    public void L(int mode) {
+    /** The checked bar jumps. */
+    public void setIndicatorSlideMode(int mode) {
     }
 
-    /** setIndicatorMargin (px); the bottom margin places the indicator. */
-    public void H(int left, int top, int right, int bottom) {
+    /** In px; the bottom margin places the indicator. */
+    public void setIndicatorMargin(int left, int top, int right, int bottom) {
         indicatorBottomMargin = bottom;
     }
 
-    /** setIndicatorSliderWidth (px) */
-    public void K(int normalWidth, int checkedWidth) {
+    /** In px. */
+    public void setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         indicatorNormalWidth = normalWidth;
         indicatorCheckedWidth = checkedWidth;
     }
 
-    /** setIndicatorHeight (px) */
-    public void I(int height) {
+    /** In px. */
+    public void setIndicatorHeight(int height) {
         indicatorHeight = height;
     }
 
-    /** setIndicatorSliderGap (px) */
-    public void G(int gap) {
+    /** In px. */
+    public void setIndicatorSliderGap(int gap) {
         indicatorGap = gap;
     }
 
-    /** setIndicatorSliderColor */
-    public void J(int normalColor, int checkedColor) {
+    public void setIndicatorSliderColor(int normalColor, int checkedColor) {
         indicatorNormalColor = normalColor;
         indicatorCheckedColor = checkedColor;
     }
 
-    /** setOnPageClickListener */
-    public void O(OnPageClickListener listener, boolean disableFastClick) {
+    public void setOnPageClickListener(OnPageClickListener listener, boolean disableFastClick) {
         pageClickListener = listener;
         if (adapter != null) adapter.pageClickListener = listener;
     }
 
-    /** setInterval (ms) */
-    public void N(int millis) {
+    /** In ms. */
+    public void setInterval(int millis) {
         interval = millis;
     }
 
-    /** setScrollDuration: ViewPager2 keeps its own. */
-    public void S(int millis) {
+    /** ViewPager2 keeps its own. */
+    public void setScrollDuration(int millis) {
     }
 
-    /** setPageMargin (px) */
-    public void P(int margin) {
+    /** In px. */
+    public void setPageMargin(int margin) {
         pageMargin = margin;
         applyPageStyle();
     }
 
-    /** setRevealWidth (px): how much of the neighbouring pages shows. */
-    public void R(int left, int right) {
+    /** In px: how much of the neighbouring pages shows. */
+    public void setRevealWidth(int left, int right) {
         RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
         pages.setPadding(left, 0, right, 0);
         pages.setClipToPadding(false);
     }
 
-    /** setPageStyle: neighbouring pages are scaled by pageScale. */
-    public void Q(int style, float pageScale) {
+    /** Neighbouring pages are scaled by pageScale. */
+    public void setPageStyle(int style, float pageScale) {
         this.pageScale = pageScale;
         applyPageStyle();
     }
 
-    /** create: shows the pages and starts turning them. */
-    public void d(List<T> data) {
+    /** Shows the pages and starts turning them. */
+    public void create(List<T> data) {
         adapter.data.clear();
         adapter.data.addAll(data);
         adapter.notifyDataSetChanged();

@@ -976,16 +976,16 @@ open class SmallTheaterSingleTwoFragment :
     private fun setupBanner() {
         val bannerView = mViewBind.bannerView
         with(bannerView) {
-            z(lifecycle)
-            C(SmallTheaterBannerAdapter(context))
-            F(0)
-            L(4)
-            H(0, 0, 40, 40)
-            K(20, 22)
-            I(3)
-            G(8)
-            J(Color.parseColor("#BBBBBB"), Color.parseColor("#FA5A6E"))
-            O({ _, position ->
+            setLifecycleRegistry(lifecycle)
+            setAdapter(SmallTheaterBannerAdapter(context))
+            setIndicatorStyle(0)
+            setIndicatorSlideMode(4)
+            setIndicatorMargin(0, 0, 40, 40)
+            setIndicatorSliderWidth(20, 22)
+            setIndicatorHeight(3)
+            setIndicatorSliderGap(8)
+            setIndicatorSliderColor(Color.parseColor("#BBBBBB"), Color.parseColor("#FA5A6E"))
+            setOnPageClickListener({ _, position ->
                 if (bannerList[position].loopImageLink == 1) {
                     SpHelper.putString("entrance_type", "tab17")
                     val intent = Intent(requireContext(), ShortVideoDetailActivity::class.java)
@@ -1002,15 +1002,15 @@ open class SmallTheaterSingleTwoFragment :
                 a_2.a.g("tab_drama_click", eventData)
                 EventReporter.onEvent("play_tab17_theater_rotation_click")
             }, true)
-            N(5000)
-            S(1000)
-            P(20)
-            R(
+            setInterval(5000)
+            setScrollDuration(1000)
+            setPageMargin(20)
+            setRevealWidth(
                 px2dpDensity(resources.displayMetrics.widthPixels) / 2,
                 px2dpDensity(resources.displayMetrics.widthPixels) / 2
             )
-            Q(8, 0.7f)
-            d(bannerList)
+            setPageStyle(8, 0.7f)
+            create(bannerList)
         }
     }
 
