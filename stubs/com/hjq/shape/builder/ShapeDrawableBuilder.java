@@ -1,6 +1,5 @@
 // Stand-in for ShapeView (com.hjq.shape, not on Maven Central): builds a view's background, a rounded
-// rectangle with a solid colour and a stroke, from the layout's shape_* attributes. Its setters carry the
-// names the app calls: l = solid colour, p = stroke colour, q = stroke width (px), e = apply to the view.
+// rectangle with a solid colour and a stroke, from the layout's shape_* attributes (stroke width in px).
 package com.hjq.shape.builder;
 
 import android.content.res.TypedArray;
@@ -25,25 +24,25 @@ public class ShapeDrawableBuilder {
         radius = a.getDimension(R.styleable.ShapeView_shape_radius, 0f);
         boolean styled = a.getIndexCount() > 0;
         a.recycle();
-        if (styled) e();
+        if (styled) intoBackground();
     }
 
-    public ShapeDrawableBuilder l(int color) {
+    public ShapeDrawableBuilder setSolidColor(int color) {
         solidColor = color;
         return this;
     }
 
-    public ShapeDrawableBuilder p(int color) {
+    public ShapeDrawableBuilder setStrokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    public ShapeDrawableBuilder q(int width) {
+    public ShapeDrawableBuilder setStrokeWidth(int width) {
         strokeWidth = width;
         return this;
     }
 
-    public void e() {
+    public void intoBackground() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(solidColor);

@@ -104,8 +104,8 @@ class CgybMineFragment : BaseFragment1<RequestMineViewModel, FragmentCgybMineBin
     /** Withdraws from cash, or from ingots. */
     private fun chooseSource(ingots: Boolean) {
         ingotsMode = ingots
-        mViewBind.cslWithdrawLeft.shapeDrawableBuilder.p(if (ingots) Color.WHITE else Color.parseColor("#FFB400")).q(if (ingots) 0 else 6).e()
-        mViewBind.cslIngotsMiddle.shapeDrawableBuilder.p(if (ingots) Color.parseColor("#FFB400") else Color.WHITE).q(if (ingots) 6 else 0).e()
+        mViewBind.cslWithdrawLeft.shapeDrawableBuilder.setStrokeColor(if (ingots) Color.WHITE else Color.parseColor("#FFB400")).setStrokeWidth(if (ingots) 0 else 6).intoBackground()
+        mViewBind.cslIngotsMiddle.shapeDrawableBuilder.setStrokeColor(if (ingots) Color.parseColor("#FFB400") else Color.WHITE).setStrokeWidth(if (ingots) 6 else 0).intoBackground()
         mViewBind.tvProgressCopy.setText(if (ingots) R.string.mine_withdraw_source_ingots else R.string.mine_withdraw_source_cash)
     }
 

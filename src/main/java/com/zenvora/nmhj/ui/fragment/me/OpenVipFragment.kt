@@ -942,24 +942,24 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
         if (wechatChecked) {
             wechatSelected = true
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                p(Color.parseColor("#9D6437"))
-            }.e()
+                setStrokeColor(Color.parseColor("#9D6437"))
+            }.intoBackground()
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                q(1)
-            }.e()
+                setStrokeWidth(1)
+            }.intoBackground()
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                l(Color.parseColor("#FCDFBF"))
-            }.e()
+                setSolidColor(Color.parseColor("#FCDFBF"))
+            }.intoBackground()
             mViewBind.ivWxSelect.setImageResource(R.drawable.icon_vip_open_pay_select)
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                p(Color.parseColor("#E1E1E1"))
-            }.e()
+                setStrokeColor(Color.parseColor("#E1E1E1"))
+            }.intoBackground()
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                q(1)
-            }.e()
+                setStrokeWidth(1)
+            }.intoBackground()
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                l(Color.parseColor("#FFFFFF"))
-            }.e()
+                setSolidColor(Color.parseColor("#FFFFFF"))
+            }.intoBackground()
             if (alipayAvailable) {
                 mViewBind.ivAliSelect.setImageResource(R.drawable.icon_vip_open_pay_unselect)
             } else {
@@ -976,24 +976,24 @@ class OpenVipFragment : BaseFragment1<WatchShortPlayViewModel, FragmentOpenVipBi
         } else {
             wechatSelected = false
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                p(Color.parseColor("#9D6437"))
-            }.e()
+                setStrokeColor(Color.parseColor("#9D6437"))
+            }.intoBackground()
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                q(1)
-            }.e()
+                setStrokeWidth(1)
+            }.intoBackground()
             mViewBind.layoutAliPay.shapeDrawableBuilder.run {
-                l(Color.parseColor("#FCDFBF"))
-            }.e()
+                setSolidColor(Color.parseColor("#FCDFBF"))
+            }.intoBackground()
             mViewBind.ivAliSelect.setImageResource(R.drawable.icon_vip_open_pay_select)
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                p(Color.parseColor("#E1E1E1"))
-            }.e()
+                setStrokeColor(Color.parseColor("#E1E1E1"))
+            }.intoBackground()
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                q(1)
-            }.e()
+                setStrokeWidth(1)
+            }.intoBackground()
             mViewBind.layoutWxPay.shapeDrawableBuilder.run {
-                l(Color.parseColor("#FFFFFF"))
-            }.e()
+                setSolidColor(Color.parseColor("#FFFFFF"))
+            }.intoBackground()
             if (wxAvailable) {
                 mViewBind.ivWxSelect.setImageResource(R.drawable.icon_vip_open_pay_unselect)
             } else {

@@ -798,24 +798,24 @@ open class SmallTheaterSingleTwoFragment :
                         mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_one)
                         mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_one_right)
                         val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
-                        shapeDrawableBuilder.l(Color.parseColor("#FFF5BF"))
-                        shapeDrawableBuilder.e()
+                        shapeDrawableBuilder.setSolidColor(Color.parseColor("#FFF5BF"))
+                        shapeDrawableBuilder.intoBackground()
                         mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#FF6B00"))
                     }
                     2 -> {
                         mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_two)
                         mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_two_right)
                         val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
-                        shapeDrawableBuilder.l(Color.parseColor("#E5ECFF"))
-                        shapeDrawableBuilder.e()
+                        shapeDrawableBuilder.setSolidColor(Color.parseColor("#E5ECFF"))
+                        shapeDrawableBuilder.intoBackground()
                         mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#7C99CD"))
                     }
                     3 -> {
                         mViewBind.imgShortVideoListRank.setImageResource(R.drawable.icon_short_video_list_rank_three)
                         mViewBind.imgShortVideoListRankRight.setImageResource(R.drawable.icon_short_video_list_rank_three_right)
                         val shapeDrawableBuilder = mViewBind.llRankItem.shapeDrawableBuilder
-                        shapeDrawableBuilder.l(Color.parseColor("#FFEAD8"))
-                        shapeDrawableBuilder.e()
+                        shapeDrawableBuilder.setSolidColor(Color.parseColor("#FFEAD8"))
+                        shapeDrawableBuilder.intoBackground()
                         mViewBind.tvRankContent.text = KeywordHighlightUtils.highlight(rankText, "${data.ranking}名", Color.parseColor("#BF8858"))
                     }
                     else -> mViewBind.llRankItem.visibility = View.GONE
