@@ -676,10 +676,10 @@ class HomeToutiaoApprovalFragment :
         }
 
         @JvmStatic
-        private fun resetInterstitialCount(this0: HomeToutiaoApprovalFragment, it: Long?) {
+        private fun resetInterstitialCount(fragment: HomeToutiaoApprovalFragment, it: Long?) {
             // The ad is requested before the counter is cleared.
-            this0.showRewardAdFor(20)
-            this0.adWatchCount2 = 0
+            fragment.showRewardAdFor(20)
+            fragment.adWatchCount2 = 0
         }
 
         @JvmStatic
@@ -692,13 +692,13 @@ class HomeToutiaoApprovalFragment :
         }
 
         @JvmStatic
-        private fun resetAdRewardCounters(this0: HomeToutiaoApprovalFragment, it: Long?) {
-            this0.adWatchCount2 = 0
-            this0.luckyGoldCount = 0
-            this0.autoSwitchCount = 0
+        private fun resetAdRewardCounters(fragment: HomeToutiaoApprovalFragment, it: Long?) {
+            fragment.adWatchCount2 = 0
+            fragment.luckyGoldCount = 0
+            fragment.autoSwitchCount = 0
             ToastUtils.showShort("“观看广告后获得额外奖励”")
-            this0.cashRate = AdUtil.getCashRate()
-            this0.showRewardAdFor(19)
+            fragment.cashRate = AdUtil.getCashRate()
+            fragment.showRewardAdFor(19)
         }
 
         @JvmStatic
@@ -708,7 +708,7 @@ class HomeToutiaoApprovalFragment :
 
         @JvmStatic
         private fun onBarrageSwitchChanged(
-            this0: HomeToutiaoApprovalFragment,
+            fragment: HomeToutiaoApprovalFragment,
             button: CompoundButton,
             isChecked: Boolean
         ) {
@@ -721,12 +721,12 @@ class HomeToutiaoApprovalFragment :
             // passes.
             SpHelper.putBoolean("show_barrage_view", button.isChecked)
             if (isChecked) {
-                this0.mViewBind.barrageView.visibility = View.VISIBLE
+                fragment.mViewBind.barrageView.visibility = View.VISIBLE
             } else {
                 // Turning the barrage off also unchecks its input toggle and drops queued items.
-                this0.mViewBind.barrageInputCheck.isChecked = false
-                this0.mViewBind.barrageView.clearBarrage()
-                this0.mViewBind.barrageView.visibility = View.GONE
+                fragment.mViewBind.barrageInputCheck.isChecked = false
+                fragment.mViewBind.barrageView.clearBarrage()
+                fragment.mViewBind.barrageView.visibility = View.GONE
             }
         }
 
@@ -777,11 +777,11 @@ class HomeToutiaoApprovalFragment :
 
         @JvmStatic
         private fun hideGuideLayout(
-            this0: HomeToutiaoApprovalFragment,
+            fragment: HomeToutiaoApprovalFragment,
             view: View,
             event: MotionEvent
         ): Boolean {
-            val guideBg = this0.mViewBind.guideLayout
+            val guideBg = fragment.mViewBind.guideLayout
             // Returning false leaves the touch unconsumed, so views below still receive it.
             guideBg.visibility = View.GONE
             return false
@@ -793,44 +793,44 @@ class HomeToutiaoApprovalFragment :
         }
 
         @JvmStatic
-        private fun onUserLoginInfoChanged(this0: HomeToutiaoApprovalFragment, userInfo: UserInfoVo22) {
+        private fun onUserLoginInfoChanged(fragment: HomeToutiaoApprovalFragment, userInfo: UserInfoVo22) {
             AdConfigManager.getInstance().refreshAdConfig(YoYoApplication.getInstance().applicationContext, true)
-            this0.refreshAllData()
+            fragment.refreshAllData()
             SpHelper.putInt("user_level", userInfo.userLevel)
         }
 
         @JvmStatic
-        private fun onWatchTogetherStateChanged(this0: HomeToutiaoApprovalFragment, isTogether: Boolean) {
+        private fun onWatchTogetherStateChanged(fragment: HomeToutiaoApprovalFragment, isTogether: Boolean) {
             // Changes while the fragment is not resumed are ignored, so the widget is neither
             // paused nor resumed in the background.
-            if (this0.isResumed) {
+            if (fragment.isResumed) {
                 if (isTogether) {
-                    this0.dpWidget?.pauseForWatchTogether()
+                    fragment.dpWidget?.pauseForWatchTogether()
                 } else {
-                    this0.dpWidget?.resumeForWatchTogether()
+                    fragment.dpWidget?.resumeForWatchTogether()
                 }
             }
         }
 
         @JvmStatic
-        private fun onBackPressedExit(this0: HomeToutiaoApprovalFragment, state: Int?) {
+        private fun onBackPressedExit(fragment: HomeToutiaoApprovalFragment, state: Int?) {
             if (state == 1) {
                 // lastBackPressTime starts at 0, so the first press always shows the toast. A
                 // second press within 3000 ms finishes the activity.
-                if (System.currentTimeMillis() - this0.lastBackPressTime > 3000) {
+                if (System.currentTimeMillis() - fragment.lastBackPressTime > 3000) {
                     ToastUtils.showShort("再按一次退出程序")
-                    this0.lastBackPressTime = System.currentTimeMillis()
+                    fragment.lastBackPressTime = System.currentTimeMillis()
                 } else {
-                    this0.activity?.finish()
+                    fragment.activity?.finish()
                 }
             }
         }
 
         @JvmStatic
-        private fun scheduleDelayedTick(this0: HomeToutiaoApprovalFragment, it: Boolean) {
+        private fun scheduleDelayedTick(fragment: HomeToutiaoApprovalFragment, it: Boolean) {
             // The Boolean argument is ignored; the tick always fires after 1000 ms.
             RxTimer.timer(1000L).subscribe { time: Long ->
-                this0.onTimerTick(time)
+                fragment.onTimerTick(time)
             }
         }
     }
