@@ -142,7 +142,7 @@ class HomeToutiaoApprovalFragment :
 
     private var shortVideoConfig: ShortVideoConfig? = null
 
-    private var countDownTimer2: CountDownTimerSupport? = null
+    private var redPacketTimer: CountDownTimerSupport? = null
     private val homeViewModelLazy: Lazy<RequestConfigViewModel> = viewModels()
     private var ingotsWithdrawBean: IngotsWithdrawBean? = null
     private var everydayWithdrawBean: EverydayWithdrawBean? = null
@@ -866,7 +866,7 @@ class HomeToutiaoApprovalFragment :
                 ToastUtils.showShort("转满${shortVideoConfig?.shortVideoConfig?.redPacketNum}圈领取大额红包")
             }else {
                 receiveVideoRedPacket()
-                countDownTimer2?.stop()
+                redPacketTimer?.stop()
             }
         }
 
@@ -1211,7 +1211,7 @@ class HomeToutiaoApprovalFragment :
                 override fun onDPVideoContinue(map: kotlin.collections.Map<String?, Any?>?) {
                     super.onDPVideoContinue(map)
                     if (!isResumed) return
-                    countDownTimer2?.resume()
+                    redPacketTimer?.resume()
                 }
 
                 override fun onDPVideoPlay(map: kotlin.collections.Map<String?, Any?>) {
@@ -1230,8 +1230,8 @@ class HomeToutiaoApprovalFragment :
                         }
                     }
                     if (isResumed) {
-                        if (countDownTimer2?.getTimerState() == TimerState.PAUSE) {
-                            countDownTimer2?.resume()
+                        if (redPacketTimer?.getTimerState() == TimerState.PAUSE) {
+                            redPacketTimer?.resume()
                         }
                     }
                 }
@@ -1295,9 +1295,9 @@ class HomeToutiaoApprovalFragment :
         }
 
         mViewBind.pbRedPacket.max = redPacketNum
-        countDownTimer2?.stop()
-        countDownTimer2 = CountDownTimerSupport(redPacketTime * 1000L, 100L)
-        countDownTimer2?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
+        redPacketTimer?.stop()
+        redPacketTimer = CountDownTimerSupport(redPacketTime * 1000L, 100L)
+        redPacketTimer?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(millisUntilFinished: Long) {
                 // Worked example with redPacketTime = 10: elapsed tenths of a second run from 0 to
                 // 100, times 100/10, so progress runs from 0 to 1000. The same 1000 is set in
@@ -1318,14 +1318,14 @@ class HomeToutiaoApprovalFragment :
                 // shows the hand guide.
                 if (mViewBind.pbRedPacket.progress < redPacketNum) {
                     mViewBind.cpvRedPacket.setProgress(0)
-                    countDownTimer2?.start()
+                    redPacketTimer?.start()
 
                 } else {
 
                     mViewBind.cslCenterRightDoubleAward.ivHand.visibility = View.VISIBLE
                     pulseView(mViewBind.cslCenterRightDoubleAward.ivHand)
                     EventReporter.report("new_tab_short_video_redbag_guide_show")
-                    countDownTimer2?.stop()
+                    redPacketTimer?.stop()
                     showRedPacketGuideDone(shortVideoConfig)
 
                 }
@@ -1572,7 +1572,7 @@ class HomeToutiaoApprovalFragment :
         // If redPacketNum is null, the label reads "0/null".
         mViewBind.tvRedPacketCount.text = "0/" + redPacketNum
         mViewBind.redPacketTipLayout.redPacketTip.visibility = View.GONE
-        countDownTimer2?.start()
+        redPacketTimer?.start()
         firstPopup = true
         luckyGoldCount = 0
         autoSwitchCount = 0
@@ -2450,7 +2450,7 @@ class HomeToutiaoApprovalFragment :
         } catch (ignore: Throwable) {
         }
 
-        countDownTimer2?.stop()
+        redPacketTimer?.stop()
         countDownHelper?.stop()
         autoPopupTimer?.stop()
     }
@@ -2472,7 +2472,7 @@ class HomeToutiaoApprovalFragment :
         }
         // Paused timers keep their remaining time.
         autoPopupTimer?.pause()
-        countDownTimer2?.pause()
+        redPacketTimer?.pause()
         countDownHelper?.pause()
     }
 
@@ -2668,7 +2668,7 @@ class HomeToutiaoApprovalFragment :
 
     /** Another tab pauses the red-packet ring; this one (0) resumes it. */
     private fun onTabIndexChanged(index: Int?) {
-        if (index != null && index != 0) countDownTimer2?.pause() else countDownTimer2?.resume()
+        if (index != null && index != 0) redPacketTimer?.pause() else redPacketTimer?.resume()
     }
 
     private fun onLoginCodeChanged(code: String) {
