@@ -711,19 +711,21 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
     }
 
     /**
-     * @param z1 今日进度头部是否展示
-     * @param z2 签到入口是否展示
+     * @param showProgressHeader 今日进度头部是否展示
+     * @param showSignInEntry 签到入口是否展示
      */
-    private fun updateHeaderVisibility(z1: Boolean, z2: Boolean) {
-        // z1 controls the progress header and shapeNotationParent together. updateDayHighProgress
-        // runs after that, because it only works while shapeNotationParent is visible.
-        mViewBind.daySpeed.visibleOrGone(z1)
-        mViewBind.shapeNotationParent.visibleOrGone(z1)
-        if (z1) {
-            mViewBind.shapeCslHeadView.visibleOrGone(z1)
-            // The sign-in entry needs z1, z2 and alipayActivitySwitch, which defaults to true.
-            // With z1 true and z2 false, tvSignIn keeps its current visibility.
-            if (SpHelper.getBoolean("alipayActivitySwitch", true) && z2) {
+    private fun updateHeaderVisibility(showProgressHeader: Boolean, showSignInEntry: Boolean) {
+        // showProgressHeader controls the progress header and shapeNotationParent together.
+        // updateDayHighProgress runs after that, because it only works while shapeNotationParent
+        // is visible.
+        mViewBind.daySpeed.visibleOrGone(showProgressHeader)
+        mViewBind.shapeNotationParent.visibleOrGone(showProgressHeader)
+        if (showProgressHeader) {
+            mViewBind.shapeCslHeadView.visibleOrGone(showProgressHeader)
+            // The sign-in entry needs showProgressHeader, showSignInEntry and alipayActivitySwitch,
+            // which defaults to true. With showProgressHeader true and showSignInEntry false,
+            // tvSignIn keeps its current visibility.
+            if (SpHelper.getBoolean("alipayActivitySwitch", true) && showSignInEntry) {
                 mViewBind.tvSignIn.visible()
             }
 
