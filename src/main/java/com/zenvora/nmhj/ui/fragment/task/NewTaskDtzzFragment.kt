@@ -918,23 +918,23 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
                     YoYoApplication.instance.setHomePress(HomePress.ad_double)
                     EventReporter.onEvent(EventNames.DOUBLE_REWARD_CLICK)
 
-                    val shujuJsonObject = JSONObject().apply {
+                    val eventData = JSONObject().apply {
                         put("activity_type",SpHelper.getString("currency_double_click_type"))
                         put("double_countdown_times","0")
                         put("click_type","翻倍按钮")
                     }
-                    a_2.a.g("currency_double_click", shujuJsonObject)
+                    a_2.a.g("currency_double_click", eventData)
                 }
 
                 override fun onClose() {
                     homeViewModel.videoReportResult.setValue(lastVideoReport)
 
-                    val shujuJsonObject = JSONObject().apply {
+                    val eventData = JSONObject().apply {
                         put("activity_type",SpHelper.getString("currency_double_click_type"))
                         put("double_countdown_times","0")
                         put("click_type","关闭")
                     }
-                    a_2.a.g("currency_double_click", shujuJsonObject)
+                    a_2.a.g("currency_double_click", eventData)
 
                 }
             })
@@ -944,11 +944,11 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
         // This is written before the show event, so that event carries this screen's value.
         SpHelper.putString("currency_double_click_type","任务领钱")
 
-        val shujuJsonObject = JSONObject().apply {
+        val eventData = JSONObject().apply {
             put("activity_type",SpHelper.getString("currency_double_click_type"))
             put("double_countdown_times","0")
         }
-        a_2.a.g("currency_double_show", shujuJsonObject)
+        a_2.a.g("currency_double_show", eventData)
 
     }
 
