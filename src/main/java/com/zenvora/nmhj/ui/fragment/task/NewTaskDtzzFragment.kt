@@ -101,12 +101,12 @@ class NewTaskDtzzFragment : BaseFragment1<TaskViewModel, FragmentTaskDtzzBinding
 
     private var videoTaskEnabled = false
 
-    private var userCash: Double = 0.toDouble()
+    private var userCash: Double = 0.0
 
     private var dailyVideoMax: Int = 0
     private var dayHighCash = 0.0
     private var yuanBaoCount = 0
-    private var rewardAmount: Double = 0.toDouble()
+    private var rewardAmount: Double = 0.0
 
     /**
      * This is the task id passed to requestAd for the daily video reward. AdShowCallback compares
