@@ -237,12 +237,12 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             )
             EventReporter.onEvent(EventNames.TASK_REWARD_SUCCESS)
 
-            val objec = JSONObject().apply {
+            val eventData = JSONObject().apply {
                 put("reward_amount", it.cashAmount.toString())
                 // The task title comes from the position last tapped in openTaskItem.
                 put("task_type", mAdapter.getData()[clickedPosition].taskTitle)
             }
-            a_2.g("daily_task_success", objec)
+            a_2.g("daily_task_success", eventData)
         }
         appViewModel.chestOpened().observeInFragment(this) {
             refreshChestIfHidden(it)
@@ -293,10 +293,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
         setOnclickNoRepeat(mViewBind.tvSignIn) {
         }
         setOnclickNoRepeat(mViewBind.llChest) {
-            val objc = JSONObject().apply {
+            val eventData = JSONObject().apply {
                 put("click_type", "宝箱icon")
             }
-            a_2.g("tab_task_click", objc)
+            a_2.g("tab_task_click", eventData)
             val now = System.currentTimeMillis()
             // 距上次领取满 1 分钟才可再次开宝箱
             chestClickable = now - SpHelper.getLong("task_chest_receive_time", 0L) >= 60_000L
@@ -327,10 +327,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             adRewardType = 3
             LogUtils.i("TaskLog", "class = NewTaskFragment,method = today reward1111")
             requestAdByPlace(7, redPacketId, 0)
-            val objc = JSONObject().apply {
+            val eventData = JSONObject().apply {
                 put("click_type", "看视频领红包领取按钮")
             }
-            a_2.g("tab_task_click", objc)
+            a_2.g("tab_task_click", eventData)
         }
 
         PagLoader.load(requireContext(), mViewBind.pagChest, "pag_task_chest.pag")
@@ -564,7 +564,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                             appViewModel.refreshType.setValue(12)
                             ActionReporter.report(5)
                             homeViewModel.refreshSignInfo()
-                            val objec = JSONObject().apply {
+                            val eventData = JSONObject().apply {
                                 put("round_type", "1")
                                 put("day_type", alipaySignInfo?.receivedDays!!.toString())
                                 put("reward_type", "现金转账")
@@ -575,7 +575,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                                 )
                                 put("reward_real_amount", it.rewardCash.toDouble().toString())
                             }
-                            a_2.g("task_signin_success", objec)
+                            a_2.g("task_signin_success", eventData)
                         }
 
                         override fun onDouble() {
@@ -693,7 +693,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     it.dailyDetails!![it.receivedDays].showCopywriting,
                     object : TaskSignInSuccessCashDialog.Listener {
                         override fun onCancel() {
-                            val objc = JSONObject().apply {
+                            val eventData = JSONObject().apply {
                                 put("click_type", "不了谢谢")
                                 put("round_type", "1")
                                 // receivedDays is used as a 0-based index, but reported as a
@@ -703,30 +703,30 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                                 put("reward_type", "直接转账")
                                 put("reward_amount", it.dailyDetails!![it.receivedDays].showMoney)
                             }
-                            a_2.g("task_signin_click", objc)
+                            a_2.g("task_signin_click", eventData)
                         }
 
                         override fun onDouble() {
                             pendingTaskId = it.id
                             requestAdByPlace(192, -9999, 0)
-                            val objc = JSONObject().apply {
+                            val eventData = JSONObject().apply {
                                 put("click_type", "翻倍按钮")
                                 put("round_type", "1")
                                 put("day_type", (it.receivedDays + 1).toString())
                                 put("reward_type", "直接转账")
                                 put("reward_amount", it.dailyDetails!![it.receivedDays].showMoney)
                             }
-                            a_2.g("task_signin_click", objc)
+                            a_2.g("task_signin_click", eventData)
                         }
                     }
                 ).show()
-                val objec = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("round_type", "1")
                     put("day_type", (it.receivedDays + 1).toString())
                     put("reward_type", "直接转账")
                     put("reward_amount", it.dailyDetails!![it.receivedDays].showMoney)
                 }
-                a_2.g("task_signin_show", objec)
+                a_2.g("task_signin_show", eventData)
             } else {
                 startSignIn(it.id, pendingParam, false, 0, 1)
             }
@@ -789,7 +789,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         homeViewModel.refreshSignInfo()
                     }
                 }
-                val objec = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("round_type", "1")
                     put("day_type", alipaySignInfo?.receivedDays!!.toString())
                     put("reward_type", "直接转账")
@@ -797,7 +797,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     put("reward_amount", alipaySignInfo?.dailyDetails?.get(alipaySignInfo?.receivedDays!!)?.showMoney)
                     put("reward_real_amount", cashAmount.toString())
                 }
-                a_2.g("task_signin_success", objec)
+                a_2.g("task_signin_success", eventData)
             }
         }).show()
     }
@@ -826,7 +826,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         homeViewModel.refreshSignInfo()
                     }
                 }
-                val objec = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("round_type", "1")
                     put("day_type", alipaySignInfo?.receivedDays!!.toString())
                     put("reward_type", "直接转账")
@@ -834,7 +834,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     put("reward_amount", alipaySignInfo?.dailyDetails?.get(alipaySignInfo?.receivedDays!!)?.showMoney)
                     put("reward_real_amount", rewardMoney.toString())
                 }
-                a_2.g("task_signin_success", objec)
+                a_2.g("task_signin_success", eventData)
             }
         }).show()
     }
@@ -859,8 +859,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 }
             }
         ).show()
-        val objc = JSONObject()
-        a_2.g("task_box_show", objc)
+        val eventData = JSONObject()
+        a_2.g("task_box_show", eventData)
 
         // Other observers of chestOpened refresh the chest only when this fragment is not resumed.
         appViewModel.chestOpened().setValue(true)
@@ -985,7 +985,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             }
 
             if (pendingAdReward?.adPlace == 191) {
-                val objec = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("round_type", "1")
                     put("day_type", alipaySignInfo?.receivedDays!!.toString())
                     put("reward_type", "现金转账")
@@ -993,7 +993,7 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                     put("reward_amount", alipaySignInfo?.dailyDetails?.get(alipaySignInfo?.receivedDays!!)?.showMoney)
                     put("reward_real_amount", (it.userHaveYuanbao - yuanBao + pendingRewardOffset).toString())
                 }
-                a_2.g("task_signin_success", objec)
+                a_2.g("task_signin_success", eventData)
             }
         }
     }
@@ -1204,11 +1204,11 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // Re-posting the last report plays the reward animation, because waitingAdReward
                 // is already false.
                 homeViewModel.videoReportResult.value = lastVideoReport
-                val objc = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("sign_date", signDate)
                     put("click_type", if (isClose) "关闭" else "放弃按钮")
                 }
-                a_2.g("task_login_click", objc)
+                a_2.g("task_login_click", eventData)
             }
 
             override fun onDouble() {
@@ -1223,17 +1223,17 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 // Scene 4 makes the follow-up reward in onAdRewardResponse report type 4 from the
                 // pre-reward balance.
                 requestAdByPlace(131, redPacketId, 4)
-                val objc = JSONObject().apply {
+                val eventData = JSONObject().apply {
                     put("sign_date", signDate)
                     put("click_type", "翻倍按钮")
                 }
-                a_2.g("task_login_click", objc)
+                a_2.g("task_login_click", eventData)
             }
         }).show()
-        val objc = JSONObject().apply {
+        val eventData = JSONObject().apply {
             put("sign_date", signDate)
         }
-        a_2.g("task_login_show", objc)
+        a_2.g("task_login_show", eventData)
     }
 
     /**
@@ -1415,8 +1415,8 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
             EventReporter.onEvent("new_tab_task_redbag_show")
         }
         LogUtils.i("TaskLog", "class = TaskFragment,method = onHiddenChanged333 $userRightAnswerNum,currentNumb = $currentAnswerNum ")
-        val objc = JSONObject()
-        a_2.g("tab_task_show", objc)
+        val eventData = JSONObject()
+        a_2.g("tab_task_show", eventData)
         // INVISIBLE keeps the button's space in the layout.
         if (!SpHelper.getBoolean("alipayActivitySwitch", true)) {
             // 关闭支付宝活动时隐藏签到按钮区域
@@ -1606,10 +1606,10 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                 ActionReporter.report(4)
 
                 if (mAdapter.getData()[i].status == 2) {
-                    val objc = JSONObject().apply {
+                    val tabTaskData = JSONObject().apply {
                         put("click_type", "每日任务领取按钮")
                     }
-                    a_2.g("tab_task_click", objc)
+                    a_2.g("tab_task_click", tabTaskData)
                     EventReporter.onEvent(EventNames.TASK_RECEIVE_CLICK)
                     // An adRequest of 1 claims through rewarded ad place 7 with the task id as
                     // redId. Otherwise the reward is requested directly.
@@ -1619,21 +1619,21 @@ class NewTaskNmhjCheckInFragment : BaseFragment1<TaskViewModel, FragmentTaskNmhj
                         taskViewModel.receiveTask(mAdapter.getData()[i].id)
                     }
                     eventParams["answerNum"] = mAdapter.getData()[i].progress.toString()
-                    val objec = JSONObject().apply {
+                    val dailyTaskData = JSONObject().apply {
                         put("click_type", "领取")
                         put("task_type", mAdapter.getData()[i].taskTitle)
                     }
-                    a_2.g("daily_task_click", objec)
+                    a_2.g("daily_task_click", dailyTaskData)
                 } else {
-                    val objc = JSONObject().apply {
+                    val tabTaskData = JSONObject().apply {
                         put("click_type", "每日任务去完成按钮")
                     }
-                    a_2.g("tab_task_click", objc)
-                    val objec = JSONObject().apply {
+                    a_2.g("tab_task_click", tabTaskData)
+                    val dailyTaskData = JSONObject().apply {
                         put("click_type", "去完成")
                         put("task_type", mAdapter.getData()[i].taskTitle)
                     }
-                    a_2.g("daily_task_click", objec)
+                    a_2.g("daily_task_click", dailyTaskData)
 
                     EventReporter.onEvent(EventNames.TASK_GO_COMPLETE_CLICK)
                     // Types 1 to 4 open HOME with homeTaskType set. Type 5 opens VIDEO, 6 opens
