@@ -2,9 +2,11 @@ package com.vivo.minigamecenter.top.childpage.topic
 
 import android.animation.ValueAnimator
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -373,15 +375,14 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
 
     private fun setStatusBar() {
         if (Build.VERSION.SDK_INT >= 21) {
-            // These remove FLAG_TRANSLUCENT_STATUS and add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            // (0x80000000), so that the transparent statusBarColor below takes effect.
-            getWindow().clearFlags(67108864)
-            getWindow().addFlags(Int.MIN_VALUE)
+            // So that the transparent statusBarColor below takes effect.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             val decorView = getWindow().decorView
-            // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Content
-            // draws under the status bar, and mStatusView is sized to fill that area.
-            decorView.systemUiVisibility = 1280
-            getWindow().statusBarColor = 0
+            // Content draws under the status bar, and mStatusView is sized to fill that area.
+            decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            getWindow().statusBarColor = Color.TRANSPARENT
             mStatusView?.let {
                 val params = it.layoutParams
                 params.height = statusBarHeight
@@ -410,15 +411,16 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         if (isLight) {
             if (Build.VERSION.SDK_INT >= 23) {
                 val window = getWindow() ?: return
-                // 9472 is the same layout flags plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives
-                // dark status bar icons. That flag exists only from API 23.
-                window.decorView.systemUiVisibility = 9472
+                // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status bar icons. That flag exists only
+                // from API 23.
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             val window = getWindow() ?: return
-            // 1280 drops SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps the layout flags, which gives
-            // light status bar icons.
-            window.decorView.systemUiVisibility = 1280
+            // Without SYSTEM_UI_FLAG_LIGHT_STATUS_BAR the status bar icons are light.
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
     }
 
