@@ -117,8 +117,7 @@ class GameSearchHistoryPresenter(
 
     fun showHistoryWords(reportHistoryWord: Boolean) {
         if (!ListUtils.isNullOrEmpty(mSearchHistoryList)) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            mView.visibility = 0
+            mView.visibility = View.VISIBLE
             // Clear old chips first; each call rebuilds the whole row, and views would otherwise
             // pile up.
             mSearchHistoryLayout!!.removeAllViews()
@@ -144,7 +143,7 @@ class GameSearchHistoryPresenter(
                 DataReportUtils.onTraceDelayEvent("004|004|02|172", 1, map)
             }
         } else {
-            mView.visibility = 8
+            mView.visibility = View.GONE
             mPresenter.setHistoryShowing(false)
         }
     }

@@ -94,7 +94,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         mIvSearchMash?.setOnClickListener(this)
         mRecyclerView = findViewById(R.id.rv_topic_container)
         mRecyclerView?.let {
-            it.setLayoutManager(SuperLinearLayoutManager(this, 1, false))
+            it.setLayoutManager(SuperLinearLayoutManager(this, RecyclerView.VERTICAL, false))
             it.addOnScrollListener(mOnScrollListener)
         }
         // The starting height lets onConfigurationChanged tell size changes apart from uiMode
@@ -232,13 +232,12 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
         reportPageExplode()
         mAdapter?.showDataEmpty()
         mRlTitleContainer?.let {
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty page replaces the collapsing header
-            // with the fixed default title.
-            it.visibility = 8
+            // The empty page replaces the collapsing header with the fixed default title.
+            it.visibility = View.GONE
             setLightStatusBar(true)
         }
         mRlDefaultTitleContainer?.let {
-            it.visibility = 0
+            it.visibility = View.VISIBLE
         }
         if (mUnShelveView != null) {
             val recyclerView = mUnShelveView!!.findViewById<View>(R.id.rv_topic_list) as RecyclerView
@@ -247,7 +246,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
             // With no recommended topics, the inner list is hidden and loadDataFinish is never
             // called for the default-page tracker.
             if (ListUtils.isNullOrEmpty(entity)) {
-                recyclerView.visibility = 8
+                recyclerView.visibility = View.GONE
                 return
             }
             val topicItem = TopicCardListItem(entity)
@@ -256,7 +255,7 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
             topicItem.setModuleId(mModuleId)
             val topicAdapter = TopicAdapter()
             recyclerView.adapter = topicAdapter
-            recyclerView.layoutManager = SuperLinearLayoutManager(this, 1, false)
+            recyclerView.layoutManager = SuperLinearLayoutManager(this, RecyclerView.VERTICAL, false)
             topicAdapter.isOpenLoadMore(false)
             topicAdapter.isOpenStatusView(false)
             val data = ArrayList<IViewType?>()
@@ -269,11 +268,11 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
     override fun showNetErrorView() {
         mAdapter?.showError()
         mRlTitleContainer?.let {
-            it.visibility = 8
+            it.visibility = View.GONE
             setLightStatusBar(true)
         }
         mRlDefaultTitleContainer?.let {
-            it.visibility = 0
+            it.visibility = View.VISIBLE
         }
     }
 
@@ -297,10 +296,10 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
             Exposure.with(mReportTag)?.loadDataFinish()
         }
         mRlTitleContainer?.let {
-            it.visibility = 0
+            it.visibility = View.VISIBLE
         }
         mRlDefaultTitleContainer?.let {
-            it.visibility = 8
+            it.visibility = View.GONE
         }
         if (mAdapter != null) {
             mAdapter?.addData(dataList)
@@ -488,19 +487,19 @@ class TopicDetailActivity : TopicBaseActivity<TopicDetailPresenter?>(), ITopicDe
             mTitleBg?.alpha = alpha
             if (alpha < 0.5f) {
                 setLightStatusBar(false)
-                // 4 is View.INVISIBLE, which keeps the title's layout space while it is hidden.
-                mTvTitle?.visibility = 4
+                // INVISIBLE keeps the title's layout space while it is hidden.
+                mTvTitle?.visibility = View.INVISIBLE
             } else {
                 setLightStatusBar(true)
-                mTvTitle?.visibility = 0
+                mTvTitle?.visibility = View.VISIBLE
                 // The title fades in over the upper half of the header range. A header alpha of
                 // 0.5 maps to 0, and 1.0 maps to 1.
                 mTvTitle?.alpha = (alpha - 0.5f) * 2
             }
             if (alpha == 1.0f && mDivider != null) {
-                mDivider?.visibility = 0
+                mDivider?.visibility = View.VISIBLE
             } else if (alpha != 1.0f && mDivider != null) {
-                mDivider?.visibility = 8
+                mDivider?.visibility = View.GONE
             }
             if (mIvBack != null && mIvBackMask != null) {
                 mIvBack?.alpha = alpha

@@ -1,5 +1,7 @@
 package com.zenvora.nmhj.ui.fragment.approval
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvora.nmhj.app.eventViewModel
 import com.zenvora.nmhj.app.base.BaseFragment1
 import com.zenvora.nmhj.data.model.bean.ShortVideoListBean
@@ -123,16 +125,15 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
                 hotIdList.add(list[i].shortDramaId)
             }
         }
-        // 0 and 8 are View.VISIBLE and View.GONE. With no history, 0 is stored under
-        // "show_recently_short_video" and the row is hidden.
+        // With no history, 0 is stored under "show_recently_short_video" and the row is hidden.
         if (hotIdList.size > 0) {
-            mViewBind.layoutRecentRecord.setVisibility(0)
+            mViewBind.layoutRecentRecord.setVisibility(View.VISIBLE)
             loadRecentDramas(hotIdList)
             return
         }
         com.zenvora.nmhj.app.util.SpHelper.putInt("show_recently_short_video", 0)
         recentHidden = true
-        mViewBind.layoutRecentRecord.setVisibility(8)
+        mViewBind.layoutRecentRecord.setVisibility(View.GONE)
     }
 
     private fun handleRecordUpdate(bean: com.zenvora.nmhj.data.model.bean.ShortVideoWatchRecordBean?): Unit {
@@ -273,7 +274,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
         // history. recentCollapsed is only recorded here.
         setOnclickNoRepeat(mViewBind.ivCloseRecent) {
             setRecentCollapsed(true)
-            mViewBind.layoutRecentPlay.setVisibility(8)
+            mViewBind.layoutRecentPlay.setVisibility(View.GONE)
             com.zenvora.nmhj.app.util.SpHelper.putInt("show_recently_short_video", 0)
         }
         watchRecordAdapter = com.zenvora.nmhj.ui.adapter.WatchShortPlayRecordAdapter(cSJRecordDataList, object: com.zenvora.nmhj.ui.adapter.WatchShortPlayRecordAdapter.OnItemClickListener {
@@ -283,9 +284,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
                 this@SmallTheaterSingleApprovalFragment.startActivity(intent)
             }
         })
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL. The same applies to the hot drama row
-        // below.
-        mViewBind.rvWatchRecord.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(requireContext(), 0, false))
+        mViewBind.rvWatchRecord.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
         mViewBind.rvWatchRecord.setAdapter(watchRecordAdapter)
         hotAdapter = com.zenvora.nmhj.ui.adapter.ShortVideoHotAdapter(hotDramaList, object: com.zenvora.nmhj.ui.adapter.ShortVideoHotAdapter.OnItemClickListener {
             public override fun onItemClick(item: com.zenvora.nmhj.data.model.bean.ShortDramaInfoVOListBean): Unit {
@@ -294,7 +293,7 @@ class SmallTheaterSingleApprovalFragment() : BaseFragment1<SmallThreaterViewMode
                 this@SmallTheaterSingleApprovalFragment.startActivity(intent)
             }
         })
-        mViewBind.rvHotDrama.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(requireContext(), 0, false))
+        mViewBind.rvHotDrama.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
         mViewBind.rvHotDrama.setAdapter(hotAdapter)
         hotPlayAdapter = com.zenvora.nmhj.ui.adapter.ShortVideoHotPlayAdapter(hotPlayRecordList, object: com.zenvora.nmhj.ui.adapter.ShortVideoHotPlayAdapter.OnItemClickListener {
             public override fun onItemClick(item: UserShortDramaRecordVOListBean): Unit {
