@@ -142,8 +142,7 @@ class RecentLovePlayActivity : BaseIntentActivity<RecentLovePlayPresenter>(), IR
                 // updated.
                 try {
                     val decorView = window
-                    // Int.MIN_VALUE: draw the system bar backgrounds
-                    decorView.addFlags(Int.MIN_VALUE)
+                    decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     decorView.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     val decor = decorView.decorView
                     // 0 clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, so the icons draw light on the
@@ -162,7 +161,7 @@ class RecentLovePlayActivity : BaseIntentActivity<RecentLovePlayPresenter>(), IR
             if (sdk >= Build.VERSION_CODES.M) {
                 try {
                     val decorView = window
-                    decorView.addFlags(Int.MIN_VALUE)
+                    decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     decorView.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     val decor = decorView.decorView
                     decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
