@@ -282,7 +282,8 @@ public class AdUtils {
                                     if (adConfigBean.getAdPlace() == 50)
                                         imgStauts.setImageResource(R.drawable.ad_stauts_1);
                                     else imgStauts.setImageResource(R.drawable.ad_stauts_3);
-                                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+                                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
+                                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     params.topMargin = DensityUtil.dp2px(ActivityManager.getInstance().getCurrentActivity(), 60.0F);
 
                                     ViewGroup viewGroup = ActivityManager.getInstance().getCurrentActivity().findViewById(android.R.id.content);

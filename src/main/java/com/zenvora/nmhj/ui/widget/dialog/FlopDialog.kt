@@ -27,7 +27,11 @@ class FlopDialog(context: Context, bean: FlopBean, listener: FlopListener) : The
             }
             cards.addView(card)
         }
-        parent.addView(cards, parent.indexOfChild(message) + 1, LinearLayout.LayoutParams(-1, -2))
+        parent.addView(
+            cards,
+            parent.indexOfChild(message) + 1,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
         button(R.id.btn_dialog_confirm, null) {}
     }
 }
