@@ -1,6 +1,7 @@
 package com.vivo.minigamecenter.search
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.vivo.game.os.R
 import com.vivo.minigamecenter.common.item.SingleLineItem
@@ -62,7 +63,7 @@ class GameSearchActivity: BaseMVPActivity<GameSearchPresenter>(), ISearchView {
     }
 
     override fun bindView() {
-        window.setSoftInputMode(48)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         val header = findViewById<View>(R.id.game_search_header)
         // This needs mPresenter to be created already, otherwise the assertion throws.
         mSearchHeaderPresenter = GameSearchHeaderPresenter(this, header, mPresenter!!)
