@@ -20,8 +20,9 @@ import com.elvetor.ad.utils.XLog;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,7 +38,7 @@ public class AdConfigLoader {
      * Set only by createFactory. While it is null, the SP writes below are skipped.
      */
     private static Context appContext;
-    private static HashMap<Integer, List<AdConfigListBean>> configCache = new HashMap<>();
+    private static final Map<Integer, List<AdConfigListBean>> configCache = new ConcurrentHashMap<>();
 
     public static void loadAdConfig(int positionId, IAdSource adSource) {
         loadAdConfigWithCache(positionId, adSource, false);
@@ -47,10 +48,7 @@ public class AdConfigLoader {
         // Cache hits return early only when adSource is non-null. A null source always reaches the
         // database query.
         if (adSource != null) {
-            List<AdConfigListBean> cachedConfigs;
-            synchronized (configCache) {
-                cachedConfigs = configCache.get(positionId);
-            }
+            List<AdConfigListBean> cachedConfigs = configCache.get(positionId);
             if (cachedConfigs != null && cachedConfigs.size() > 0) {
                 // Hands out the cached list instance itself. Nothing in this branch refreshes it.
                 adSource.success(cachedConfigs);
@@ -146,9 +144,7 @@ public class AdConfigLoader {
                             adSource.success(activeConfigList);
                             XLog.e("getAdType success ");
 
-                            synchronized (configCache) {
-                                configCache.put(positionId, activeConfigList);
-                            }
+                            configCache.put(positionId, activeConfigList);
 
                             if (useCache && appContext != null) {
                                 // Stored under "ad_id_<positionId>" in the "AdConfigList" file,
@@ -179,10 +175,7 @@ public class AdConfigLoader {
      */
     public static void loadAdConfigByIo(int positionId, IAdSource adSource, boolean useCache) {
         if (adSource != null) {
-            List<AdConfigListBean> cachedConfigs;
-            synchronized (configCache) {
-                cachedConfigs = configCache.get(positionId);
-            }
+            List<AdConfigListBean> cachedConfigs = configCache.get(positionId);
             if (cachedConfigs != null && cachedConfigs.size() > 0) {
                 adSource.success(cachedConfigs);
                 return;
@@ -261,9 +254,7 @@ public class AdConfigLoader {
 
                         // Cached whether or not a source was given. This is what lets a
                         // null-source refresh update the caches.
-                        synchronized (configCache) {
-                            configCache.put(positionId, activeConfigList);
-                        }
+                        configCache.put(positionId, activeConfigList);
 
                         if (useCache && appContext != null) {
                             String json = GsonUtils.toJson(cacheList);
