@@ -1,13 +1,19 @@
 package com.elvetor.ad.toutiao;
 
 import android.os.Bundle;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-/** Reads the error of a Pangle reward from the extra bundle it arrives with. */
+/** Reads the amount and error of a Pangle reward from the extra bundle it arrives with. */
 class RewardBundleParser {
     private final Bundle extra;
 
     RewardBundleParser(Bundle extra) {
         this.extra = extra == null ? new Bundle() : extra;
+    }
+
+    int getRewardAmount() {
+        Object amount = extra.get(TTRewardVideoAd.REWARD_EXTRA_KEY_REWARD_AMOUNT);
+        return amount instanceof Number ? ((Number) amount).intValue() : 0;
     }
 
     int getErrorCode() {

@@ -76,10 +76,8 @@ class RewardInteractionOnCached implements TTRewardVideoAd.RewardAdInteractionLi
     public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle extraInfo) {
         // The amount slot of RewardVideoBean is filled from the amount in extraInfo. The name comes
         // from the request's rewardName because this hook supplies none.
-        Object amountValue = extraInfo != null ? extraInfo.get(TTRewardVideoAd.REWARD_EXTRA_KEY_REWARD_AMOUNT) : null;
-        int rewardAmount = amountValue instanceof Number ? ((Number) amountValue).intValue() : 0;
         List arrayList = new ArrayList();
-        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, rewardAmount, this.callback.rewardName);
+        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, new RewardBundleParser(extraInfo).getRewardAmount(), this.callback.rewardName);
         arrayList.add(rewardVideoBean);
         XLog.e("TouTiaoAdFactory", "RewardVideo onRewardVerify rewardVerify = " + rewardVerify + ", adPlaceId " + this.callback.adPlaceId);
         // Here, unlike RewardInteractionOnLoad, the error code and message are taken from

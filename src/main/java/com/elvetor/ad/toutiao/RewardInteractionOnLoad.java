@@ -76,10 +76,8 @@ class RewardInteractionOnLoad implements TTRewardVideoAd.RewardAdInteractionList
     public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle extraInfo) {
         // The amount slot of RewardVideoBean is filled from the amount in extraInfo, with the name
         // taken from the request.
-        Object amountValue = extraInfo != null ? extraInfo.get(TTRewardVideoAd.REWARD_EXTRA_KEY_REWARD_AMOUNT) : null;
-        int rewardAmount = amountValue instanceof Number ? ((Number) amountValue).intValue() : 0;
         List arrayList = new ArrayList();
-        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, rewardAmount, this.callback.rewardName);
+        RewardVideoBean rewardVideoBean = new RewardVideoBean(rewardVerify, new RewardBundleParser(extraInfo).getRewardAmount(), this.callback.rewardName);
         arrayList.add(rewardVideoBean);
         XLog.e("TouTiaoAdFactory", "RewardVideo onRewardArrived rewardVerify = " + rewardVerify + ", adPlaceId " + this.callback.adPlaceId);
         if (this.callback.factory.rewardListener != null) {
