@@ -213,13 +213,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtil.px2dp(context, viewWidth), DensityUtil.px2dp(context, viewHeight))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
-                .setMediationAdSlot(new MediationAdSlot.Builder()
-                        .setExtraObject("requestId", requestId)
-                        .setExtraObject("positionId", position)
-                        .setExtraObject("adRequestId", info.getRequestIdStr())
-                        .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
-                        .build())
+                .setMediationAdSlot(gromoreSlot(requestId, position, info, extraMap).build())
                 .build();
         // The loader is built on the chosen Activity, while the size conversion above uses the
         // factory context.
@@ -265,12 +259,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                 .setOrientation(1)//设置垂直方向
                 .setExpressViewAcceptedSize(DensityUtil.px2dp(context, screenWidth), DensityUtil.px2dp(context, screenHeight)) //设置广告itemView的宽高
                 .setImageAcceptedSize(640, 320)
-                .setMediationAdSlot(new MediationAdSlot.Builder()
-                        .setExtraObject("requestId", requestId)
-                        .setExtraObject("positionId", position)
-                        .setExtraObject("adRequestId", info.getRequestIdStr())
-                        .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
+                .setMediationAdSlot(gromoreSlot(requestId, position, info, extraMap)
                         .setBidNotify(true)
                         .build())
                 .build();
@@ -345,12 +334,7 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
                 .setImageAcceptedSize(640, 320)
                 .setExpressViewAcceptedSize(DensityUtil.px2dp(context, screenWidth), DensityUtil.px2dp(context, screenHeight))
                 .setOrientation(1)
-                .setMediationAdSlot(new MediationAdSlot.Builder()
-                        .setExtraObject("requestId", requestId)
-                        .setExtraObject("positionId", position)
-                        .setExtraObject("adRequestId", info.getRequestIdStr())
-                        .setExtraObject("adSource", String.valueOf(12))
-                        .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap))
+                .setMediationAdSlot(gromoreSlot(requestId, position, info, extraMap)
                         .setBidNotify(true)
                         .build())
                 .build();
@@ -391,4 +375,13 @@ public class TouTiaoAdFactory extends BaseAdFactory2 {
         adNativeLoader.loadSplashAd(adSlot, new SplashLoadListener(this, adPlaceId, info, position, reqId, viewGroup), timeOut);
     }
 
+    /** The mediation slot that carries a request's ids and its extras to GroMore. */
+    private MediationAdSlot.Builder gromoreSlot(long requestId, int position, SdkInfo info, Map<String, String> extraMap) {
+        return new MediationAdSlot.Builder()
+                .setExtraObject("requestId", requestId)
+                .setExtraObject("positionId", position)
+                .setExtraObject("adRequestId", info.getRequestIdStr())
+                .setExtraObject("adSource", String.valueOf(12))
+                .setExtraObject("gromoreExtra", GsonUtils.toJson(extraMap));
+    }
 }
