@@ -61,6 +61,19 @@ public class SplashActivityTest {
     }
   }
 
+  /** A user who agreed and logged in on an earlier start. */
+  private static void saveLogin() {
+    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
+    SpHelper.INSTANCE.putString("token", "saved-token");
+    SpHelper.INSTANCE.putString("uuid", "1");
+  }
+
+  private static void loadAdConfig(int place) throws InterruptedException {
+    YoYoApplication.instance.init(true, false);
+    AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
+    waitFor(() -> AdConfigManager.getInstance().getAdConfig(place) != null, 5);
+  }
+
   private static Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     return dialog != null && dialog.isShowing() ? dialog : null;
@@ -171,12 +184,8 @@ public class SplashActivityTest {
 
   @Test
   public void aLaterStartWithASavedLoginShowsTheLaunchScenesSplashAdThenTheMainScreen() throws Exception {
-    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
-    SpHelper.INSTANCE.putString("token", "saved-token");
-    SpHelper.INSTANCE.putString("uuid", "1");
-    YoYoApplication.instance.init(true, false);
-    AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
-    waitFor(() -> AdConfigManager.getInstance().getAdConfig(1) != null, 5);
+    saveLogin();
+    loadAdConfig(1);
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertNull(dialog());
@@ -191,9 +200,7 @@ public class SplashActivityTest {
 
   @Test
   public void aLaterStartWithoutAnAdConfigForItsSceneGoesStraightToTheMainScreen() throws Exception {
-    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
-    SpHelper.INSTANCE.putString("token", "saved-token");
-    SpHelper.INSTANCE.putString("uuid", "1");
+    saveLogin();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
         .putExtra(SplashActivity.KEY_AD_SCENES, 999);
     Robolectric.buildActivity(SplashActivity.class, intent).setup();
@@ -205,12 +212,8 @@ public class SplashActivityTest {
 
   @Test
   public void aLaterStartWhoseScenesAdIsNotASplashAdGoesToTheMainScreen() throws Exception {
-    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
-    SpHelper.INSTANCE.putString("token", "saved-token");
-    SpHelper.INSTANCE.putString("uuid", "1");
-    YoYoApplication.instance.init(true, false);
-    AdConfigManager.getInstance().initAdConfig(RuntimeEnvironment.getApplication());
-    waitFor(() -> AdConfigManager.getInstance().getAdConfig(89) != null, 5);
+    saveLogin();
+    loadAdConfig(89);
     // place 89's ad has type 2, not the splash type 1
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
         .putExtra(SplashActivity.KEY_AD_SCENES, 89);
@@ -222,9 +225,7 @@ public class SplashActivityTest {
 
   @Test
   public void aTabConfigThatCannotBeLoadedShowsTheNetErrorDialogWhoseRetryOpensTheMainScreen() throws Exception {
-    SpHelper.INSTANCE.putBoolean("is_user_agree", true);
-    SpHelper.INSTANCE.putString("token", "saved-token");
-    SpHelper.INSTANCE.putString("uuid", "1");
+    saveLogin();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
         .putExtra(SplashActivity.KEY_AD_SCENES, 0);
     System.setProperty("app.server", "http://127.0.0.1:9/");
