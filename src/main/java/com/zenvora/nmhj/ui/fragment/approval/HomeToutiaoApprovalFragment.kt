@@ -2048,10 +2048,6 @@ class HomeToutiaoApprovalFragment :
                                 requestHomeViewModel.reportAdEcpm(ecpmBean, 0)
                             }
 
-                            17 -> {
-                                if (this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
-                            }
-
                             // The bean is stored first so that a failure or close of placement 17
                             // can still pay out through showFallbackReward.
                             5, 8, 9 -> {
@@ -2064,7 +2060,9 @@ class HomeToutiaoApprovalFragment :
                                 }
                             }
                         }
-                    } else if (ecpmBean.adPlacement == 17) {
+                    }
+                    // Placement 17, rewarded or not, pays the 5/8/9 reward stored before it.
+                    if (ecpmBean.adPlacement == 17) {
                         if (this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
                     }
                 }
