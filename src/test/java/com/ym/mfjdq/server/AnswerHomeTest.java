@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ym.mfjdq.R;
 import com.zenvora.nmhj.app.YoYoApplication;
 import com.zenvora.nmhj.app.util.SpHelper;
+import com.zenvora.nmhj.app.util.TimeUtil;
 import com.zenvora.nmhj.home.customview.AnswerItemView;
 import com.zenvora.nmhj.ui.activity.MainActivity;
 import com.zenvora.nmhj.ui.widget.dialog.AnswerRewardDialog;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The review build's answer home (the draw-video feed with its quizzes), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,8 @@ public class AnswerHomeTest {
   @Before
   public void openHome() throws Exception {
     StubServer.start();
+    // the click guard outlives each test while the looper's clock starts again: an earlier test's click is let lapse
+    ReflectionHelpers.setStaticField(TimeUtil.class, "lastClick", 0L);
     user = logInVisitor("answer-" + System.nanoTime(), "{\"tabConfig\":[{\"tabType\":1,\"tabName\":\"answer\"}]}");
     SpHelper.INSTANCE.putBoolean("wx_login_status", true);
     YoYoApplication.getInstance().init(true, false);
@@ -110,8 +114,6 @@ public class AnswerHomeTest {
 
   @Test
   public void everydayWithdrawAndAlipaySignOpenTheirDialogs() throws Exception {
-    // the entries' click guard is app-wide and its clock starts again in each test: let another test's click lapse
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     activity.findViewById(R.id.everyday_withdraw_layout).performClick();
     assertTrue(ShadowDialog.getLatestDialog() instanceof EverydayWithdrawDialog);
     ShadowDialog.getLatestDialog().dismiss();

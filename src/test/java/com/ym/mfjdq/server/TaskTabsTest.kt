@@ -12,6 +12,7 @@ import com.ym.mfjdq.tools.Toasts.toastText
 import com.zenvora.nmhj.app.YoYoApplication
 import com.zenvora.nmhj.app.appViewModel
 import com.zenvora.nmhj.app.util.SpHelper
+import com.zenvora.nmhj.app.util.TimeUtil
 import com.zenvora.nmhj.network.NetworkApi
 import com.zenvora.nmhj.ui.activity.MainActivity
 import com.zenvora.nmhj.ui.widget.dialog.CheckInWxLoginDialog
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.time.LocalDate
 
@@ -44,6 +46,8 @@ class TaskTabsTest {
     @Before
     fun logIn() {
         StubServer.start()
+        // the click guard outlives each test while the looper's clock starts again: an earlier test's click is let lapse
+        ReflectionHelpers.setStaticField(TimeUtil::class.java, "lastClick", 0L)
         val device = "task-test-" + System.nanoTime()
         val info = NetworkApi.service.visitorLogin(device).blockingFirst().data!!
         SpHelper.putString("token", info.userInfoVo!!.token)
