@@ -595,7 +595,7 @@ class SplashActivity : AppCompatActivity() {
                 // A failed secondary ad hides its container before going to main.
                 adContainerTwo?.visibility = View.GONE
                 if (info != null) {
-                    AdUtils.reportAdRequestEnd(info?.source, info?.adPlaceId, "开屏广告", "", scenes, info?.uuAdId!!, "失败", "", CountdownHelper.calcDuration(info?.requestStartTime.toString(), info?.requestEndTime.toString()), errorMsg, requestCode)
+                    AdUtils.reportAdRequestEnd(info.source, info.adPlaceId, "开屏广告", "", scenes, info.uuAdId!!, "失败", "", CountdownHelper.calcDuration(info.requestStartTime.toString(), info.requestEndTime.toString()), errorMsg, requestCode)
                 }
                 goToMain()
             }
