@@ -2062,9 +2062,7 @@ class HomeToutiaoApprovalFragment :
                         }
                     }
                     // Placement 17, rewarded or not, pays the 5/8/9 reward stored before it.
-                    if (ecpmBean.adPlacement == 17) {
-                        if (this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
-                    }
+                    if (ecpmBean.adPlacement == 17 && this@HomeToutiaoApprovalFragment.ecpmBean != null) submitEcpmReward()
                 }
 
                 // 上报广告关闭
