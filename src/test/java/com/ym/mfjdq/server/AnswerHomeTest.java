@@ -98,6 +98,13 @@ public class AnswerHomeTest {
   }
 
   @Test
+  public void theRedPacketPopsUpByItselfAMinuteAfterTheFeedOpens() throws Exception {
+    // the countdown starts a minute after the view is set up and runs the feed's first popup time, 5 s
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+    assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof AnswerRewardDialog);
+  }
+
+  @Test
   public void doubleRewardComesThroughTwoRewardAds() throws Exception {
     int ingots = user.userHaveYuanBaoNum;
     activity.findViewById(R.id.relive_double_layout).performClick();

@@ -2498,9 +2498,9 @@ class HomeToutiaoApprovalFragment :
      * 红包弹窗自动弹出倒计时：首次与后续使用不同的秒数
      */
     private fun startAutoPopupCountDown(config: ShortVideoConfig) {
-        // The popup countdown runs only while autoSwitchCount is negative; at zero or above this
-        // returns before any timer is created or started.
-        if (autoSwitchCount >= 0) {
+        // Once a follow-up popup has been counted in this round, this returns before any timer is
+        // created or started. A new round sets autoSwitchCount back to 0.
+        if (autoSwitchCount > 0) {
             return
         }
         val videoConfig = config.shortVideoConfig
