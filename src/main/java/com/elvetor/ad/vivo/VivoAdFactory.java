@@ -34,6 +34,7 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -516,13 +517,16 @@ public class VivoAdFactory extends BaseAdFactory2 {
                         }
                         rewardAdHolder = new VivoAd(rewardVideoAd, adId);
                         rewardAdHolder.setSdkInfo(sdkInfo);
-                        // For a non-main request the holder is still created and the win notice
-                        // still sent. Neither the listener nor reportAdState is called.
+                        // For a non-main request the holder is stored into the AdResult at
+                        // resultIndex, as for native ads, and no listener call or state report
+                        // happens.
                         if (isMainRequest) {
                             if (rewardVideoListener != null) {
                                 rewardVideoListener.adSuccess(sdkInfo, loadNum, resultId, rewardAdHolder);
                             }
                             reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
+                        } else {
+                            adResults.get(resultIndex).setList(Collections.singletonList(rewardAdHolder));
                         }
                     }
                 }
@@ -633,6 +637,8 @@ public class VivoAdFactory extends BaseAdFactory2 {
                                 rewardVideoListener.adSuccess(sdkInfo, loadNum, resultId, rewardAdHolder);
                             }
                             reportAdState(screen, AnalysisUtils.TYPE_SUCCESS);
+                        } else {
+                            adResults.get(resultIndex).setList(Collections.singletonList(rewardAdHolder));
                         }
                     }
                 }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.elvetor.ad.bean.AdConfigListBean;
+import com.elvetor.ad.bean.AdResult;
 import com.elvetor.ad.bean.SdkInfo;
 import com.elvetor.ad.gen.DaoSession;
 import com.elvetor.ad.main.AdServerPresenter;
@@ -31,6 +33,7 @@ import com.elvetor.ad.utils.AnalysisUtils;
 import com.elvetor.ad.utils.GreenDaoManager;
 import com.elvetor.ad.utils.SPUtils;
 import com.elvetor.ad.utils.TimeUtils;
+import com.elvetor.ad.vivo.VivoAdFactory;
 import com.ym.mfjdq.server.AdConfigEndpoints;
 import com.zenvora.nmhj.data.model.bean.AdConfigBean;
 import com.zenvora.nmhj.data.model.bean.EcpmBean;
@@ -238,6 +241,17 @@ public class AdLibraryTest {
         assertTrue(loaded[0].show(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(Arrays.asList("loaded BAIDU", "show", "reward 1", "close"), events);
+    }
+
+    @Test
+    public void aVivoRewardLoadedForALaterConfigIsKeptInItsResult() throws Exception {
+        SparseArray<AdResult> results = new SparseArray<>();
+        results.put(1, new AdResult(15, 15L, 9011, null));
+        VivoAdFactory vivo = new VivoAdFactory(Robolectric.buildActivity(Activity.class).setup().get());
+        vivo.setConfig(results, 1);
+        vivo.getRewardVideo(9011, 9011, 1L, "vivo-reward", "", "", 1, 1, 1);
+        await(() -> results.get(1).getList() != null);
+        assertTrue(results.get(1).getList().get(0) instanceof YyAd);
     }
 
     @Test
