@@ -3,6 +3,8 @@ package com.elvetor.ad.yyplat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -172,8 +174,8 @@ public class YyAdLoader extends AdInnerFactory2 {
                         @Override
 
                         public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                            // Exposure, the show callbacks and finishing happen only when a skip
-                            // view was given.
+                            // A skip view, when given, is shown and decides when the splash
+                            // finishes.
                             if (skipView != null) {
                                 skipView.setVisibility(View.VISIBLE);
                                 yyNativeAd.exposure(splashContainer);
@@ -212,6 +214,15 @@ public class YyAdLoader extends AdInnerFactory2 {
                                     finishSplash(sdkType, sdkInfo, false);
                                 }
 
+                            } else {
+                                // With no skip view, the ad is exposed and shown all the same,
+                                // and the splash finishes after the splash timeout in seconds.
+                                yyNativeAd.exposure(splashContainer);
+                                if (splashListener != null) {
+                                    splashListener.adShow(sdkType, sdkInfo);
+                                }
+                                recordShow(sdkType, callTimes, null, sdkInfo);
+                                new Handler(Looper.getMainLooper()).postDelayed(() -> finishSplash(sdkType, sdkInfo, false), getSplashTimeout() * 1000L);
                             }
                             // Returning false lets Glide still set the drawable on imageView.
                             return false;
