@@ -42,7 +42,6 @@ import com.zenvora.nmhj.app.util.TimeUtil
 import com.zenvora.nmhj.app.util.WxLoginHelper
 import com.zenvora.nmhj.commonfunction.notification.CountdownHelper
 import com.zenvora.nmhj.data.model.bean.AdRewardResponse
-import com.zenvora.nmhj.data.model.bean.AliSignBean
 import com.zenvora.nmhj.data.model.bean.AlipaySignBean
 import com.zenvora.nmhj.data.model.bean.PayResult
 import com.zenvora.nmhj.data.model.bean.ReportBehaviorBean
@@ -100,7 +99,6 @@ import org.libpag.PAGFile
 class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, FragmentSmallTheaterSingleMainTwoBinding>() {
 
     private var alipaySignBean: AlipaySignBean? = null
-    private var pendingAuth: ((AliSignBean) -> Unit)? = null
 
     private val shortVideoViewModel: RequestShortVideoViewModel by viewModels()
     private val userInfoModel: RequestUserInfoModel by viewModels()
@@ -968,7 +966,7 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                         return
                     }
                     // 未绑定支付宝时先走支付宝授权
-                    pendingAuth = { bean: AliSignBean ->
+                    userInfoModel.requestAlipayAuth().observe(this) { bean ->
                         AlipayHelper.auth(requireActivity(), bean.url, object : AlipayHelper.AlipayCallback {
                             override fun onPayCallback(isSuccess: Boolean, result: PayResult?) {
                                 rewardId = id
@@ -986,7 +984,6 @@ class SmallTheaterSingleMainTwoFragment : BaseFragment1<ShortPlayViewModel, Frag
                             }
                         })
                     }
-                    userInfoModel.requestAliSign()
                     // The withdrawal is not requested here. After login, the userLoginInfo
                     // observer sees alipayLoginPending and calls requestReward again on channel 1.
                     return
