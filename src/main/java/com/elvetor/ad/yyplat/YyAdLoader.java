@@ -174,55 +174,49 @@ public class YyAdLoader extends AdInnerFactory2 {
                         @Override
 
                         public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                            // A skip view, when given, is shown and decides when the splash
-                            // finishes.
+                            // A skip view, when given, is shown and decides when the splash finishes.
+                            // Without one the ad is exposed and shown all the same.
                             if (skipView != null) {
                                 skipView.setVisibility(View.VISIBLE);
-                                yyNativeAd.exposure(splashContainer);
+                            }
+                            yyNativeAd.exposure(splashContainer);
 
-                                if (splashListener != null) {
-                                    splashListener.adShow(sdkType, sdkInfo);
-                                }
-                                recordShow(sdkType, callTimes, skipView, sdkInfo);
+                            if (splashListener != null) {
+                                splashListener.adShow(sdkType, sdkInfo);
+                            }
+                            recordShow(sdkType, callTimes, skipView, sdkInfo);
 
-                                if (skipView instanceof CircleBarView) {
-                                    CircleBarView circleBarView = (CircleBarView) skipView;
-                                    // The countdown length is in milliseconds. A splash timeout of
-                                    // 3 gives 3000. Zero or less falls back to 5000.
-                                    circleBarView.setProgressNum(100.0F, getSplashTimeout() > 0 ? getSplashTimeout() * 1000 : 5000);
-                                    circleBarView.anim.setAnimationListener(new Animation.AnimationListener() {
-                                        @Override
-                                        public void onAnimationStart(Animation animation) {
+                            if (skipView instanceof CircleBarView) {
+                                CircleBarView circleBarView = (CircleBarView) skipView;
+                                // The countdown length is in milliseconds. A splash timeout of
+                                // 3 gives 3000. Zero or less falls back to 5000.
+                                circleBarView.setProgressNum(100.0F, getSplashTimeout() > 0 ? getSplashTimeout() * 1000 : 5000);
+                                circleBarView.anim.setAnimationListener(new Animation.AnimationListener() {
+                                    @Override
+                                    public void onAnimationStart(Animation animation) {
 
-                                        }
+                                    }
 
-                                        @Override
-                                        public void onAnimationEnd(Animation animation) {
-                                            XLog.e("LogUtil", "onAnimationEnd: 自定义广告请求完成");
-                                            // With a CircleBarView, the splash finishes when the
-                                            // countdown animation ends. Any other skip view
-                                            // finishes at once.
-                                            finishSplash(sdkType, sdkInfo, false);
-                                        }
+                                    @Override
+                                    public void onAnimationEnd(Animation animation) {
+                                        XLog.e("LogUtil", "onAnimationEnd: 自定义广告请求完成");
+                                        // With a CircleBarView, the splash finishes when the
+                                        // countdown animation ends. Any other skip view
+                                        // finishes at once.
+                                        finishSplash(sdkType, sdkInfo, false);
+                                    }
 
-                                        @Override
-                                        public void onAnimationRepeat(Animation animation) {
+                                    @Override
+                                    public void onAnimationRepeat(Animation animation) {
 
-                                        }
-                                    });
-                                } else {
-                                    finishSplash(sdkType, sdkInfo, false);
-                                }
-
-                            } else {
-                                // With no skip view, the ad is exposed and shown all the same,
-                                // and the splash finishes after the splash timeout in seconds.
-                                yyNativeAd.exposure(splashContainer);
-                                if (splashListener != null) {
-                                    splashListener.adShow(sdkType, sdkInfo);
-                                }
-                                recordShow(sdkType, callTimes, null, sdkInfo);
+                                    }
+                                });
+                            } else if (skipView == null) {
+                                // With no skip view, the splash finishes after the splash timeout in
+                                // seconds.
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> finishSplash(sdkType, sdkInfo, false), getSplashTimeout() * 1000L);
+                            } else {
+                                finishSplash(sdkType, sdkInfo, false);
                             }
                             // Returning false lets Glide still set the drawable on imageView.
                             return false;
